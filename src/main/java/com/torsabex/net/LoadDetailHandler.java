@@ -1,0 +1,35 @@
+package com.torsabex.net;
+
+import com.torsabex.model.Product2;
+import com.torsabex.util.ResponseParser;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+final class LoadDetailHandler extends AsyncHttpResponseHandler {
+
+	final ResultCallback callback;
+
+	LoadDetailHandler(ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onSuccess(int i, Header[] headers, byte[] bytes) {
+		List<Product2> list = ResponseParser.parseIngredientProducts(new String(bytes));
+		if (list != null) {
+			callback.onSuccess(list);
+		} else {
+			callback.onFailure("null");
+		}
+	}
+
+	@Override
+	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+		if (callback != null) {
+			callback.onFailure(throwable.getMessage());
+		}
+	}
+}

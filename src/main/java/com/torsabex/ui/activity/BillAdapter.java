@@ -1,0 +1,34 @@
+package com.torsabex.ui.activity;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torsabex.widgets.adapter.BaseListAdapter;
+import com.torsabex.widgets.adapter.ViewHolder;
+import com.cvgbsgu.dfghud.R;
+
+/**
+ * activity.values and activity.colors are indexed by item position, so both need at least as many
+ * entries as items.
+ */
+class BillAdapter extends BaseListAdapter<String> {
+
+    final BillAcitvity activity;
+
+    BillAdapter(final BillAcitvity activity, Context context, int itemLayoutResId) {
+        super(context, itemLayoutResId);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void bindItem(ViewHolder holder, String item, int position) {
+        TextView nameText = (TextView) holder.getView(R.id.name);
+        ImageView img = (ImageView) holder.getView(R.id.img);
+        // Item "abc" with value 12 shows "abc(￥12)".
+        nameText.setText(item + "(￥" + activity.values[position] + ")");
+        img.setBackgroundColor((Integer) activity.colors.get(position));
+
+    }
+
+}

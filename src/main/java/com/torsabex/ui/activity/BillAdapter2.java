@@ -1,0 +1,41 @@
+package com.torsabex.ui.activity;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.torsabex.util.FrescoHelper;
+import com.torsabex.widgets.adapter.BaseListAdapter;
+import com.torsabex.widgets.adapter.ViewHolder;
+import com.cvgbsgu.dfghud.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Bill list rows showing image, name, time and price.
+ */
+class BillAdapter2 extends BaseListAdapter<com.torsabex.model.Product>{
+
+	final BillAcitvity activity;
+	
+	BillAdapter2(BillAcitvity activity, Context context, int layoutResId) {
+		super(context, layoutResId);
+		this.activity = activity;
+	}
+	
+	
+	@Override
+	protected void convert(ViewHolder holder,
+			com.torsabex.model.Product item, int position) {
+		SimpleDraweeView img = holder.getView(R.id.img);
+		TextView name = holder.getView(R.id.name);
+		TextView date = holder.getView(R.id.date);
+		TextView price = holder.getView(R.id.price);
+		FrescoHelper.loadImage(activity.context, img, item.getImageUrl());
+		name.setText(item.getName());
+		date.setText(item.getTime());
+		// For example, price 99 is shown as "价格 ￥99".
+		price.setText("价格 ￥"+item.getPrice()+"");
+	}
+	
+	
+	
+}

@@ -1,0 +1,27 @@
+package com.torsabex.ui.activity;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torsabex.widgets.MyGridView;
+
+/**
+ * Holds one comment row's views so recycled rows skip findViewById.
+ */
+class CommentViewHolder2 {
+
+	final CommentAdapter2 adapter;
+	
+	CommentViewHolder2(CommentAdapter2 adapter){
+		this.adapter = adapter;
+	}
+	
+	ImageView headerImage;
+	TextView nameText;
+	TextView timeText;
+	TextView contentText;
+	MyGridView picGrid;
+	LinearLayout replyLayout;
+	TextView replyText;
+}

@@ -1,0 +1,63 @@
+package com.torsabex.ui.activity;
+
+import com.cvgbsgu.dfghud.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.Header;
+
+import com.torsabex.util.ResponseParser;
+import com.torsabex.util.ToastUtils;
+
+/**
+ * Handles one page of news items.
+ */
+class ConsultationListHandler extends AsyncHttpResponseHandler {
+
+	final ConsultationTypeActivity activity;
+
+	ConsultationListHandler(ConsultationTypeActivity consultationtypeactivity) {
+		super();
+		activity = consultationtypeactivity;
+	}
+
+	public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+		// The refresh indicator is stopped on every outcome before anything else.
+		activity.finishRefresh();
+		ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.request_failure));
+		// isRefreshing holds the "another page may exist" flag; a failure leaves it as it was.
+		activity.listView.setHasMore(activity.isRefreshing);
+		// The notice is shown only when nothing has ever loaded; an existing list stays on screen.
+		if (activity.categoryItems == null)
+			activity.noticeView.setVisibility(0);
+	}
+
+	public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+		activity.finishRefresh();
+		Map map = ResponseParser.parseNewsPage(new String(abyte0));
+		if (map.containsKey("errorMsg")) {
+			// An "errorMsg" key means the server rejected the request even though HTTP succeeded.
+			ToastUtils.showToast(activity.context, map.get("errorMsg").toString());
+			activity.listView.setHasMore(activity.isRefreshing);
+			if (activity.categoryItems == null)
+				activity.noticeView.setVisibility(0);
+		} else {
+			activity.noticeView.setVisibility(8);
+			List list = (List) map.get("content");
+			// A null or full page keeps paging open; only a page shorter than pageSize closes it.
+			if (list == null || list.size() >= activity.pageSize)
+				activity.isRefreshing = true;
+			else
+				activity.isRefreshing = false;
+			activity.listView.setHasMore(activity.isRefreshing);
+			// Appends when loading more; a refresh replaces the whole list.
+			if (activity.isLoadingMore)
+				activity.categoryItems.addAll(list);
+			else
+				activity.categoryItems = list;
+			activity.selectedAdapter.setData(activity.categoryItems);
+		}
+	}
+}

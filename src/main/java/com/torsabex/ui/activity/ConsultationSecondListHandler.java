@@ -1,0 +1,63 @@
+package com.torsabex.ui.activity;
+
+import com.cvgbsgu.dfghud.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.Header;
+
+import com.torsabex.util.ResponseParser;
+import com.torsabex.util.ToastUtils;
+
+/**
+ * Handles one page of activities, the same way as the news handler.
+ */
+class ConsultationSecondListHandler extends AsyncHttpResponseHandler {
+
+	final com.torsabex.ui.activity.ConsultationTypeActivity activity;
+
+	ConsultationSecondListHandler(com.torsabex.ui.activity.ConsultationTypeActivity consultationtypeactivity) {
+		super();
+		activity = consultationtypeactivity;
+	}
+
+	public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+		// The refresh indicator is stopped on every outcome.
+		activity.finishRefresh();
+		ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.request_failure));
+		// isRefreshing holds the "another page may exist" flag and is left unchanged on failure.
+		activity.listView.setHasMore(activity.isRefreshing);
+		// The notice is shown only when no activities have loaded yet.
+		if (activity.activities == null)
+			activity.noticeView.setVisibility(0);
+	}
+
+	public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+		activity.finishRefresh();
+		Map map = ResponseParser.parseActivityPage(new String(abyte0));
+		if (map.containsKey("errorMsg")) {
+			ToastUtils.showToast(activity.context, map.get("errorMsg").toString());
+			activity.listView.setHasMore(activity.isRefreshing);
+			if (activity.activities == null)
+				activity.noticeView.setVisibility(0);
+		} else {
+			activity.noticeView.setVisibility(8);
+			List list = (List) map.get("content");
+			// A null or full page keeps paging open; a page shorter than pageSize ends it.
+			if (list == null || list.size() >= activity.pageSize)
+				activity.isRefreshing = true;
+			else
+				activity.isRefreshing = false;
+			activity.listView.setHasMore(activity.isRefreshing);
+			if (activity.isLoadingMore)
+				activity.activities.addAll(list);
+			else
+				activity.activities = list;
+			// Cleared before setData so the adapter shows exactly the accumulated list.
+			activity.activityAdapter.clear();
+			activity.activityAdapter.setData(activity.activities);
+		}
+	}
+}

@@ -1,0 +1,124 @@
+package com.torsabex.ui.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.torsabex.widgets.CircleView;
+import com.cvgbsgu.dfghud.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import com.torsabex.model.Activity2;
+import com.torsabex.util.DateUtils;
+import com.torsabex.util.FrescoHelper;
+import com.torsabex.widgets.adapter.BaseListAdapter;
+import com.torsabex.widgets.adapter.ViewHolder;
+
+/**
+ * Binds activity rows; the button and badge depend on type, ended state and the apply and comment
+ * flags.
+ */
+class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
+	
+	final ConsultationTypeActivity activity;
+
+	ConsultationTypeAdapter(ConsultationTypeActivity consultationtypeactivity, Context context, int i) {
+		super(context, i);
+		this.activity = consultationtypeactivity;
+	}
+
+	@Override
+	protected void convert(ViewHolder viewholder, Activity2 activity2, int i) {
+
+		SimpleDraweeView simplegviDraweeView = (SimpleDraweeView) viewholder.findViewById(R.id.img2);
+		TextView textview = (TextView) viewholder.findViewById(R.id.text02);
+		TextView textview1 = (TextView) viewholder.findViewById(R.id.text_time2);
+		Button button = (Button) viewholder.findViewById(R.id.btn_in);
+		View view = viewholder.findViewById(R.id.bottom_line);
+		View view1 = viewholder.findViewById(R.id.bottom_view);
+		CircleView circleview = (CircleView) viewholder.findViewById(R.id.type);
+		TextView textview2 = (TextView) viewholder.findViewById(R.id.time_video);
+		// views tagged "retrieve" keep their own size; others get screen width at 16:9
+		if (!"retrieve".equals(((Object) (simplegviDraweeView.getTag())))) {
+			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) simplegviDraweeView.getLayoutParams();
+			layoutparams.width = activity.screenWidth;
+			layoutparams.height = activity.screenWidth / 16 * 9;
+			simplegviDraweeView.setLayoutParams(layoutparams);
+		}
+		textview.setText(activity2.getTitle());
+		int j = activity2.getType();
+		boolean flag = activity2.isEnded();
+		// Type 1: ended comes first, then comment allowed, else apply; only the ended state makes
+		// the button unclickable.
+		if (j == 1) {
+			if (flag) {
+				button.setText("\u5DF2\u7ED3\u675F");
+				button.setBackgroundResource(R.drawable.activity_btn_04);
+				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_grey_alpha));
+				circleview.setText("\u5DF2\u7ED3\u675F");
+				button.setClickable(false);
+			} else if (activity2.isCanComment()) {
+				button.setText("\u7559\u8a00");
+				button.setBackgroundResource(R.drawable.activity_btn);
+				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_blue_alpha));
+				circleview.setText("\u4E92\u52A8");
+				button.setClickable(true);
+			} else {
+				button.setText("\u7ACB\u5373\u7533\u8bf7");
+				button.setBackgroundResource(R.drawable.activity_btn);
+				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_blue_alpha));
+				circleview.setText("\u4E92\u52A8");
+				button.setClickable(true);
+			}
+		} else if (j == 2)
+			if (flag) {
+				if (activity2.isCanApply()) {
+					button.setText("\u586B\u5199\u62A5\u544A");
+					button.setBackgroundResource(R.drawable.activity_btn_03);
+					button.setClickable(true);
+				} else {
+					button.setText("\u5DF2\u7ED3\u675F");
+					button.setBackgroundResource(R.drawable.activity_btn_04);
+					button.setClickable(false);
+				}
+				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_grey_alpha));
+				circleview.setText("\u5DF2\u7ED3\u675F");
+			} else if (activity2.isCanApply()) {
+				button.setText("\u7533\u8bf7\u901a\u8fc7");
+				button.setBackgroundResource(R.drawable.activity_btn_02);
+				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_pink_alpha));
+				circleview.setText("\u8BD5\u7528");
+				button.setClickable(false);
+			} else if (activity2.isCanComment()) {
+				button.setText("\u5DF2\u7ECF\u7533\u8bf7");
+				button.setBackgroundResource(R.drawable.activity_btn_02);
+				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_pink_alpha));
+				circleview.setText("\u8BD5\u7528");
+				button.setClickable(false);
+			} else {
+				button.setText("\u7ACB\u5373\u7533\u8bf7");
+				button.setBackgroundResource(R.drawable.activity_btn_02);
+				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_pink_alpha));
+				circleview.setText("\u8BD5\u7528");
+				button.setClickable(true);
+			}
+		// Start and end are both parsed with "yyyy-MM-dd HH:mm:ss" and joined with "-" in a
+		// two-digit-year format.
+		textview1.setText((new StringBuilder(String.valueOf(DateUtils.formatDate(DateUtils.parseDate(activity2.getStartTime(), "yyyy-MM-dd HH:mm:ss"), "yy\u5E74MM\u6708dd\u65E5")))).append("-").append(DateUtils.formatDate(DateUtils.parseDate(activity2.getEndTime(), "yyyy-MM-dd HH:mm:ss"), "yy\u5E74MM\u6708dd\u65E5")).toString());
+		textview2.setVisibility(8);
+		FrescoHelper.loadImage(context, simplegviDraweeView, activity2.getImageUrl());
+		// The last row of activities hides both bottom views.
+		if (i == -1 + activity.activities.size()) {
+			view1.setVisibility(8);
+			view.setVisibility(8);
+		} else {
+			view1.setVisibility(0);
+			view.setVisibility(0);
+		}
+		// The row and the button capture this bind's type and item, so recycled rows act on the
+		// item they show.
+		viewholder.getConvertView().setOnClickListener(new ConsultationTypeClickListener(this, j, activity2));
+		button.setOnClickListener(new ConsultationApplyClickListener(this, flag, j, activity2));
+	}
+}

@@ -1,0 +1,40 @@
+package com.torsabex.ui.activity;
+
+import com.torsabex.util.ResponseParser;
+import com.torsabex.util.ToastUtils;
+import com.cvgbsgu.dfghud.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.util.Map;
+
+import org.apache.http.Header;
+
+/**
+ * Lowers the shown like count by one, but only after the server confirms.
+ */
+class DecrementCountResponseHandler extends AsyncHttpResponseHandler {
+	private final SelectedActivity activity;
+
+	DecrementCountResponseHandler(SelectedActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+		// A failed request leaves the count unchanged.
+		ToastUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.request_failure));
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		Map<String, String> map = ResponseParser.parseResultStatus(new String(responseBody));
+		// A server-reported error leaves the count as it was.
+		if (map.containsKey("errorMsg")) {
+			ToastUtils.showToast(this.activity.context, map.get("errorMsg"));
+		} else {
+			// Nothing here stops the count from going below zero.
+			this.activity.likeCounter.setCount(this.activity.likeCounter.getCount() - 1);
+			this.activity.likeCountText.setText("" + this.activity.likeCounter.getCount());
+		}
+	}
+}

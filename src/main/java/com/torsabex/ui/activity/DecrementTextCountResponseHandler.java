@@ -1,0 +1,40 @@
+package com.torsabex.ui.activity;
+
+import com.torsabex.util.ResponseParser;
+import com.torsabex.util.ToastUtils;
+import com.cvgbsgu.dfghud.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.util.Map;
+
+import org.apache.http.Header;
+
+/**
+ * Lowers a like count that is stored as text. It refreshes the like state after any server reply.
+ */
+class DecrementTextCountResponseHandler extends AsyncHttpResponseHandler {
+	private final SelectedActivity activity;
+
+	DecrementTextCountResponseHandler(SelectedActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+		ToastUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.request_failure));
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		Map<String, String> map = ResponseParser.parseResultStatus(new String(responseBody));
+		if (map.containsKey("errorMsg")) {
+			ToastUtils.showToast(this.activity.context, map.get("errorMsg"));
+		} else {
+			// Needs decimal text, or parseInt throws. For example, "10" becomes "9".
+			this.activity.likeCounter.setCountText("" + (Integer.parseInt(this.activity.likeCounter.getCountText()) - 1));
+			this.activity.likeCountView.setText(this.activity.likeCounter.getCountText());
+		}
+		// Called even when the server returned an error message.
+		this.activity.refreshLikeCount();
+	}
+}

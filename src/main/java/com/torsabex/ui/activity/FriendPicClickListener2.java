@@ -1,0 +1,33 @@
+package com.torsabex.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Opens DialogActivity over the activity's albumPics at the clicked position.
+ */
+class FriendPicClickListener2 implements View.OnClickListener{
+    final int position;
+    final FriendPicGridAdapter adapter;
+
+    FriendPicClickListener2(FriendPicGridAdapter adapter2, int position2) {
+        adapter=adapter2;
+        position = position2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Positions past the end of albumPics are ignored.
+        if(position<= adapter.friendActivity.albumPics.size()-1) {
+            Intent intent2 = new Intent(adapter.friendActivity.context, DialogActivity.class);
+            // The cast requires albumPics to be an ArrayList; any other List type throws
+            // ClassCastException.
+            intent2.putStringArrayListExtra("pics", (ArrayList<String>) adapter.friendActivity.albumPics);
+            intent2.putExtra("position", position);
+            adapter.friendActivity.startActivity(intent2);
+        }
+
+    }
+}

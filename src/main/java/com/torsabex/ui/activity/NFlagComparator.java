@@ -1,0 +1,32 @@
+package com.torsabex.ui.activity;
+
+import com.torsabex.model.Ingredient;
+
+import java.util.Comparator;
+
+class NFlagComparator implements Comparator {
+
+    final ProductDtlNewActivity activity;
+
+    NFlagComparator(final ProductDtlNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        Ingredient m1 = (Ingredient) o1;
+        Ingredient m2 = (Ingredient) o2;
+        return compareByN(m1, m2);
+    }
+
+    /**
+     * Ingredients with hasNFlag() true sort first: n2 - n1 gives -1 for (flagged, plain), 1 for
+     * the reverse, 0 otherwise.
+     */
+    public int compareByN(Ingredient in1, Ingredient in2) {
+        int n1 = in1.hasNFlag() ? 1 : 0;
+        int n2 = in2.hasNFlag() ? 1 : 0;
+        return n2 - n1;
+    }
+
+}

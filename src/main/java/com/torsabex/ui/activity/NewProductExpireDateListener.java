@@ -1,0 +1,29 @@
+package com.torsabex.ui.activity;
+
+import java.util.Calendar;
+
+import com.torsabex.widgets.dialog.OnDateSelectedListener;
+
+/**
+ * Receives the buy date from the picker.
+ */
+class NewProductExpireDateListener implements OnDateSelectedListener {
+
+    final NewProductActivity activity;
+
+    NewProductExpireDateListener(NewProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSelected(int year, int month, int day) {
+        Calendar instance = Calendar.getInstance();
+        int startY = instance.get(Calendar.YEAR);
+        // This uses the same mapping as the other date pickers. Index 50 is the current year, and
+        // month/day 0 become 1.
+        activity.pendingTitle = startY - 50 + year + "-" + (month + 1) + "-"
+                + (day + 1);
+        activity.buyDateView.setText(activity.pendingTitle);
+        activity.product.setBuyDate(activity.pendingTitle);
+    }
+}

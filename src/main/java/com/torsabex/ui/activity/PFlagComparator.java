@@ -1,0 +1,32 @@
+package com.torsabex.ui.activity;
+
+import com.torsabex.model.Ingredient;
+
+import java.util.Comparator;
+
+class PFlagComparator implements Comparator {
+
+    final ProductDtlNewActivity activity;
+
+    PFlagComparator(final ProductDtlNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        Ingredient p1 = (Ingredient) o1;
+        Ingredient p2 = (Ingredient) o2;
+        return compareByP(p1, p2);
+    }
+
+    /**
+     * Ingredients with hasPFlag() true sort first: n2 - n1 gives -1 for (flagged, plain), 1 for
+     * the reverse, 0 otherwise.
+     */
+    public int compareByP(Ingredient in1, Ingredient in2) {
+        int n1 = in1.hasPFlag() ? 1 : 0;
+        int n2 = in2.hasPFlag() ? 1 : 0;
+        return n2 - n1;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.torsabex.ui.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens product details unless the click ended a drag of the floating layout.
+ */
+class ProductDetailClickListener implements View.OnClickListener {
+
+    final SelectedActivity activity;
+
+    ProductDetailClickListener(SelectedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // moved is set by SelectedTouchListener once a drag passes 20px, and such a release is not
+        // treated as a click.
+        if (!activity.moved) {
+            // In productMode 0, an item with several products asks which one to open; any other
+            // mode opens activity.product directly.
+            if (activity.productMode == 0) {
+                if (activity.collectItem.getProducts().size() > 1) {
+                    // This array holds product names in getProducts order, so the picked row index
+                    // maps back to the same product.
+                    final String[] productIds = new String[activity.collectItem.getProducts().size()];
+                    for (int i = 0; i < activity.collectItem.getProducts().size(); i++) {
+                        productIds[i] = activity.collectItem.getProducts().get(i).getName();
+                    }
+                    new AlertDialog.Builder(activity.context)
+                            .setItems(productIds, new ProductChoiceClickListener(this))
+                            .show();
+                } else {
+                    Intent productIntent = new Intent(activity.context, ProductDetailActivity.class);
+                    productIntent.putExtra("product", activity.product);
+                    activity.startActivity(productIntent);
+                }
+            } else {
+                Intent productIntent = new Intent(activity.context, ProductDetailActivity.class);
+                productIntent.putExtra("product", activity.product);
+                activity.startActivity(productIntent);
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.torsabex.ui.activity;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.torsabex.model.Product2;
+import com.torsabex.util.DensityUtils;
+import com.torsabex.util.FrescoHelper;
+import com.torsabex.widgets.adapter.BaseListAdapter;
+import com.torsabex.widgets.adapter.ViewHolder;
+import com.cvgbsgu.dfghud.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Grid of related products, each shown as a square image.
+ */
+class ProductGridAdapter extends BaseListAdapter<Product2> {
+
+    final ProductDtlNewActivity activity;
+
+    ProductGridAdapter(final ProductDtlNewActivity activity, Context context, int itemLayoutResId) {
+        super(context, itemLayoutResId);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void bindItem(ViewHolder holder, Product2 p, int position) {
+        SimpleDraweeView image = (SimpleDraweeView) holder.getView(R.id.img);
+        ViewGroup.LayoutParams the = image.getLayoutParams();
+        // Square cells a third of getScreenSize()[0] wide, integer-divided: 1080 gives 360, and
+        // 1081 also gives 360.
+        int width_dp = (DensityUtils.getScreenSize(context)[0]) / 3;
+        the.width = width_dp;
+        the.height = width_dp;
+        image.setLayoutParams(the);
+        FrescoHelper.loadImage(activity.context, image, p.getImageUrl());
+    }
+
+
+}

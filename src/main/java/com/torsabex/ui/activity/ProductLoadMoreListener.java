@@ -1,0 +1,20 @@
+package com.torsabex.ui.activity;
+
+import com.torsabex.widgets.OnPageRequestedListener;
+
+/**
+ * Asks the activity for the next ingredient page when the list requests one.
+ */
+class ProductLoadMoreListener implements OnPageRequestedListener {
+
+    final SearchProductActivity activity;
+
+    ProductLoadMoreListener(SearchProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageRequested() {
+        this.activity.loadMoreComponents();
+    }
+}

@@ -1,0 +1,115 @@
+package com.torsabex.ui.activity;
+
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import com.torsabex.util.DensityUtils;
+import com.torsabex.util.ResponseParser;
+import com.torsabex.util.ToastUtils;
+import com.cvgbsgu.dfghud.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.Header;
+
+/**
+ * Loads pages of reasons into the shared reasonList, in the same flow as comments but with the
+ * reason adapter.
+ */
+class ReasonListResponseHandler2 extends AsyncHttpResponseHandler {
+	private final SelectedActivity activity;
+
+	ReasonListResponseHandler2(SelectedActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+		this.activity.loadingDialog.dismiss();
+		ToastUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.request_failure));
+		// After a failure, earlier pages stay and loading more remains possible. With none loaded,
+		// the header is hidden.
+		if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
+			this.activity.loadMore(false, true);
+		} else {
+			this.activity.commentHeader.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		this.activity.loadingDialog.dismiss();
+
+		// Failure arrives as an "errorMsg" entry in the parsed map.
+		Map<String, Object> map = ResponseParser.parseApplyPage(new String(responseBody));
+		if (map.containsKey("errorMsg")) {
+			ToastUtils.showToast(this.activity.context, map.get("errorMsg").toString());
+			if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
+				this.activity.loadMore(false, true);
+			} else {
+				this.activity.commentHeader.setVisibility(View.GONE);
+			}
+		} else {
+			List list = (List) map.get("content");
+			if (list != null && list.size() > 0) {
+				// The first page becomes reasonList and later pages are appended to it.
+				if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
+					this.activity.reasonList.addAll((List) map.get("content"));
+				} else {
+					this.activity.reasonList = (List) map.get("content");
+				}
+
+				// The adapter is rebuilt over the full accumulated list each time.
+				this.activity.recyclerView.setAdapter(this.activity.createReasonAdapter());
+				// A page of fewer than 20 is the last. A full page keeps the scroll listener so
+				// the next one loads.
+				if (list.size() < 20) {
+					this.activity.loadMore(false, false);
+				} else {
+					this.activity.loadMore(false, true);
+					this.activity.recyclerView.setScrollListener(this.activity.scrollListener);
+				}
+
+				this.activity.commentHeader.setVisibility(View.VISIBLE);
+
+				// Needs an Integer under "totalCount". A missing value would fail on unboxing.
+				this.activity.totalCount = (int) map.get("totalCount");
+				this.activity.commentHeader.setVisibility(View.VISIBLE);
+
+				String text = "精选申请理由  " + map.get("totalCount");
+				SpannableStringBuilder styledText = new SpannableStringBuilder(text);
+				ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(this.activity.getResources().getColor(R.color.system_grey3));
+				AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DensityUtils.spToPx(this.activity.context, 16.0F));
+				// The label is six characters, so index 6 starts at the spaces. For "精选申请理由  5",
+				// 6..9 styles "  5".
+				styledText.setSpan(foregroundSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+				styledText.setSpan(sizeSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+				this.activity.countText.setText(styledText);
+
+				this.activity.countLayout.setVisibility(View.VISIBLE);
+			} else {
+				// An empty later page only stops loading more.
+				if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
+					this.activity.loadMore(false, false);
+				} else {
+					// Nothing was ever loaded, so a zero count is shown. The count layout stays
+					// invisible so it keeps its space.
+					String text = "精选申请理由  0";
+					SpannableStringBuilder styledText = new SpannableStringBuilder(text);
+					ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(this.activity.getResources().getColor(R.color.system_grey3));
+					AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DensityUtils.spToPx(this.activity.context, 16.0F));
+					styledText.setSpan(foregroundSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+					styledText.setSpan(sizeSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+					this.activity.countText.setText(styledText);
+					this.activity.commentHeader.setVisibility(View.VISIBLE);
+					this.activity.countLayout.setVisibility(View.INVISIBLE);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package com.torsabex.ui.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.torsabex.MyApplication;
+import com.torsabex.model.UserInfo2;
+import com.torsabex.util.ResponseParser;
+import com.torsabex.util.ToastUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.util.Map;
+
+import org.apache.http.Header;
+
+/**
+ * Handles the register request. On success it stores the account and opens MainActivity.
+ */
+class RegisterResponseHandler extends AsyncHttpResponseHandler {
+
+	final RegisterNextActivity activity;
+	
+	RegisterResponseHandler(RegisterNextActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onFailure(int statusCode, Header[] headers,
+			byte[] responseBody, Throwable error) {
+		activity.progressDialog.dismiss();
+		ToastUtils.showToast(activity.context, "注册失败，请重试！");
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		activity.progressDialog.dismiss();
+		
+		Map<String, String> result = ResponseParser.parseUserInfo(new String(responseBody));
+		if (result.containsKey("errorMsg")) {
+			ToastUtils.showToast(activity.context, result.get("errorMsg"));
+		} else {
+			ToastUtils.showToast(activity.context, "注册成功");
+			//保存用户信息
+			SharedPreferences spPreferences = activity.getSharedPreferences("sp_account", activity.MODE_PRIVATE);
+			SharedPreferences.Editor editor = spPreferences.edit();
+			editor.putString("uid", result.get("uid"));
+			editor.putString("username", result.get("username"));
+			editor.putString("nickname", result.get("nickname"));
+			editor.putString("phone", result.get("mobileNo"));
+			editor.putString("headIcoUrl", result.get("headIcoUrl"));
+			editor.putString("Sign", result.get("latestSign"));
+			// commit writes synchronously, so the account is saved before MainActivity starts.
+			editor.commit();
+			UserInfo2 userInfo = new UserInfo2();
+			userInfo.setUid(result.get("uid"));
+			userInfo.setUsername(result.get("username"));
+			userInfo.setNickname(result.get("nickname"));
+			userInfo.setPhone(result.get("mobileNo"));
+			userInfo.setHeadIcoUrl(result.get("headIcoUrl"));
+			userInfo.setSign(result.get("latestSign"));
+			// The in-memory user mirrors the values just saved to preferences.
+			MyApplication.getInstance().setUserInfo(userInfo);
+			//跳转到首页
+			Intent intent = new Intent(activity,MainActivity.class);
+			activity.startActivityAndFinish(intent, true);
+		}
+	}
+
+}

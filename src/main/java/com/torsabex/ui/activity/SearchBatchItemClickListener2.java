@@ -1,0 +1,46 @@
+package com.torsabex.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.torsabex.util.DensityUtils;
+
+class SearchBatchItemClickListener2 implements AdapterView.OnItemClickListener {
+
+    final SearchBatchActivity2 activity;
+
+    SearchBatchItemClickListener2(SearchBatchActivity2 activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returns the tapped result to the caller and closes the search screen.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+        DensityUtils.hideKeyboard(this.activity.context);
+
+        Intent intent = new Intent();
+        // Mode 0 sends name, icon URL and shelf flag. Other modes send display name and product
+        // id, and also pass the product to selectProduct.
+        if (activity.searchMode == 0) {
+            intent.putExtra("text", activity.resultAdapter.items.get(
+                    position).getName());
+            intent.putExtra("iconUrl", activity.resultAdapter.items.get(
+                    position).getIconUrl());
+            intent.putExtra("openShelf", activity.resultAdapter.items.get(
+                    position).isOpenShelf());
+        } else {
+            intent.putExtra("text", activity.resultAdapter.items.get(
+                    position).getDisplayName());
+            intent.putExtra("productId", activity.resultAdapter.items.get(
+                    position).getProductId());
+            activity.selectProduct(activity.resultAdapter.items.get(position));
+        }
+
+        // -1 is Activity.RESULT_OK.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

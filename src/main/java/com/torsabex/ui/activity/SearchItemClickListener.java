@@ -1,0 +1,48 @@
+package com.torsabex.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.torsabex.net.ApiService;
+import com.torsabex.util.DensityUtils;
+
+/**
+ * Returns the tapped search row to the caller as a RESULT_OK Intent.
+ */
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
+    final SearchActivity activity;
+
+    SearchItemClickListener(SearchActivity activity){
+       this.activity = activity;
+    }
+    
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View view, int postion, long arg3) {
+        //强制隐藏键盘
+        DensityUtils.hideKeyboard(this.activity.context);
+        // postion indexes adapter.items, which on a first page also holds the keyword row at index
+        // 0.
+        Intent intent = new Intent();
+        //品牌
+        if(this.activity.searchType==0){
+            // Brand search (searchType 0) returns text, icon, shelf flag, brand id and brand name.
+            intent.putExtra("text", this.activity.adapter.items.get(postion).getText());
+            intent.putExtra("iconUrl", this.activity.adapter.items.get(postion).getIconUrl());
+            intent.putExtra("openShelf", this.activity.adapter.items.get(postion).isOpenShelf());
+            intent.putExtra("brandId", this.activity.adapter.items.get(postion).getBrandId());
+            intent.putExtra("brandName", this.activity.adapter.items.get(postion).getName());
+        }
+        //产品
+        else{
+            // Product search returns the name as "text" plus the product id, and passes that id to
+            // ApiService.choiceBrand before finishing.
+            intent.putExtra("text", this.activity.adapter.items.get(postion).getName());
+            intent.putExtra("productId", this.activity.adapter.items.get(postion).getProductId());
+            ApiService.choiceBrand(this.activity.adapter.items.get(postion).getProductId());
+        }
+        this.activity.setResult(Activity.RESULT_OK, intent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.torsabex.ui.activity;
+
+import android.view.View;
+
+class SearchLoadMoreListener implements View.OnClickListener {
+   final SearchActivity activity;
+
+   SearchLoadMoreListener(SearchActivity activity){
+      this.activity = activity;
+   }
+   
+   @Override
+   public void onClick(View v) {
+       // Set before the request so the handler appends the page instead of replacing the list.
+       this.activity.isLoadingMore = true;
+       if(this.activity.searchType==0){
+           // The next page is requested for currentKeyword, not for whatever the field now holds.
+           this.activity.search(this.activity.currentKeyword, this.activity.category, false);
+       }
+       else{
+           this.activity.searchProducts(this.activity.currentKeyword, false);
+       }
+       // Footer goes into its loading state; handlers reset it with false as first argument.
+       SearchActivity.updateLoadMoreState(this.activity, true, false);
+   }
+}

@@ -1,0 +1,37 @@
+package com.torsabex.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class SelectedClickListener implements View.OnClickListener {
+
+	private final SelectedActivity activity;
+
+	SelectedClickListener(SelectedActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Tapping anywhere on the like or collect row flips that row's checkbox.
+		if (v == activity.likeRow) {
+			if (activity.likeCheckBox.isChecked()) {
+				activity.likeCheckBox.setChecked(false);
+			} else {
+				activity.likeCheckBox.setChecked(true); 
+			}
+		} else if (v == activity.replyRow) {
+			// The extra key is "newId", so the receiver must read that exact name.
+			Intent i = new Intent(activity.context, ReplyActivity.class);
+			i.putExtra("type", 0);
+			i.putExtra("newId", activity.newsId);
+			activity.startActivityForResult(i, 1);
+		} else if (v == activity.collectRow) {
+			if (activity.collectCheckBox.isChecked()) {
+				activity.collectCheckBox.setChecked(false);
+			} else {
+				activity.collectCheckBox.setChecked(true); 
+			}
+		}
+	}
+}

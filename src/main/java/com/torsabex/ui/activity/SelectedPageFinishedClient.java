@@ -1,0 +1,22 @@
+package com.torsabex.ui.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class SelectedPageFinishedClient extends WebViewClient {
+
+    final SelectedActivity activity;
+
+    SelectedPageFinishedClient(SelectedActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every finished page load creates and starts a fresh HeightCheckThread; none is reused.
+     */
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        HeightCheckThread checkThread = new HeightCheckThread(this);
+        checkThread.start();
+    }
+}

@@ -1,0 +1,23 @@
+package com.torsabex.ui.activity;
+
+import android.view.View;
+
+import com.torsabex.widgets.OnLoadMoreListener;
+
+class SelectedScrollListener implements OnLoadMoreListener {
+
+    final SelectedActivity activity;
+
+    SelectedScrollListener(SelectedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Shows the bottom bar only while the load-more footer is attached and the bar is not
+        // already visible.
+        if (activity.commentList.containsFooter(activity.loadMoreFooter) && activity.bottomBar.getVisibility() != View.VISIBLE) {
+            activity.showBottomBar();
+        }
+    }
+}

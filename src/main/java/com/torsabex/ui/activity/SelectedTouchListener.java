@@ -1,0 +1,47 @@
+package com.torsabex.ui.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Drags the floating layout and records whether the gesture travelled far enough to stop it
+ * counting as a click.
+ */
+class SelectedTouchListener implements View.OnTouchListener {
+
+    final SelectedActivity activity;
+
+    SelectedTouchListener(SelectedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            // The down position is in view-local coordinates and is used only for the 20px
+            // threshold.
+            case MotionEvent.ACTION_DOWN:
+                activity.touchDownX = event.getX();
+                activity.touchDownY = event.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                // Raw screen coordinates position the layout; local coordinates only measure the
+                // drag distance.
+                activity.moveFloatLayout(activity.floatLayout, event.getRawX(), event.getRawY());
+                // a drag of more than 20px counts as a move, not a click
+                if (Math.abs(event.getX() - activity.touchDownX) > 20 ||
+                        Math.abs(event.getY() - activity.touchDownY) > 20)
+                    activity.moved = true;
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE:
+                // Up, cancel and outside all snap the layout, so an interrupted drag does not
+                // leave it halfway.
+                activity.snapFloatLayout(v, event.getRawX());
+                break;
+        }
+        // Returning false leaves the event unconsumed, so the view's click listener still fires.
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package com.torsabex.ui.activity;
+
+class SelectedVideoInitTask implements Runnable {
+
+    final SelectedActivity activity;
+
+    SelectedVideoInitTask(SelectedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.videoPlayer.a(activity.getVideoUrl(), 0, 0, 0);
+    }
+}

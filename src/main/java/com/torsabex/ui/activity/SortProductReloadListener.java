@@ -1,0 +1,20 @@
+package com.torsabex.ui.activity;
+
+import android.view.View;
+
+/**
+ * Any click on the attached view saves the current category order.
+ */
+class SortProductReloadListener implements View.OnClickListener {
+
+	private final SortProductActivity activity;
+
+	SortProductReloadListener(SortProductActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.saveSort();
+	}
+}

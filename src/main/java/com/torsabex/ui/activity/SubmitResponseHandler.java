@@ -1,0 +1,50 @@
+package com.torsabex.ui.activity;
+
+import com.cvgbsgu.dfghud.R;
+
+import java.util.Map;
+
+import org.apache.http.Header;
+
+import com.torsabex.util.ResponseParser;
+import com.torsabex.util.ToastUtils;
+
+/**
+ * Handles the reply to the submit request and closes the screen only on a success without an error
+ * message.
+ */
+class SubmitResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+
+	final com.torsabex.ui.activity.SubmitActivity activity;
+
+	SubmitResponseHandler(com.torsabex.ui.activity.SubmitActivity submitactivity) {
+		super();
+		this.activity = submitactivity;
+	}
+
+	public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+		// The dialog is dismissed first so it never stays up after a network failure.
+		activity.progressDialog.dismiss();
+		ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.request_failure));
+	}
+
+	/**
+	 * An HTTP success can still carry an error: an "errorMsg" key in the parsed map means the
+	 * server rejected the request.
+	 */
+	public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+		// Dismissed before parsing, so the dialog closes even if parsing or the toast throws.
+		activity.progressDialog.dismiss();
+		Map map = ResponseParser.parseResultStatus(new String(abyte0));
+		if (map.containsKey("errorMsg"))
+			ToastUtils.showToast(activity.context, (String) map.get("errorMsg"));
+		else {
+			// Only this branch sets a result and finishes; on an error message the screen stays
+			// open so the user can retry.
+			ToastUtils.showToast(activity.context, "\u63D0\u4EA4\u6210\u529F");
+			// -1 is Activity.RESULT_OK, which lets the caller refresh after a successful submit.
+			activity.setResult(-1);
+			activity.finish();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.torsabex.ui.activity;
+
+import com.torsabex.widgets.OnIndexChangedListener;
+
+class TranslationListener implements OnIndexChangedListener {
+
+    final ProductDtlActivity activity;
+
+    TranslationListener(final ProductDtlActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onIndexSelected(int index) {
+        // Keeps the tab at or below viewPager.getTop() - scrollHeight, e.g. 600 - 200 = 400.
+        int ty = Math.max(index, (activity.viewPager.getTop() - activity.scrollHeight));
+        activity.tabLayout.setTranslationY(ty);
+    }
+
+}

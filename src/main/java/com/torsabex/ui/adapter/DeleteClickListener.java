@@ -1,0 +1,21 @@
+package com.torsabex.ui.adapter;
+
+import android.view.View;
+
+class DeleteClickListener implements View.OnClickListener {
+    final RecyclerAdapter adapter;
+    final ProductViewHolder holder;
+
+    DeleteClickListener(RecyclerAdapter adapter, ProductViewHolder holder) {
+    	this.adapter = adapter;
+    	this.holder = holder;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// The position is read at click time, so it still points to the right item after earlier
+		// removals.
+		adapter.items.remove(holder.getAdapterPosition());
+        adapter.notifyItemRemoved(holder.getAdapterPosition());
+	}
+}

@@ -1,0 +1,28 @@
+package com.torsabex.ui.adapter;
+
+import android.view.View;
+
+import com.torsabex.model.Product;
+import com.daimajia.swipe.SwipeLayout;
+
+class ItemActionClickListener implements View.OnClickListener {
+    final GuoqiAdapter adapter;
+    final Product item;
+    final SwipeLayout swipeLayout;
+
+    ItemActionClickListener(GuoqiAdapter adapter, Product item, SwipeLayout swipeLayout) {
+        this.adapter = adapter;
+        this.item = item;
+        this.swipeLayout = swipeLayout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The listener is optional. swipeLayout.j() runs after the callback, whether or not a
+        // listener is set.
+        if (adapter.listener != null) {
+            adapter.listener.onSecondaryAction(item, item.getCategory());
+        }
+        swipeLayout.j();
+    }
+}

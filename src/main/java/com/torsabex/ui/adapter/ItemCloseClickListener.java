@@ -1,0 +1,29 @@
+package com.torsabex.ui.adapter;
+
+import android.view.View;
+
+import com.torsabex.model.Product;
+import com.daimajia.swipe.SwipeLayout;
+
+class ItemCloseClickListener implements View.OnClickListener {
+    final GuoqiAdapter adapter;
+    final Product item;
+    final SwipeLayout swipeLayout;
+
+    ItemCloseClickListener(GuoqiAdapter adapter, Product item, SwipeLayout swipeLayout) {
+        this.adapter = adapter;
+        this.item = item;
+        this.swipeLayout = swipeLayout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reports onTertiaryAction, then makes both swipe calls. Both calls run even when no
+        // listener is set.
+        if (adapter.listener != null) {
+            adapter.listener.onTertiaryAction(item, item.getCategory());
+        }
+        swipeLayout.j();
+        swipeLayout.a(false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.torsabex.ui.adapter;
+
+import android.view.View;
+
+import com.torsabex.model.Product;
+
+class ItemOpenClickListener implements View.OnClickListener {
+    final GuoqiAdapter adapter;
+    final Product item;
+
+    ItemOpenClickListener(GuoqiAdapter adapter, Product item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With no listener set the click is ignored. The product's category is passed as the text
+        // argument.
+        if (adapter.listener != null) {
+            adapter.listener.onPrimaryAction(item, item.getCategory());
+        }
+    }
+}

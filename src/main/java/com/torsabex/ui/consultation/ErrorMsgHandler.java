@@ -1,0 +1,33 @@
+package com.torsabex.ui.consultation;
+
+import com.torsabex.util.ResponseParser;
+import com.torsabex.util.ToastUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.util.Map;
+
+import org.apache.http.Header;
+
+/**
+ * Shows the server's errorMsg when present. Network failures are ignored without any message.
+ */
+class ErrorMsgHandler extends AsyncHttpResponseHandler {
+    final HomeFragment fragment;
+
+    ErrorMsgHandler(HomeFragment context) {
+        this.fragment = context;
+    }
+
+    @Override
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        Map<String, String> msgRes2 = ResponseParser.parseResultText(new String(bytes));
+        if (msgRes2.containsKey("errorMsg")) {
+            // toString is called on the stored value, so errorMsg must map to a non-null value.
+            ToastUtils.showToast(this.fragment.context, msgRes2.get("errorMsg").toString());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.torsabex.ui.consultation;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torsabex.ui.activity.SearchBatchActivity2;
+
+/**
+ * Opens brand search. The chosen brand returns to SearchBatchFragment.onActivityResult under code
+ * 1513.
+ */
+class OpenSearchClickListener implements View.OnClickListener {
+	final SearchBatchFragment fragment;
+
+	OpenSearchClickListener(SearchBatchFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		Intent localIntent = new Intent(fragment.context, SearchBatchActivity2.class);
+		localIntent.putExtra("p", 1);
+		// Started from the fragment so the result reaches the fragment's onActivityResult.
+		fragment.startActivityForResult(localIntent, 1513);
+	}
+}

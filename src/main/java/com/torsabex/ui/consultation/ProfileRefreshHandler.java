@@ -1,0 +1,34 @@
+package com.torsabex.ui.consultation;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+/**
+ * Pull-to-refresh handler bound to a HomeFragment.
+ */
+class ProfileRefreshHandler implements PtrHandler
+{
+  final HomeFragment profileFragment;
+
+  ProfileRefreshHandler(HomeFragment firstFragment)
+  {
+    this.profileFragment = firstFragment;
+  }
+
+  @Override
+  public boolean checkCanDoRefresh(PtrFrameLayout paramPtrFrameLayout, View paramView1, View paramView2)
+  {
+    // Allows a refresh only when the fragment's expandableListView cannot scroll further up.
+    return PtrDefaultHandler.checkContentCanBePulledDown(paramPtrFrameLayout, this.profileFragment.expandableListView, paramView2);
+  }
+
+  @Override
+  public void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout)
+  {
+    // The refresh work starts 100 ms later through RefreshRunnable2.
+    this.profileFragment.refreshLayout.postDelayed(new RefreshRunnable2(this), 100L);
+  }
+}

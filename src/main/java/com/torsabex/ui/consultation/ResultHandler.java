@@ -1,0 +1,40 @@
+package com.torsabex.ui.consultation;
+
+import com.torsabex.util.ResponseParser;
+import com.torsabex.util.ToastUtils;
+import com.cvgbsgu.dfghud.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.util.Map;
+
+import org.apache.http.Header;
+
+/**
+ * Handles the reply that carries a result value for ProfileFragment. The body is decoded with the
+ * platform default charset. A server error message is shown as given; otherwise the result is
+ * applied.
+ */
+class ResultHandler extends AsyncHttpResponseHandler {
+    final ProfileFragment fragment;
+
+    ResultHandler(ProfileFragment context) {
+        this.fragment = context;
+    }
+
+    @Override
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        ToastUtils.showToast(this.fragment.context, this.fragment.getResources().getString(R.string.request_failure));
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        Map<String, String> parse = ResponseParser.parseMessageObj(new String(bytes));
+        if (parse.containsKey("errorMsg")) {
+            ToastUtils.showToast(this.fragment.context, parse.get("errorMsg"));
+        } else {
+            // When there is no result key, applyResult receives null.
+            String res = parse.get("result");
+            fragment.applyResult(res);
+        }
+    }
+}

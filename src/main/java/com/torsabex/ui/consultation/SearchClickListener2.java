@@ -1,0 +1,23 @@
+package com.torsabex.ui.consultation;
+
+import android.view.View;
+
+import com.torsabex.util.DensityUtils;
+
+class SearchClickListener2 implements View.OnClickListener {
+	final SearchBatchFragment fragment;
+
+	SearchClickListener2(SearchBatchFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// validateInput fills fragment.batchNo, so it must run before the request reads that
+		// field.
+		if (fragment.validateInput()) {
+			DensityUtils.hideSoftInput(fragment.getActivity());
+			fragment.requestBatchInfo(fragment.batchNo);
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.torsabex.ui.consultation;
+
+import android.view.View;
+
+import com.torsabex.model.Product;
+
+/**
+ * Handles a click on the tab for allProducts. Nothing happens during first load, when the tab is
+ * already current, or when the list is null.
+ */
+class TabZeroClickListener implements View.OnClickListener {
+    final HomeFragment fragment;
+
+    TabZeroClickListener(HomeFragment context) {
+        this.fragment = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        boolean canSwitch = false;
+        if (!this.fragment.firstLoad && this.fragment.currentTab != 0) {
+            if (this.fragment.allProducts == null) {
+                return;
+            }
+            for (Product e : this.fragment.allProducts) {
+                // The tab opens only if some product's state differs from -1. An empty list never
+                // qualifies.
+                if (e.getState() != -1) {
+                    canSwitch = true;
+                    break;
+                }
+            }
+            if (canSwitch) {
+                this.fragment.currentTab = 0;
+                this.fragment.selectTab(this.fragment.currentTab);
+                return;
+            } else if (!this.fragment.alertShown) {
+                this.fragment.shakeView(this.fragment.listTabAll);
+                return;
+            } else {
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.torsabex.util;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.apache.commons.codec.binarys.Base64;
+
+public class AesDecryptor {
+
+	public static String decrypt(String clazz) {
+		byte[] result = null;
+		try {
+			SecretKeySpec skeySpec = new SecretKeySpec("KEY_PLACEHOLDER!".getBytes(), "AES");
+			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, skeySpec);
+			result = cipher.doFinal(Base64.decodeBase64(clazz));
+		} catch (Exception e) {
+			System.out.println(e.toString());
+		}
+		return new String(result);
+	}
+
+}

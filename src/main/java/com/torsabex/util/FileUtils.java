@@ -1,0 +1,91 @@
+package com.torsabex.util;
+
+import android.content.Context;
+
+import java.io.File;
+import java.math.BigDecimal;
+
+public class FileUtils {
+
+	public static void clearCache(Context ctx) {
+		File cachedir = ctx.getCacheDir();
+		deleteFilesInDir(cachedir);
+	}
+
+	public static void deleteFilesInDir(File cachedir) {
+		if (cachedir != null && cachedir.exists() && cachedir.isDirectory()) {
+			for (File f : cachedir.listFiles()) {
+				f.delete();
+			}
+		}
+	}
+
+	public static void deleteRecursive(File fileOrDir) {
+		if (fileOrDir.isFile())
+			fileOrDir.delete();
+		else if (fileOrDir.isDirectory()) {
+			File[] children = fileOrDir.listFiles();
+			if (children == null || children.length == 0) {
+				fileOrDir.delete();
+			} else {
+				for (File child : children)
+					deleteRecursive(child);
+				fileOrDir.delete();
+			}
+		}
+	}
+
+	public static String getFormattedSize(File file) {
+		long length = 0;
+		length += getFolderSize(file);
+		return formatSize(length);
+	}
+
+	/**
+	 * 取得文件大小
+	 */
+	public static long getFolderSize(File f) {
+		long size = 0;
+		try {
+			File[] flist = f.listFiles();
+			for (int i = 0; i < flist.length; i++) {
+				if (flist[i].isDirectory()) {
+					size = size + getFolderSize(flist[i]);
+				} else {
+					size = size + flist[i].length();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return size;
+	}
+
+	/**
+	 * 转换文件大小
+	 */
+	public static String formatSize(double size) {
+		double kiloByte = size / 1024;
+		if (kiloByte < 1) {
+			return "0K";
+		}
+		double megaByte = kiloByte / 1024;
+		if (megaByte < 1) {
+			BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
+			return result1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
+		}
+		double gigaByte = megaByte / 1024;
+		if (gigaByte < 1) {
+			BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
+			return result2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
+		}
+		double teraBytes = gigaByte / 1024;
+		if (teraBytes < 1) {
+			BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
+			return result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
+		}
+		BigDecimal result4 = new BigDecimal(teraBytes);
+		return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.torsabex.widgets;
+
+import com.nineoldandroids.animation.IntEvaluator;
+import com.nineoldandroids.animation.ValueAnimator;
+
+class CollapseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final int startHeight;
+    private IntEvaluator evaluator;
+    final MyView owner;
+
+    CollapseUpdateListener(MyView owner, int startHeight) {
+        this.owner = owner;
+        this.startHeight = startHeight;
+        this.evaluator = new IntEvaluator();
+    }
+
+    public void onAnimationUpdate(ValueAnimator animator) {
+        // Integer values are divided by 50, so 0 keeps startHeight and 50 reaches height 0. A
+        // value of 25 gives half of startHeight.
+        float fraction = ((Integer)animator.getAnimatedValue()).intValue() / 50.0F;
+        this.owner.contentView.getLayoutParams().height = this.evaluator.evaluate(fraction, Integer.valueOf(this.startHeight), Integer.valueOf(0));
+        this.owner.contentView.requestLayout();
+    }
+}

@@ -1,0 +1,10 @@
+package com.torsabex.widgets.dialog;
+
+public interface OnShareTypeListener {
+	
+	/**
+	 * pos is 0 for the session target and 1 for the timeline target.
+	 */
+	public void onShareTypeSelected(int pos);
+
+}

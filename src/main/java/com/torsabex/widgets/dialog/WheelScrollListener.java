@@ -1,0 +1,20 @@
+package com.torsabex.widgets.dialog;
+
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.b;
+
+class WheelScrollListener implements b {
+	final WheelDialog dialog;
+
+	WheelScrollListener(WheelDialog d) {
+		this.dialog = d;
+	}
+    /**
+     * Ignores its arguments and always rebuilds the day wheel from the current year and month
+     * items.
+     */
+    @Override
+    public void a(WheelView wheel, int oldValue, int newValue) {
+    	dialog.updateDays(dialog.yearWheel, dialog.monthWheel, dialog.dayWheel);
+    }
+}

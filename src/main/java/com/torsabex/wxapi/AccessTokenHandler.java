@@ -1,0 +1,34 @@
+package com.torsabex.wxapi;
+
+import com.torsabex.util.ToastUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AccessTokenHandler extends AsyncHttpResponseHandler {
+	final WXEntryActivity activity;
+
+	AccessTokenHandler(WXEntryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+		ToastUtils.showToast(activity.context, "授权失败");
+		activity.finish();
+	}
+	@Override
+	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+		try {
+			JSONObject json = new JSONObject(new String(arg2));
+			String accessToken = json.getString("access_token");
+			String openId = json.getString("openid");
+			activity.fetchUserInfo(accessToken, openId);
+		} catch (JSONException e) {
+			activity.finish();
+			e.printStackTrace();
+		}
+	}
+}
