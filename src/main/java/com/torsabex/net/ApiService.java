@@ -40,7 +40,7 @@ public class ApiService {
 
 	public static void findTimeline(int start, int size, ResultCallback<List<ConsultationItem>> callback) {
 		RequestParams query = new RequestParams();
-		query.put("userId", MyApplication.getInstance().getUserInfo().getUserId());
+		query.put("userId", MyApplication.getInstance().getUserInfo().getId());
 		query.put("offsetIndex", start);
 		query.put("pageSize", size);
 		HttpHelper.postApi("timeline/findPager", query, new TimelinePagerHandler(callback));
@@ -48,7 +48,7 @@ public class ApiService {
 
 	public static void getNewHeadLine(ResultCallback<List<ConsultationItem>> callback) {
 		RequestParams query = new RequestParams();
-		query.put("userId", MyApplication.getInstance().getUserInfo().getUserId());
+		query.put("userId", MyApplication.getInstance().getUserInfo().getId());
 		query.put("offsetIndex", 0);
 		query.put("pageSize", 10000);
 		HttpHelper.postApi("timeline/newHeadLine", query, new NewHeadLineHandler(callback));

@@ -3,7 +3,7 @@ package com.torsabex.util;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.apache.commons.codec.binarys.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 public class AesDecryptor {
 

@@ -120,13 +120,13 @@ public class ResponseParser {
 				newsInfor=new CollectItem();
 				newsInfor.setId(obj.getInt("id"));
 				newsInfor.setTitle(obj.getString("title"));
-				newsInfor.setCoverPicUrl(obj.getString("coverPicUrl"));
-				newsInfor.setCoverVideoUrl(obj.getString("coverVideoUrl"));
+				newsInfor.setImageUrl(obj.getString("coverPicUrl"));
+				newsInfor.setVideoUrl(obj.getString("coverVideoUrl"));
 				if(obj.has("hotCount")){
-					newsInfor.setHotCount(obj.getString("hotCount"));
+					newsInfor.setLoveCount(obj.getString("hotCount"));
 				}
 				if(obj.has("replyCount")){
-					newsInfor.setReplyCount(obj.getString("replyCount"));
+					newsInfor.setCommentCount(obj.getString("replyCount"));
 				}
 				if(obj.has("updateTime"))
 					newsInfor.setTime(obj.getString("updateTime"));
@@ -136,7 +136,7 @@ public class ResponseParser {
 					// duration must be in milliseconds and any fraction is dropped. 95000 gives
 					// "01:35", and an hour or more wraps: 3700000 gives "01:40".
 					String duration=simpleFormat.format(obj.getDouble("duration"));
-					newsInfor.setDuration(duration);
+					newsInfor.setVideoTime(duration);
 				}
 				if(obj.has("productInfoId")){
 					newsInfor.setProductInfoId(obj.getString("productInfoId"));
@@ -145,7 +145,7 @@ public class ResponseParser {
 					newsInfor.setFavCount(obj.getInt("favCount"));
 				}
 				if(obj.has("effect")){
-					newsInfor.setEffect(obj.getString("effect"));
+					newsInfor.setEffects(obj.getString("effect"));
 				}
 				// An empty value means no products, and products then stays unset.
 				if(obj.has("productInfos")&&!StringUtils.isEmpty(obj.getString("productInfos"))){
@@ -164,11 +164,11 @@ public class ResponseParser {
 				}
 				// In this response isFavorite and isHot are booleans.
 				if(obj.has("isFavorite")&&!StringUtils.isEmpty(obj.getString("isFavorite"))){
-					newsInfor.setFavorite(obj.getBoolean("isFavorite"));
+					newsInfor.setCollected(obj.getBoolean("isFavorite"));
 				}
 				
 				if(obj.has("isHot")&&!StringUtils.isEmpty(obj.getString("isHot"))){
-					newsInfor.setHot(obj.getBoolean("isHot"));
+					newsInfor.setLiked(obj.getBoolean("isHot"));
 				}
 				// content is put only after every required field has parsed.
 				resultMap.put("content", newsInfor);
@@ -201,8 +201,8 @@ public class ResponseParser {
 				activityItem=new Activity2();
 				activityItem.setId(obj.getInt("id"));
 				activityItem.setTitle(obj.getString("title"));
-				activityItem.setCoverPicUrl(obj.getString("coverPicUrl"));
-				activityItem.setCoverVideoUrl(obj.getString("coverVideoUrl"));
+				activityItem.setImageUrl(obj.getString("coverPicUrl"));
+				activityItem.setVideoUrl(obj.getString("coverVideoUrl"));
 				activityItem.setType(obj.getInt("type"));
 				if(obj.has("updateTime"))
 					activityItem.setTime(obj.getString("updateTime"));
@@ -270,7 +270,7 @@ public class ResponseParser {
 						CollectItem newsInfor = new CollectItem();
 						newsInfor.setId(obj.getInt("news_id"));
 						newsInfor.setTitle(obj.getString("title"));
-						newsInfor.setCoverPicUrl(obj.getString("cover_url"));
+						newsInfor.setImageUrl(obj.getString("cover_url"));
 						consultation.setNews(newsInfor);
 					}
 					else if(obj.has("activite_id")&&!StringUtils.isEmpty(obj.getString("activite_id"))){
@@ -278,13 +278,13 @@ public class ResponseParser {
 						Activity2 activity = new Activity2();
 						activity.setId(obj.getInt("activite_id"));
 						activity.setTitle(obj.getString("title"));
-						activity.setCoverPicUrl(obj.getString("cover_url"));
+						activity.setImageUrl(obj.getString("cover_url"));
 						consultation.setActivity(activity);
 					}
 					else{
 						consultation.setType(-1);
 						consultation.setTitle(obj.getString("title"));
-						consultation.setCoverUrl(obj.getString("cover_url"));
+						consultation.setImageUrl(obj.getString("cover_url"));
 						consultation.setUrl(obj.getString("url"));
 					}
 					
@@ -325,33 +325,33 @@ public class ResponseParser {
 					if(!StringUtils.isEmpty(obj.getString("id")))
 						newsInfor.setId(obj.getInt("id"));
 					newsInfor.setTitle(obj.getString("title"));
-					newsInfor.setCoverPicUrl(obj.getString("coverPicUrl"));
-					newsInfor.setCoverVideoUrl(obj.getString("coverVideoUrl"));
+					newsInfor.setImageUrl(obj.getString("coverPicUrl"));
+					newsInfor.setVideoUrl(obj.getString("coverVideoUrl"));
 					if(obj.has("hotCount")){
-						newsInfor.setHotCount(obj.getString("hotCount"));
+						newsInfor.setLoveCount(obj.getString("hotCount"));
 					}
 					if(obj.has("replyCount")){
-						newsInfor.setReplyCount(obj.getString("replyCount"));
+						newsInfor.setCommentCount(obj.getString("replyCount"));
 					}
 					if(obj.has("createTime"))
 						newsInfor.setTime(obj.getString("createTime").split(" ")[0]);
 					if(obj.has("categoryTitles"))
-						newsInfor.setCategoryTitle(obj.getString("categoryTitles"));
+						newsInfor.setTypeName(obj.getString("categoryTitles"));
 					// Durations of 0.1 or less stay unset instead of being formatted. The value is
 					// cut to a whole long first, so 59.9 is passed as 59.
 					if(obj.has("duration")&&!StringUtils.isEmpty(obj.getString("duration"))&&obj.getDouble("duration")>0.1){
 						String duration=DateUtils.formatDuration(Double.valueOf(obj.getDouble("duration")).longValue());
-						newsInfor.setDuration(duration);
+						newsInfor.setVideoTime(duration);
 					}
 					if(obj.has("isFavorite")&&!StringUtils.isEmpty(obj.getString("isFavorite"))){
-						newsInfor.setFavorite(obj.getBoolean("isFavorite"));
+						newsInfor.setCollected(obj.getBoolean("isFavorite"));
 					}
 					
 					if(obj.has("isHot")&&!StringUtils.isEmpty(obj.getString("isHot"))){
-						newsInfor.setHot(obj.getBoolean("isHot"));
+						newsInfor.setLiked(obj.getBoolean("isHot"));
 					}
 					if(obj.has("effect")){
-						newsInfor.setEffect(obj.getString("effect"));
+						newsInfor.setEffects(obj.getString("effect"));
 					}
 					// A single productInfo object is wrapped in a one-element list so both
 					// response shapes reach setProducts.
@@ -430,35 +430,35 @@ public class ResponseParser {
 						CollectItem newsInfor = new CollectItem();
 						newsInfor.setId(obj.getInt("id"));
 						newsInfor.setTitle(obj.getString("title"));
-						newsInfor.setCoverPicUrl(obj.getString("coverPicUrl"));
+						newsInfor.setImageUrl(obj.getString("coverPicUrl"));
 						if(obj.has("cover_video_url"))
-							newsInfor.setCoverVideoUrl(obj.getString("cover_video_url"));
+							newsInfor.setVideoUrl(obj.getString("cover_video_url"));
 						if(obj.has("hotCount")){
-							newsInfor.setHotCount(obj.getString("hotCount"));
+							newsInfor.setLoveCount(obj.getString("hotCount"));
 						}
 						if(obj.has("replyCount")){
-							newsInfor.setReplyCount(obj.getString("replyCount"));
+							newsInfor.setCommentCount(obj.getString("replyCount"));
 						}
 						if(obj.has("createTime"))
 							newsInfor.setTime(obj.getString("createTime").split(" ")[0]);
 						if(obj.has("duration")&&!StringUtils.isEmpty(obj.getString("duration"))&&obj.getDouble("duration")>0.1){
 							String duration=DateUtils.formatDuration(Double.valueOf(obj.getDouble("duration")).longValue());
-							newsInfor.setDuration(duration);
+							newsInfor.setVideoTime(duration);
 						}
 						if(obj.has("isFavorite")&&!StringUtils.isEmpty(obj.getString("isFavorite"))){
 							// Flags in this response are integers: 0 is false, any other number is
 							// true.
-							newsInfor.setFavorite(obj.getInt("isFavorite")==0?false:true);
+							newsInfor.setCollected(obj.getInt("isFavorite")==0?false:true);
 						}
 						
 						if(obj.has("isHot")&&!StringUtils.isEmpty(obj.getString("isHot"))){
-							newsInfor.setHot(obj.getInt("isHot")==0?false:true);
+							newsInfor.setLiked(obj.getInt("isHot")==0?false:true);
 						}
 						if(obj.has("effect")&&!StringUtils.isEmpty(obj.getString("effect"))){
-							newsInfor.setEffect(obj.getString("effect"));
+							newsInfor.setEffects(obj.getString("effect"));
 						}
 						
-						newsInfor.setCategoryTitle(obj.getString("typeTitle"));
+						newsInfor.setTypeName(obj.getString("typeTitle"));
 						
 						if(obj.has("categoryId")&&!StringUtils.isEmpty(obj.getString("categoryId"))){
 							newsInfor.setCategoryId(obj.getInt("categoryId"));
@@ -469,9 +469,9 @@ public class ResponseParser {
 						Activity2 activity = new Activity2();
 						activity.setId(obj.getInt("id"));
 						activity.setTitle(obj.getString("title"));
-						activity.setCoverPicUrl(obj.getString("coverPicUrl"));
+						activity.setImageUrl(obj.getString("coverPicUrl"));
 						if(obj.has("cover_video_url"))
-							activity.setCoverVideoUrl(obj.getString("cover_video_url"));
+							activity.setVideoUrl(obj.getString("cover_video_url"));
 						if(obj.has("createTime"))
 							activity.setTime(obj.getString("createTime").split(" ")[0]);
 						
@@ -488,7 +488,7 @@ public class ResponseParser {
 						activity.setFinished(obj.getInt("status")==2? true:false);
 						activity.setApplied(obj.getInt("isApply")==0?false:true);
 						if(obj.has("isApplySuccess")&&!StringUtils.isEmpty(obj.getString("isApplySuccess"))){
-							activity.setApplySuccess(obj.getInt("isApplySuccess")==0?false:true);
+							activity.setApproved(obj.getInt("isApplySuccess")==0?false:true);
 						}
 						consultation.setActivity(activity);
 					}
@@ -531,19 +531,19 @@ public class ResponseParser {
 					CollectItem newsInfor =new CollectItem();
 					newsInfor.setId(obj.getInt("id"));
 					newsInfor.setTitle(obj.getString("title"));
-					newsInfor.setCoverPicUrl(obj.getString("coverPicUrl"));
-					newsInfor.setCoverVideoUrl(obj.getString("coverVideoUrl"));
+					newsInfor.setImageUrl(obj.getString("coverPicUrl"));
+					newsInfor.setVideoUrl(obj.getString("coverVideoUrl"));
 					if(obj.has("hotCount")){
-						newsInfor.setHotCount(obj.getString("hotCount"));
+						newsInfor.setLoveCount(obj.getString("hotCount"));
 					}
 					if(obj.has("replyCount")){
-						newsInfor.setReplyCount(obj.getString("replyCount"));
+						newsInfor.setCommentCount(obj.getString("replyCount"));
 					}
 					if(obj.has("updateTime"))
 						newsInfor.setTime(obj.getString("updateTime"));
 
 					if(obj.has("effect")){
-						newsInfor.setEffect(obj.getString("effect"));
+						newsInfor.setEffects(obj.getString("effect"));
 					}
 					
 					newsInforlist.add(newsInfor);
@@ -597,13 +597,13 @@ public class ResponseParser {
 						for(String s:urls){
 							urlList.add(s);
 						}
-						comment.setPicUrls(urlList);
+						comment.setPics(urlList);
 					}
 					
 					comment.setCreateTime(obj.getString("createTime"));
 					
 					JSONObject replyUser = obj.getJSONObject("replyUser");
-					comment.setHeadIcoUrl(replyUser.getString("headIcoUrl"));
+					comment.setAvatar(replyUser.getString("headIcoUrl"));
 					String nick = replyUser.getString("nickname");
 					// An empty nickname falls back to username. The parent's nickname below has no
 					// such fallback.
@@ -616,7 +616,7 @@ public class ResponseParser {
 					if(!StringUtils.isEmpty(obj.getString("parent"))){//评论对象是回复的评论
 						JSONObject parent = obj.getJSONObject("parent");
 						comment.setParentId(parent.getString("parentId"));
-						comment.setParentContent(parent.getString("content"));
+						comment.setReplyContent(parent.getString("content"));
 						String targetUrls = parent.getString("picUrls");
 						if(!StringUtils.isEmpty(targetUrls)){
 							String[] ss = targetUrls.split(",");
@@ -626,7 +626,7 @@ public class ResponseParser {
 							}
 							comment.setParentPicUrls(targetUrl);
 						}
-						comment.setParentNickname(parent.getJSONObject("replyUser").getString("nickname"));
+						comment.setReplyName(parent.getJSONObject("replyUser").getString("nickname"));
 					}
 					
 					commentList.add(comment);
@@ -674,14 +674,14 @@ public class ResponseParser {
 							for(String s:urls){
 								pictureList.add(s);
 							}
-							comment.setPicUrls(pictureList);
+							comment.setPics(pictureList);
 						}
 					}
 					
 					comment.setCreateTime(obj.getString("createTime"));
 					
 					JSONObject applyUser = obj.getJSONObject("applyUser");
-					comment.setHeadIcoUrl(applyUser.getString("headIcoUrl"));
+					comment.setAvatar(applyUser.getString("headIcoUrl"));
 					comment.setNickname(applyUser.getString("nickname"));
 					commentList.add(comment);
 				}
@@ -725,14 +725,14 @@ public class ResponseParser {
 							for(String s:urls){
 								pictureList.add(s);
 							}
-							comment.setPicUrls(pictureList);
+							comment.setPics(pictureList);
 						}
 					}
 					
 					comment.setCreateTime(obj.getString("createTime"));
 					
 					JSONObject applyUser = obj.getJSONObject("reportUser");
-					comment.setHeadIcoUrl(applyUser.getString("headIcoUrl"));
+					comment.setAvatar(applyUser.getString("headIcoUrl"));
 					comment.setNickname(applyUser.getString("nickname"));
 					commentList.add(comment);
 				}
@@ -877,16 +877,16 @@ public class ResponseParser {
 
 					activityItem.setStartTime(obj.getString("startTime"));
 					activityItem.setEndTime(obj.getString("endTime"));
-					activityItem.setCoverVideoUrl(obj.getString("coverVideoUrl"));
+					activityItem.setVideoUrl(obj.getString("coverVideoUrl"));
 					activityItem.setTime(obj.getString("updateTime"));
 					activityItem.setUseIntegral(obj.getInt("useIntegral"));
 					activityItem.setFinished(obj.getInt("status")==2?true:false);
 					// This response sends isApply and isApplySuccess as booleans, unlike the
 					// integer flags read in parseMixedFeedPage.
 					activityItem.setApplied(obj.getBoolean("isApply"));
-					activityItem.setCoverPicUrl(obj.getString("coverPicUrl"));
+					activityItem.setImageUrl(obj.getString("coverPicUrl"));
 					if(obj.has("isApplySuccess")&&!StringUtils.isEmpty(obj.getString("isApplySuccess"))){
-						activityItem.setApplySuccess(obj.getBoolean("isApplySuccess"));
+						activityItem.setApproved(obj.getBoolean("isApplySuccess"));
 					}
 					if(obj.has("productInfo")&&!StringUtils.isEmpty(obj.getString("productInfo"))){
 						JSONObject productObj=obj.getJSONObject("productInfo");
@@ -967,10 +967,10 @@ public class ResponseParser {
 				for(int i=0;i<contentArray.length();i++){
 					JSONObject obj =contentArray.getJSONObject(i);	
 					Friend friend=new Friend();
-					friend.setId(obj.getString("id"));
+					friend.setUserId(obj.getString("id"));
 					friend.setNickname(obj.getString("nickname"));
-					friend.setHeadIcoUrl(obj.getString("headIcoUrl"));
-					friend.setLatestSign(obj.getString("latestSign"));
+					friend.setAvatarUrl(obj.getString("headIcoUrl"));
+					friend.setSignature(obj.getString("latestSign"));
 					friendList.add(friend);
 				}
 				resultMap.put("content", friendList);
@@ -1113,9 +1113,9 @@ public class ResponseParser {
 				for(int i = 0;i<arr.length();i++){
 					JSONObject obj =arr.getJSONObject(i);
 					Product product = new Product();
-					// The name is stored in brandName. These entries sit in a top-level content
+					// The name is stored in productName, the row label. These entries sit in a top-level content
 					// array, not under pager.
-					product.setBrandName(obj.getString("name"));
+					product.setProductName(obj.getString("name"));
 					product.setId(obj.getString("id"));
 					productList.add(product);
 				}
@@ -1190,18 +1190,18 @@ public class ResponseParser {
 							// M. For example, "6M" adds six months to openedDate. Any other form
 							// makes parseInt throw, and the catch then ends the whole page with
 							// only totalCount in the map.
-							int actualUsed = (int) DateUtils.daysFromNow(DateUtils.addMonths(DateUtils.parseDate(product.getOpenedDate(),"yyyy-MM-dd"), Integer.parseInt(product.getOpenedGuaranteePeriod().replace("M", ""))));
-							int proposalUsed = (int) DateUtils.daysUntil(product.getGuaranteePeriod());
+							int actualUsed = (int) DateUtils.daysFromToday(DateUtils.addMonths(DateUtils.parseDate(product.getOpenedDate(),"yyyy-MM-dd"), Integer.parseInt(product.getOpenedGuaranteePeriod().replace("M", ""))));
+							int proposalUsed = (int) DateUtils.daysFromToday(product.getGuaranteePeriod());
 							// The smaller day count wins. If six months after opening is 40 days
 							// away but the guarantee period ends in 100 days, remainingDays is 40.
 							if(actualUsed<=proposalUsed)
 								proposalUsed = actualUsed;
 							product.setRemainingDays(proposalUsed);
 						}else
-							product.setRemainingDays((int) DateUtils.daysUntil(product.getGuaranteePeriod()));
+							product.setRemainingDays((int) DateUtils.daysFromToday(product.getGuaranteePeriod()));
 						
 						// markDelete is required and read as a boolean.
-						product.setMarkDelete(secondTierObj.getBoolean("markDelete"));
+						product.setDeleted(secondTierObj.getBoolean("markDelete"));
 						FullcontentList.add(product);
 					}
 				}
@@ -1234,10 +1234,10 @@ public class ResponseParser {
 				UserInfo2 userInfo = new UserInfo2();
 				userInfo.setId(obj.getString("id"));
 				userInfo.setUsername(obj.getString("username"));
-				userInfo.setMobileNo(obj.getString("mobileNo"));
+				userInfo.setPhone(obj.getString("mobileNo"));
 				userInfo.setHeadIcoUrl(obj.getString("headIcoUrl"));
 				userInfo.setNickname(obj.getString("nickname"));
-				userInfo.setLatestSign(obj.getString("latestSign"));
+				userInfo.setSign(obj.getString("latestSign"));
 				userInfo.setCurrIntegral(obj.getInt("currIntegral"));
 				userInfo.setInviteNo(obj.getString("inviteNo"));
 				
@@ -1299,12 +1299,12 @@ public class ResponseParser {
 					
 					Product2 ingredient=new Product2();
 					ingredient.setId(obj.getString("id"));
-					ingredient.setImg(obj.getString("img"));
+					ingredient.setImageUrl(obj.getString("img"));
 					ingredient.setName(obj.getString("name"));
 					ingredient.setEffect(obj.getString("effect"));
-					ingredient.setSrc(obj.getString("src"));
+					ingredient.setRecordInfo(obj.getString("src"));
 					// Only 1 means the product has content.
-					ingredient.setHasContent(obj.getInt("hasContent")==1?true:false);
+					ingredient.setUnscramble(obj.getInt("hasContent")==1?true:false);
 					
 					ingredientList.add(ingredient);
 				}
@@ -1339,20 +1339,20 @@ public class ResponseParser {
 					// safe_level takes priority over safeLevel. If neither holds a non-empty
 					// value, the safe level stays unset.
 					if(obj.has("safe_level")&&!StringUtils.isEmpty(obj.getString("safe_level"))){
-					ingredient.setSafeLevel(obj.getInt("safe_level"));
+					ingredient.setRiskValue(obj.getInt("safe_level"));
 					}else if(obj.has("safeLevel")&&!StringUtils.isEmpty(obj.getString("safeLevel"))){
-						ingredient.setSafeLevel(obj.getInt("safeLevel"));
+						ingredient.setRiskValue(obj.getInt("safeLevel"));
 					}
 					// huoxing and zhidou count as true only when exactly 1.
-					ingredient.setHuoxing(obj.getInt("huoxing")==1?true:false);
-					ingredient.setZhidou(obj.getInt("zhidou")==1?true:false);
+					ingredient.setActive(obj.getInt("huoxing")==1?true:false);
+					ingredient.setAcnegenic(obj.getInt("zhidou")==1?true:false);
 					ingredient.setPurpose(obj.getString("purpose"));
-					ingredient.setOtherName(obj.getString("othername"));
+					ingredient.setAlias(obj.getString("othername"));
 					ingredient.setDescription(obj.getString("description"));
-					ingredient.setEnName(obj.getString("enName"));
+					ingredient.setEnglishName(obj.getString("enName"));
 					ingredient.setCas(obj.getString("cas"));
 					if(obj.has("usecount")){
-					ingredient.setUseCount(obj.getInt("usecount"));
+					ingredient.setUseNumber(obj.getInt("usecount"));
 					}
 					ingredientList.add(ingredient);
 				}
@@ -1382,7 +1382,7 @@ public class ResponseParser {
 					JSONObject obj =contentArray.getJSONObject(i);	
 					
 					KeywordItem keyword = new KeywordItem();
-					keyword.setName(obj.getString("name"));
+					keyword.setKeyword(obj.getString("name"));
 					keyword.setType(tagType);
 					targetList.add(keyword);
 				}
@@ -1411,10 +1411,10 @@ public class ResponseParser {
 				
 
 				ingredient.setId(obj.getString("id"));
-				ingredient.setImg(obj.getString("img"));
+				ingredient.setImageUrl(obj.getString("img"));
 				ingredient.setName(obj.getString("name"));
 				ingredient.setEffect(obj.getString("effect"));
-				ingredient.setSrc(obj.getString("src"));
+				ingredient.setRecordInfo(obj.getString("src"));
 				
 				
 				JSONArray elementArr = obj.getJSONArray("elements");
@@ -1427,30 +1427,30 @@ public class ResponseParser {
 					element.setId(elementObj.getString("id"));
 					element.setName(elementObj.getString("name"));
 					if(elementObj.has("safe_level")&&!StringUtils.isEmpty(elementObj.getString("safe_level")))
-						element.setSafeLevel(elementObj.getInt("safe_level"));
+						element.setRiskValue(elementObj.getInt("safe_level"));
 					else if(elementObj.has("safeLevel")&&!StringUtils.isEmpty(elementObj.getString("safeLevel")))
-						element.setSafeLevel(elementObj.getInt("safeLevel"));
+						element.setRiskValue(elementObj.getInt("safeLevel"));
 					
 					// Each of these flags is true only when exactly 1. gaowei alone is optional.
-					element.setHuoxing(elementObj.getInt("huoxing")==1?true:false);
-					element.setZhidou(elementObj.getInt("zhidou")==1?true:false);
+					element.setActive(elementObj.getInt("huoxing")==1?true:false);
+					element.setAcnegenic(elementObj.getInt("zhidou")==1?true:false);
 					element.setPurpose(elementObj.getString("purpose"));
-					element.setOtherName(elementObj.getString("othername"));
+					element.setAlias(elementObj.getString("othername"));
 					element.setDescription(elementObj.getString("description"));
-					element.setEnName(elementObj.getString("enname"));
+					element.setEnglishName(elementObj.getString("enname"));
 					element.setCas(elementObj.getString("cas"));
-					element.setYunfu(elementObj.getInt("yunfu")==1?true:false);
-					element.setGanguang(elementObj.getInt("ganguang")==1?true:false);
-					element.setMeibai(elementObj.getInt("meibai")==1?true:false);
-					element.setKanglao(elementObj.getInt("kanglao")==1?true:false);
-					element.setBaoshi(elementObj.getInt("baoshi")==1?true:false);
+					element.setPregnancyUnsafe(elementObj.getInt("yunfu")==1?true:false);
+					element.setPhotosensitizing(elementObj.getInt("ganguang")==1?true:false);
+					element.setWhitening(elementObj.getInt("meibai")==1?true:false);
+					element.setAntiAging(elementObj.getInt("kanglao")==1?true:false);
+					element.setMoisturizing(elementObj.getInt("baoshi")==1?true:false);
 					if(elementObj.has("gaowei")&&!StringUtils.isEmpty(elementObj.getString("gaowei")))
-						element.setGaowei(elementObj.getInt("gaowei")==1?true:false);
+						element.setHighRisk(elementObj.getInt("gaowei")==1?true:false);
 
 					elements.add(element);
 				}
 				
-				ingredient.setElements(elements);
+				ingredient.setIngredients(elements);
 			}
 
 		} catch (Exception e) {
@@ -1484,10 +1484,10 @@ public class ResponseParser {
 					
 					Product2 product = new Product2();
 					product.setId(productObj.getString("id"));
-					product.setImg(productObj.getString("img"));
+					product.setImageUrl(productObj.getString("img"));
 					product.setName(productObj.getString("name"));
 					product.setEffect(productObj.getString("effect"));
-					product.setSrc(productObj.getString("src"));
+					product.setRecordInfo(productObj.getString("src"));
 					
 					targetList.add(product);
 				}
@@ -1523,23 +1523,23 @@ public class ResponseParser {
 					
 					Product2 product = new Product2();
 					product.setId(productObj.getString("id"));
-					product.setImg(productObj.getString("img"));
+					product.setImageUrl(productObj.getString("img"));
 					product.setName(productObj.getString("name"));
 					product.setEffect(productObj.getString("effect"));
-					product.setSrc(productObj.getString("src"));
+					product.setRecordInfo(productObj.getString("src"));
 					
 					// Same priority as the ingredient parsers, but the level is read as a double
 					// here.
 					if(productObj.has("safe_level")&&!StringUtils.isEmpty(productObj.getString("safe_level")))
-						product.setSafeLevel(productObj.getDouble("safe_level"));
+						product.setHazardLevel(productObj.getDouble("safe_level"));
 					else if(productObj.has("safeLevel")&&!StringUtils.isEmpty(productObj.getString("safeLevel")))
-						product.setSafeLevel(productObj.getDouble("safeLevel"));
+						product.setHazardLevel(productObj.getDouble("safeLevel"));
 					
-					product.setYunfu(productObj.getInt("yunfu"));
+					product.setPrimaryFlag(productObj.getInt("yunfu"));
 
-					product.setMeibai(productObj.getInt("meibai"));
+					product.setSecondaryFlag(productObj.getInt("meibai"));
 
-					product.setKanglao(productObj.getInt("kanglao"));
+					product.setTertiaryFlag(productObj.getInt("kanglao"));
 					
 					
 					String elementArr = productObj.getString("element");
@@ -1557,7 +1557,7 @@ public class ResponseParser {
 							
 							elementList.add(element);
 						}
-						product.setElements(elementList);
+						product.setIngredients(elementList);
 					}
 
 					targetList.add(product);
@@ -1595,7 +1595,7 @@ public class ResponseParser {
 					
 					Product2 product = new Product2();
 					product.setId(productObj.getString("id"));
-					product.setImg(productObj.getString("img"));
+					product.setImageUrl(productObj.getString("img"));
 			
 					
 					targetList.add(product);
@@ -1628,7 +1628,7 @@ public class ResponseParser {
 				Friend friend = new Friend();
 				friend.setNickname(obj.getString("nickname"));
 				// The upper-case key is read as the server sends it.
-				friend.setHeadIcoUrl(obj.getString("HEAD_ICO_URL"));
+				friend.setAvatarUrl(obj.getString("HEAD_ICO_URL"));
 				friend.setCount(obj.getInt("count"));
 				friends.add(friend);
 			}

@@ -1,6 +1,6 @@
 package com.torsabex.ui.activity;
 
-class CategoryDragListener implements com.mobeta.android.dslv.m {
+class CategoryDragListener implements com.mobeta.android.dslv.DragSortListView.DropListener {
 
 	final SortProductActivity activity;
 
@@ -9,7 +9,7 @@ class CategoryDragListener implements com.mobeta.android.dslv.m {
 	}
 
 	@Override
-	public void a_(int from, int to) {
+	public void drop(int from, int to) {
 		// The target index applies to the list after removal. For example, [A,B,C] moved from 0 to
 		// 2 becomes [B,C,A].
 		if (from != to) {

@@ -82,7 +82,7 @@ public class FriendActivity22 extends BaseActivity implements ObservableScrollVi
         // at scroll 0.
         padView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, expandedHeight));
         padView.setClickable(true);
-        gridView.a(padView);
+        gridView.addHeaderView(padView);
 
 
         nameText = (TextView) findViewById(R.id.name);

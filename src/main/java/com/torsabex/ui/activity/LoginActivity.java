@@ -151,8 +151,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         progressDialog.show();
         RequestParams params = new RequestParams();
         params.put("username", accountName);
-        params.put("password", StringUtils.encrypt(password));
-        params.put("md5Password", StringUtils.encrypt("YOUR_PASSWORD_SALT" + password));
+        params.put("password", StringUtils.md5(password));
+        params.put("md5Password", StringUtils.md5("YOUR_PASSWORD_SALT" + password));
         params.put("type", StringUtils.isPhoneNumber(accountName) ? 4 : 5);
         HttpHelper.postApi("user/login", params, new LoginResponseHandler(this));
     }
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void startWeiboLogin() {
         ssoHandler = new a_2(activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", null);
         weiboAuth = new com.sina.weibo.sdk.a.a.a(activity, ssoHandler);
-        weiboAuth.a(new WeiboAuthListener(this));
+        weiboAuth.a(new LoginWeiboAuthListener(this));
     }
 
     com.sina.weibo.sdk.net.g weiboRequestListener = new LoginWeiboCallback(this);

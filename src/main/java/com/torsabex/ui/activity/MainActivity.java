@@ -52,7 +52,7 @@ public class MainActivity extends FragmentActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActivityStack.push(this);
         setContentView(R.layout.activity_main);
-        userSession = MyApplication.getInstance().getUserSession();
+        userSession = MyApplication.getInstance().getUserInfo();
         initTabs();
         loadUserInfo();
         PushManager.startWork(getApplicationContext(),

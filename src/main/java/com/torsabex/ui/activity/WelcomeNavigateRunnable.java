@@ -26,10 +26,10 @@ class WelcomeNavigateRunnable implements java.lang.Runnable {
 		}
 		Intent intent = null;
 		// A non-null session goes to the main screen; without one the user is sent to login.
-		if (MyApplication.getInstance().getSession() != null)
+		if (MyApplication.getInstance().getUserInfo() != null)
 			intent = new Intent(task.activity, com.torsabex.ui.activity.MainActivity.class);
 		else
 			intent = new Intent(task.activity, com.torsabex.ui.activity.LoginActivity.class);
-		task.activity.navigate(intent, true);
+		task.activity.openActivity(intent, true);
 	}
 }

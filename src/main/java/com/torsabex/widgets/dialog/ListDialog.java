@@ -69,7 +69,7 @@ public class ListDialog {
 		listView = (MyListView) contentView.findViewById(R.id.lv_pop_menu);
 		// Caps the list at 350 dp converted to pixels, so a long list scrolls instead of growing
 		// past that height.
-		listView.setListViewMaxHeight(DensityUtils.dip2px(context, 350.0F));
+		listView.setListViewMaxHeight(DensityUtils.dpToPx(context, 350.0F));
 		listView.setAdapter(new ListDialogAdapter(this));
 		listView.setSelection(0);
 		

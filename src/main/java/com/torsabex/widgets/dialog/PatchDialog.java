@@ -71,7 +71,7 @@ public class PatchDialog {
 		Window dialogWindow = dialog.getWindow();
 		// The width is 300 dp converted to pixels, whatever the screen width; the height follows
 		// the content.
-		dialogWindow.setLayout(DensityUtils.dip2px(context, 300.0F), WindowManager.LayoutParams.WRAP_CONTENT);    //设置宽度
+		dialogWindow.setLayout(DensityUtils.dpToPx(context, 300.0F), WindowManager.LayoutParams.WRAP_CONTENT);    //设置宽度
 		dialogWindow.setGravity(Gravity.CENTER);
 
 		itemWidth = (DensityUtils.getScreenSize(context))[0]/4; 

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the wkvideoplayer library's VideoUrl (com.android.tedcoder.wkvideoplayer.model):
+ * one playable address; a(String) sets it.
+ */
+package com.android.tedcoder.wkvideoplayer.model;
+
+public class VideoUrl {
+
+	String url;
+
+	/** 设置播放地址 */
+	public void a(String url) {
+		this.url = url;
+	}
+}
