@@ -25,6 +25,18 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTest {
 
+	static {
+		// the stub server is started by the build alongside the tests: wait until it answers
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			try (java.net.Socket socket = new java.net.Socket("127.0.0.1", 8080)) {
+				break;
+			} catch (java.io.IOException e) {
+				try { Thread.sleep(200); } catch (InterruptedException ignored) { }
+			}
+		}
+	}
+
 	/** Idles the main looper until the condition holds (replies arrive on loopj's threads). */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;

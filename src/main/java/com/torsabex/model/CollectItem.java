@@ -109,6 +109,10 @@ public class CollectItem implements Serializable {
 		this.categoryId = categoryId;
 	}
 
+	public int getFavCount() {
+		return favCount;
+	}
+
 	public void setFavCount(int favCount) {
 		this.favCount = favCount;
 	}

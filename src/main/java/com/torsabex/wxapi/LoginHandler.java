@@ -51,7 +51,7 @@ class LoginHandler extends AsyncHttpResponseHandler {
 			editor.commit();
 
 			UserInfo2 info = new UserInfo2();
-			info.setUid(userInfo.get("uid"));
+			info.setId(userInfo.get("uid"));
 			info.setUsername(userInfo.get("username"));
 			info.setNickname(userInfo.get("nickname"));
 			info.setPhone(userInfo.get("mobileNo"));
@@ -60,7 +60,7 @@ class LoginHandler extends AsyncHttpResponseHandler {
 
 			MyApplication.getInstance().setUserInfo(info);
 
-			activity.launch(new Intent(activity.context, MainActivity.class), true);
+			activity.openActivity(new Intent(activity.context, MainActivity.class), true);
 			ActivityStack.finishAll();
 		}
 	}

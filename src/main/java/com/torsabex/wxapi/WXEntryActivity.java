@@ -31,7 +31,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		wxApi.handleIntent(this.getIntent(), this);
+		wxApi.handleIntent(intent, this);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ class AlbumPhotoUploadHandler extends AsyncHttpResponseHandler {
             // The saved URL is the image host plus the returned key; thumbnails are chosen only
             // when displayed.
             final String url = "http://images.example/" + key;
-            MyAlbum.saveAlbumPhoto(album, url);
+            album.saveAlbumPhoto(url);
         }
     }
 }

@@ -44,14 +44,14 @@ class AlbumPicAdapter extends BaseAdapter {
 
         if (convertView == null) {
             holder = new ImageViewHolder(this);
-            convertView = LayoutInflater.from(album.albumContext).inflate(R.layout.item_gridpic_album, null);
+            convertView = LayoutInflater.from(album.context).inflate(R.layout.item_gridpic_album, null);
             holder.image = (SimpleDraweeView) convertView.findViewById(R.id.img);
             holder.deleteButton = (ImageView) convertView.findViewById(R.id.img_del);
             ViewGroup.LayoutParams lp = holder.image.getLayoutParams();
             // Each side is a third of the screen width minus 6 dp. For example, at 1080 px wide
             // with 6 dp equal to 18 px, a cell is 360 − 18 = 342 px.
-            lp.height = album.screenWidth / 3 - DensityUtils.dp2px(album.albumContext, 6.0F);
-            lp.width = album.screenWidth / 3 - DensityUtils.dp2px(album.albumContext, 6.0F);
+            lp.height = album.screenWidth / 3 - DensityUtils.dpToPx(album.context, 6.0F);
+            lp.width = album.screenWidth / 3 - DensityUtils.dpToPx(album.context, 6.0F);
             holder.image.setLayoutParams(lp);
             convertView.setTag(holder);
         } else {
@@ -83,7 +83,7 @@ class AlbumPicAdapter extends BaseAdapter {
         } else {
             imgUrl = media;
         }
-        FrescoHelper.loadImage(album.albumContext, holder.image, imgUrl);
+        FrescoHelper.loadImage(album.context, holder.image, imgUrl);
         // New listeners are set on every bind, so a recycled cell acts on its current position.
         holder.image.setOnClickListener(new AlbumPicClickListener(this, position));
         holder.deleteButton.setOnClickListener(new RemoveItemClickListener(this, position));

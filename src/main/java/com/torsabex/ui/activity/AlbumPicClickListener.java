@@ -24,7 +24,7 @@ class AlbumPicClickListener implements View.OnClickListener {
         // Positions past the end of photoUrls are ignored.
         if(position<= adapter.album.photoUrls.size()-1) {
             if (position != 0) {
-                Intent intent2 = new Intent(adapter.album.albumContext, DialogActivity.class);
+                Intent intent2 = new Intent(adapter.album.context, DialogActivity.class);
                 List<String> urls = new ArrayList<>();
                 // the first entry is the "add picture" placeholder
                 for (int i = 1; i < adapter.album.photoUrls.size(); i++) {

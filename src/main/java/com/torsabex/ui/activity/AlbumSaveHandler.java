@@ -33,7 +33,7 @@ class AlbumSaveHandler extends AsyncHttpResponseHandler {
         if (result.containsKey("errorMsg")) {
             // The dialog is dismissed only on error; on success it is left open for the reload.
             album.progressDialog.dismiss();
-            ToastUtils.showToast(album.albumContext, "上传图片出错啦");
+            ToastUtils.showToast(album.context, "上传图片出错啦");
         } else {
             String key = result.get("result");
             album.loadAlbum();

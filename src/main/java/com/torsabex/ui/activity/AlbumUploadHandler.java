@@ -38,7 +38,7 @@ class AlbumUploadHandler extends AsyncHttpResponseHandler {
             // The stored URL is the image host followed by the key; the "-thumb" suffix is added
             // only for display.
             final String url = "http://images.example/" + key;
-            MyAlbum.saveAlbumPhoto(album, url);
+            album.saveAlbumPhoto(url);
         }
     }
 }

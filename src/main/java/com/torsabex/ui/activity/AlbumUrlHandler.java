@@ -38,7 +38,7 @@ class AlbumUrlHandler extends AsyncHttpResponseHandler {
             ToastUtils.showToast(album.context, result.get("errorMsg").toString());
         } else {
             String uploadToken = result.get("result");
-            MyAlbum.uploadFile(album,uploadToken);
+            album.uploadFile(uploadToken);
         }
     }
 }

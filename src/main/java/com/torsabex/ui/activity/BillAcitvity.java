@@ -121,12 +121,12 @@ public class BillAcitvity extends BaseActivity implements View.OnClickListener {
         Collections.addAll(namelist, titles);
 
         gridView.setAdapter(nameAdapter);
-        nameAdapter.setData(namelist);
+        nameAdapter.setItems(namelist);
 
 
         productAdapter = new BillAdapter2(this, this, R.layout.item_bill_product_list);
         listView.setAdapter(productAdapter);
-        productAdapter.setData(products);
+        productAdapter.setItems(products);
 
     }
 
@@ -188,23 +188,23 @@ public class BillAcitvity extends BaseActivity implements View.OnClickListener {
         // The footer block is 260dp wide and centred on the screen width, not the bitmap width,
         // e.g. screen 1080px at density 3 gives 540 - 390 = 150.
         int firstPt = DensityUtils.getScreenSize(context)[0] / 2
-                - DensityUtils.dip2px(context, 130);
+                - DensityUtils.dpToPx(context, 130);
         // The footer image sits 10dp below the capture.
         cv.drawBitmap(waterImg, firstPt, originBmp.getHeight()
-                + DensityUtils.dip2px(context, 10), testpaint);
+                + DensityUtils.dpToPx(context, 10), testpaint);
         TextPaint textPaint = new TextPaint();
         textPaint.setARGB(255, 255, 0, 0);// 设置字体颜色
-        textPaint.setTextSize(DensityUtils.sp2px(context, 16));// 设置字体大小
+        textPaint.setTextSize(DensityUtils.spToPx(context, 16));// 设置字体大小
         textPaint.setColor(context.getResources().getColor(R.color.system_blue));
         // Wrap width is the 260dp block minus the image width and 30px.
         StaticLayout textLayout = new StaticLayout("美妆宝帮我整理了化妆品花费你也赶紧来看看吧",
                 textPaint,
-                DensityUtils.dip2px(context, 130) * 2 - waterImg.getWidth() - 30,
+                DensityUtils.dpToPx(context, 130) * 2 - waterImg.getWidth() - 30,
                 Layout.Alignment.ALIGN_NORMAL, 1, 0, true);
         // StaticLayout draws at the canvas origin, so the origin is moved to 50px right of the
         // image and 15dp below the capture.
         cv.translate(firstPt + waterImg.getWidth() + 50, originBmp.getHeight()
-                + DensityUtils.dip2px(context, 15));
+                + DensityUtils.dpToPx(context, 15));
         textLayout.draw(cv);
         cv.save(Canvas.ALL_SAVE_FLAG);
         cv.restore();

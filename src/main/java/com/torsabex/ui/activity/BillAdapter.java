@@ -22,9 +22,9 @@ class BillAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, String item, int position) {
-        TextView nameText = (TextView) holder.getView(R.id.name);
-        ImageView img = (ImageView) holder.getView(R.id.img);
+    protected void bindView(ViewHolder holder, String item, int position) {
+        TextView nameText = (TextView) holder.findView(R.id.name);
+        ImageView img = (ImageView) holder.findView(R.id.img);
         // Item "abc" with value 12 shows "abc(￥12)".
         nameText.setText(item + "(￥" + activity.values[position] + ")");
         img.setBackgroundColor((Integer) activity.colors.get(position));

@@ -23,15 +23,15 @@ class BillAdapter2 extends BaseListAdapter<com.torsabex.model.Product>{
 	
 	
 	@Override
-	protected void convert(ViewHolder holder,
+	protected void bindView(ViewHolder holder,
 			com.torsabex.model.Product item, int position) {
-		SimpleDraweeView img = holder.getView(R.id.img);
-		TextView name = holder.getView(R.id.name);
-		TextView date = holder.getView(R.id.date);
-		TextView price = holder.getView(R.id.price);
-		FrescoHelper.loadImage(activity.context, img, item.getImageUrl());
-		name.setText(item.getName());
-		date.setText(item.getTime());
+		SimpleDraweeView img = holder.findView(R.id.img);
+		TextView name = holder.findView(R.id.name);
+		TextView date = holder.findView(R.id.date);
+		TextView price = holder.findView(R.id.price);
+		FrescoHelper.loadImage(activity.context, img, item.getCoverUrl());
+		name.setText(item.getProductName());
+		date.setText(item.getCreateTime());
 		// For example, price 99 is shown as "价格 ￥99".
 		price.setText("价格 ￥"+item.getPrice()+"");
 	}

@@ -31,7 +31,7 @@ class CategoryDeleteConfirmListener implements DialogInterface.OnClickListener {
 			Iterator<Product> it = owner.activity.productList.iterator();
 			while (it.hasNext()) {
 				Product p = it.next();
-				if (p.getCategory().equals(category)) {
+				if (p.getGroupTitle().equals(category)) {
 					it.remove();
 				}
 			}

@@ -30,7 +30,7 @@ class CategoryDeleteSwipeListener implements SwipeActionListener {
 		for (Product p : activity.productList) {
 			// Products with id -1 don't count here. A category holding only those is deleted
 			// without asking, and they are removed with it.
-			if (p.getCategory().equals(activity.titleList.get(position)) && p.getId() != -1) {
+			if (p.getGroupTitle().equals(activity.titleList.get(position)) && !"-1".equals(p.getId())) {
 				hasProduct = true;
 				break;
 			}
@@ -55,7 +55,7 @@ class CategoryDeleteSwipeListener implements SwipeActionListener {
 				Iterator<Product> it = activity.productList.iterator();
 				while (it.hasNext()) {
 					Product p = it.next();
-					if (p.getCategory().equals(category)) {
+					if (p.getGroupTitle().equals(category)) {
 						it.remove();
 					}
 				}

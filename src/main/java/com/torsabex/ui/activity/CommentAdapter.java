@@ -78,7 +78,7 @@ class CommentAdapter extends BaseAdapter {
         // 设置评论者昵称
         holder.nameText.setText(comment.getNickname());
         // 设置评论时间
-        String time = comment.getTime();
+        String time = comment.getCreateTime();
         if (!StringUtils.isEmpty(time)) {
             // Drops the seconds: "12:30:45" becomes "12:30". The time must contain a colon, or
             // lastIndexOf gives -1 and substring throws.
@@ -94,7 +94,7 @@ class CommentAdapter extends BaseAdapter {
         activity.imageLoader.displayImage(comment.getAvatar(), holder.header, imageOptions);
 
         // 设置回复
-        String reply = comment.getReply();
+        String reply = comment.getReplyContent();
         if (!StringUtils.isEmpty(reply)) {
             holder.replyLayout.setVisibility(View.VISIBLE);
             String content = "@" + comment.getReplyName() + "：" + reply;

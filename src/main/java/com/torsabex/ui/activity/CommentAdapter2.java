@@ -78,8 +78,8 @@ class CommentAdapter2 extends BaseAdapter {
 			holder = (CommentViewHolder2) convertView.getTag();
 		}
 		Comment currentItem = activity.items.get(position);
-		holder.nameText.setText(currentItem.getName());
-		holder.timeText.setText(currentItem.getTime());
+		holder.nameText.setText(currentItem.getNickname());
+		holder.timeText.setText(currentItem.getCreateTime());
 		holder.contentText.setText(currentItem.getContent());
 		if (currentItem.getPics()!=null) {
 			holder.picGrid.setAdapter(new ImageGridAdapter(activity, currentItem.getPics()));

@@ -36,9 +36,9 @@ class CommentListHandler extends AsyncHttpResponseHandler {
 		// Comments already on screen stay put after a failed request. With none loaded, the
 		// content area is hidden instead.
 		if (null != activity.comments && activity.comments.size() > 0) {
-			activity.loadComments(false, true);
+			activity.updateFooter(false, true);
 		} else {
-			activity.contentLayout.setVisibility(View.GONE);
+			activity.commentLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -50,9 +50,9 @@ class CommentListHandler extends AsyncHttpResponseHandler {
 		if (map.containsKey("errorMsg")) {
 			ToastUtils.showToast(activity.context, map.get("errorMsg").toString());
 			if (null != activity.comments && activity.comments.size() > 0) {
-				activity.loadComments(false, true);
+				activity.updateFooter(false, true);
 			} else {
-				activity.contentLayout.setVisibility(View.GONE);
+				activity.commentLayout.setVisibility(View.GONE);
 			}
 		} else {
 			List cmts = (List) map.get("content");
@@ -64,23 +64,23 @@ class CommentListHandler extends AsyncHttpResponseHandler {
 				}
 				// A new adapter is built after every page, so the whole accumulated list is
 				// rebound.
-				activity.recyclerView.setAdapter(activity.createAdapter());
+				activity.commentListView.setAdapter(activity.createCommentAdapter());
 
 				// a full page of 20 means more comments may follow
 				if (cmts.size() < 20) {
-					activity.loadComments(false, false);
+					activity.updateFooter(false, false);
 				} else {
-					activity.loadComments(false, true);
-					activity.recyclerView.addOnScrollListener(activity.scrollListener);
+					activity.updateFooter(false, true);
+					activity.commentListView.addFooterView(activity.footerView);
 				}
 
-				activity.contentLayout.setVisibility(View.VISIBLE);
+				activity.commentLayout.setVisibility(View.VISIBLE);
 				
 				// The parser must store totalCount as an Integer, or this cast throws.
-				activity.totalCount = (Integer) map.get("totalCount");
-				activity.contentLayout.setVisibility(View.VISIBLE);
+				activity.commentCount = (Integer) map.get("totalCount");
+				activity.commentLayout.setVisibility(View.VISIBLE);
 				String text = "全部评论（" + map.get("totalCount") + "）";
-				activity.commentCountView.setText(map.get("totalCount").toString());
+				activity.countText2.setText(map.get("totalCount").toString());
 				SpannableStringBuilder builder = new SpannableStringBuilder(
 						text);
 				AbsoluteSizeSpan sp = new AbsoluteSizeSpan(
@@ -90,14 +90,14 @@ class CommentListHandler extends AsyncHttpResponseHandler {
 				builder.setSpan(sp, 4, text.length(),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				
-				activity.titleView.setText(builder);
-				activity.commentTitleLayout.setVisibility(View.VISIBLE);
+				activity.commentText.setText(builder);
+				activity.line2.setVisibility(View.VISIBLE);
 				
 			} else {
 				// An empty page after earlier pages means the end of the list. With no pages at
 				// all, the zero-count header is shown.
 				if (null != activity.comments && activity.comments.size() > 0) {
-					activity.loadComments(false, false);
+					activity.updateFooter(false, false);
 				} else {
 					String text = "全部评论（0）";
 					SpannableStringBuilder builder = new SpannableStringBuilder(
@@ -107,10 +107,10 @@ class CommentListHandler extends AsyncHttpResponseHandler {
 					builder.setSpan(sp, 4, text.length(),
 							Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 					
-					activity.titleView.setText(builder);
-					activity.contentLayout.setVisibility(View.VISIBLE);
-					activity.commentTitleLayout.setVisibility(View.INVISIBLE);
-					activity.commentCountView.setText("0");
+					activity.commentText.setText(builder);
+					activity.commentLayout.setVisibility(View.VISIBLE);
+					activity.line2.setVisibility(View.INVISIBLE);
+					activity.countText2.setText("0");
 				}
 			}
 		}

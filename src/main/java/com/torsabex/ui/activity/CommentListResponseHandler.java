@@ -31,29 +31,29 @@ class CommentListResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Any failure keeps what was loaded before. With nothing loaded yet, the header is hidden.
-        this.activity.loadingDialog.dismiss();
+        this.activity.progressDialog.dismiss();
         ToastUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.request_failure));
         // Earlier pages exist, so loading more stays possible and the failed page can be asked for
         // again.
-        if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
-            this.activity.loadMore(false, true);
+        if (this.activity.comments != null && this.activity.comments.size() > 0) {
+            this.activity.updateFooter(false, true);
         } else {
-            this.activity.commentHeader.setVisibility(View.GONE);
+            this.activity.commentLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        this.activity.loadingDialog.dismiss();
+        this.activity.progressDialog.dismiss();
 
         // The parser reports failure through an "errorMsg" key instead of throwing.
         Map<String, Object> map = ResponseParser.parseCommentPage(new String(responseBody));
         if (map.containsKey("errorMsg")) {
             ToastUtils.showToast(this.activity.context, map.get("errorMsg").toString());
-            if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
-                this.activity.loadMore(false, true);
+            if (this.activity.comments != null && this.activity.comments.size() > 0) {
+                this.activity.updateFooter(false, true);
             } else {
-                this.activity.commentHeader.setVisibility(View.GONE);
+                this.activity.commentLayout.setVisibility(View.GONE);
             }
         } else {
             // A non-empty "content" must be a List of the items the comment adapter expects.
@@ -61,27 +61,27 @@ class CommentListResponseHandler extends AsyncHttpResponseHandler {
             if (list != null && list.size() > 0) {
                 // Later pages are appended to the list that is already there. The first page
                 // becomes the list itself.
-                if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
-                    this.activity.reasonList.addAll((List) map.get("content"));
+                if (this.activity.comments != null && this.activity.comments.size() > 0) {
+                    this.activity.comments.addAll((List) map.get("content"));
                 } else {
-                    this.activity.reasonList = (List) map.get("content");
+                    this.activity.comments = (List) map.get("content");
                 }
 
                 // A new adapter is built over the whole accumulated list after every page.
-                this.activity.recyclerView.setAdapter(this.activity.createCommentAdapter());
+                this.activity.commentListView.setAdapter(this.activity.createCommentListAdapter());
                 // Pages hold 20 items. A shorter page is taken as the last, and only a full page
                 // keeps the scroll listener for more.
                 if (list.size() < 20) {
-                    this.activity.loadMore(false, false);
+                    this.activity.updateFooter(false, false);
                 } else {
-                    this.activity.loadMore(false, true);
-                    this.activity.recyclerView.setScrollListener(this.activity.scrollListener);
+                    this.activity.updateFooter(false, true);
+                    this.activity.commentListView.addFooterView(this.activity.footerView);
                 }
-                this.activity.commentHeader.setVisibility(View.VISIBLE);
+                this.activity.commentLayout.setVisibility(View.VISIBLE);
 
                 // A missing "totalCount" would fail on unboxing, so the parser must always give an
                 // Integer with content.
-                this.activity.totalCount = (int) map.get("totalCount");
+                this.activity.commentCount = (int) map.get("totalCount");
                 String text = "留言  " + map.get("totalCount");
                 SpannableStringBuilder styledText = new SpannableStringBuilder(text);
                 ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(this.activity.getResources().getColor(R.color.system_grey3));
@@ -90,18 +90,18 @@ class CommentListResponseHandler extends AsyncHttpResponseHandler {
                 // and EXCLUSIVE_INCLUSIVE styles text appended at the end too.
                 styledText.setSpan(foregroundSpan, 2, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 styledText.setSpan(sizeSpan, 2, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                this.activity.countText.setText(styledText);
-                this.activity.countLayout.setVisibility(View.VISIBLE);
+                this.activity.commentText.setText(styledText);
+                this.activity.line2.setVisibility(View.VISIBLE);
             } else {
                 // An empty page after earlier ones only ends loading more and leaves the shown
                 // list as it is.
-                if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
-                    this.activity.loadMore(false, false);
+                if (this.activity.comments != null && this.activity.comments.size() > 0) {
+                    this.activity.updateFooter(false, false);
                 } else {
                     // With nothing loaded at all, the header still shows a zero count. The count
                     // layout is made invisible, not gone, so it keeps its space.
-                    this.activity.recyclerView.setAdapter(this.activity.createCommentAdapter());
-                    this.activity.commentHeader.setVisibility(View.VISIBLE);
+                    this.activity.commentListView.setAdapter(this.activity.createCommentListAdapter());
+                    this.activity.commentLayout.setVisibility(View.VISIBLE);
 
                     String text = "留言  0";
                     SpannableStringBuilder styledText = new SpannableStringBuilder(text);
@@ -109,10 +109,10 @@ class CommentListResponseHandler extends AsyncHttpResponseHandler {
                     AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DensityUtils.spToPx(this.activity.context, 16.0F));
                     styledText.setSpan(foregroundSpan, 2, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     styledText.setSpan(sizeSpan, 2, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    this.activity.countText.setText(styledText);
+                    this.activity.commentText.setText(styledText);
 
-                    this.activity.commentHeader.setVisibility(View.VISIBLE);
-                    this.activity.countLayout.setVisibility(View.INVISIBLE);
+                    this.activity.commentLayout.setVisibility(View.VISIBLE);
+                    this.activity.line2.setVisibility(View.INVISIBLE);
                 }
             }
         }

@@ -49,7 +49,7 @@ class ComponentDataCallback implements ResultCallback<List<Product2>> {
 		else
 			activity.hasMoreData = true;
 		// The adapter always receives the full accumulated list, not just the new page.
-		activity.adapter.setData(activity.ingredients);
+		activity.adapter.setItems(activity.ingredients);
 		activity.listView.setHasMore(activity.hasMoreData);
 	}
 

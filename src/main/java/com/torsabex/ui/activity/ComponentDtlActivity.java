@@ -129,9 +129,9 @@ public class ComponentDtlActivity extends BaseActivity implements OnClickListene
 		nameView.setText(ingredient.getName());
 		englishNameView.setText(ingredient.getEnglishName());
 		casView.setText("CAS:" + ingredient.getCas());
-		String indexString = "危险指数：" + ingredient.getRiskIndex();
+		String indexString = "危险指数：" + ingredient.getRiskValue();
 		SpannableStringBuilder style = new SpannableStringBuilder(indexString);
-		double index = ingredient.getRiskIndex();
+		double index = ingredient.getRiskValue();
 		int colorInt = 0;
 		// Bands: up to 3 blue, above 3 up to 7 warn, above 7 error; e.g. 7.5 is error.
 		if (index <= 3) {

@@ -16,7 +16,7 @@ class ComponentRetryCallback implements OnPageRequestedListener {
 
 	@Override
 	public void onPageRequested() {
-		// This is a reload, not an append; isLoadingMore decides how the result is merged.
+		// Asks for the next page: reloadData sets isLoadingMore, so the result is appended.
 		activity.reloadData();
 	}
 }

@@ -26,14 +26,14 @@ class ConsultationActivityAdapter extends BaseListAdapter<CollectItem> {
 	}
 
 	@Override
-	protected void convert(ViewHolder viewholder, CollectItem collectitem, int i) {
+	protected void bindView(ViewHolder viewholder, CollectItem collectitem, int i) {
 
-		SimpleDraweeView simplegviDraweeView = (SimpleDraweeView) viewholder.findViewById(R.id.img);
-		TextView textview = (TextView) viewholder.findViewById(R.id.text01);
-		TextView textview1 = (TextView) viewholder.findViewById(R.id.time_video);
-		TextView textview2 = (TextView) viewholder.findViewById(R.id.text_love);
-		TextView textview3 = (TextView) viewholder.findViewById(R.id.text_comment);
-		View view = viewholder.findViewById(R.id.divider);
+		SimpleDraweeView simplegviDraweeView = (SimpleDraweeView) viewholder.findView(R.id.img);
+		TextView textview = (TextView) viewholder.findView(R.id.text01);
+		TextView textview1 = (TextView) viewholder.findView(R.id.time_video);
+		TextView textview2 = (TextView) viewholder.findView(R.id.text_love);
+		TextView textview3 = (TextView) viewholder.findView(R.id.text_comment);
+		View view = viewholder.findView(R.id.divider);
 		// The divider is hidden only on the row at the last index of categoryItems.
 		if (activity.categoryItems != null && i == -1 + activity.categoryItems.size())
 			view.setVisibility(8);

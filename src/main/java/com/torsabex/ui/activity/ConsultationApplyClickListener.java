@@ -27,8 +27,8 @@ class ConsultationApplyClickListener implements android.view.View.OnClickListene
    public void onClick(View view) {
       Intent intent;
       if (!ended) {
-         // canComment is checked first; only type 1 then opens a reply, and type 2 does nothing.
-         if (activity.isCanComment()) {
+         // applied is checked first; only type 1 then opens a reply, and type 2 does nothing.
+         if (activity.isApplied()) {
             if (status == 1) {
                intent = new Intent(adapter.context, ReplyActivity.class);
                intent.putExtra("type", 3);
@@ -38,7 +38,7 @@ class ConsultationApplyClickListener implements android.view.View.OnClickListene
                adapter.activity.startActivity(intent);
             }
          }
-         else if (MyApplication.getInstance().getSession().getCoins() < activity.getCost()) {
+         else if (MyApplication.getInstance().getUserInfo().getCurrIntegral() < activity.getUseIntegral()) {
              com.torsabex.widgets.ConfirmsDialog.Builder builder = new com.torsabex.widgets.ConfirmsDialog.Builder(adapter.context);
 			 builder.setMessage("金币不足，无法参加本活动。\n猛戳我的页面左上角金币去邀请小伙伴吧！");
 			 builder.setPositiveButton("确定", new DialogDismissListener(this));
@@ -52,7 +52,7 @@ class ConsultationApplyClickListener implements android.view.View.OnClickListene
 			 adapter.activity.startActivity(intent);
          }
       }
-      else if (status == 2 && activity.isCanApply()) {
+      else if (status == 2 && activity.isApproved()) {
          intent = new Intent(adapter.context, ReplyActivity.class);
 		 intent.putExtra("type", 2);
 		 intent.putExtra("activityId", activity.getId());

@@ -46,8 +46,8 @@ class ConsultationListHandler extends AsyncHttpResponseHandler {
 		} else {
 			activity.noticeView.setVisibility(8);
 			List list = (List) map.get("content");
-			// A null or full page keeps paging open; only a page shorter than pageSize closes it.
-			if (list == null || list.size() >= activity.pageSize)
+			// Only a full page keeps paging open; a null or shorter page closes it.
+			if (list != null && list.size() >= activity.pageSize)
 				activity.isRefreshing = true;
 			else
 				activity.isRefreshing = false;
@@ -57,7 +57,7 @@ class ConsultationListHandler extends AsyncHttpResponseHandler {
 				activity.categoryItems.addAll(list);
 			else
 				activity.categoryItems = list;
-			activity.selectedAdapter.setData(activity.categoryItems);
+			activity.selectedAdapter.setItems(activity.categoryItems);
 		}
 	}
 }

@@ -45,8 +45,8 @@ class ConsultationSecondListHandler extends AsyncHttpResponseHandler {
 		} else {
 			activity.noticeView.setVisibility(8);
 			List list = (List) map.get("content");
-			// A null or full page keeps paging open; a page shorter than pageSize ends it.
-			if (list == null || list.size() >= activity.pageSize)
+			// Only a full page keeps paging open; a null or shorter page ends it.
+			if (list != null && list.size() >= activity.pageSize)
 				activity.isRefreshing = true;
 			else
 				activity.isRefreshing = false;
@@ -55,9 +55,9 @@ class ConsultationSecondListHandler extends AsyncHttpResponseHandler {
 				activity.activities.addAll(list);
 			else
 				activity.activities = list;
-			// Cleared before setData so the adapter shows exactly the accumulated list.
+			// Cleared before setItems so the adapter shows exactly the accumulated list.
 			activity.activityAdapter.clear();
-			activity.activityAdapter.setData(activity.activities);
+			activity.activityAdapter.setItems(activity.activities);
 		}
 	}
 }

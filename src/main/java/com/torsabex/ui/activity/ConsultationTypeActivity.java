@@ -150,7 +150,7 @@ public class ConsultationTypeActivity extends BaseActivity {
 			offsetIndex=0;
 		RequestParams params=new RequestParams();
 		// Requires MyApplication to hold a user.
-		params.put("userId",MyApplication.getInstance().getUser().getId());
+		params.put("userId",MyApplication.getInstance().getUserInfo().getId());
 		params.put("categoryId", categoryId);
 		params.put("offsetIndex", offsetIndex);
 		params.put("pageSize",pageSize);
@@ -165,7 +165,7 @@ public class ConsultationTypeActivity extends BaseActivity {
 		RequestParams params=new RequestParams();
 		// The server receives the raw type value, so any non-zero type queries activities.
 		params.put("type", activityType);
-		params.put("userId",MyApplication.getInstance().getUser().getId());
+		params.put("userId",MyApplication.getInstance().getUserInfo().getId());
 		params.put("offsetIndex", offsetIndex);
 		params.put("pageSize",pageSize);
 		HttpHelper.postApi("activite/findPager",params,new ConsultationSecondListHandler(this));
@@ -192,12 +192,14 @@ public class ConsultationTypeActivity extends BaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// Only request code 10 with RESULT_OK shows the progress dialog; other results do nothing
-		// here.
+		// Only request code 10 with RESULT_OK shows the progress dialog and reloads the list; other
+		// results do nothing here.
 		if(resultCode==Activity.RESULT_OK){
 			switch(requestCode){
 			case 10:
 				progressDialog.show();
+				isLoadingMore=false;
+				loadData();
 				break;
 			}
 		}

@@ -29,16 +29,16 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 	}
 
 	@Override
-	protected void convert(ViewHolder viewholder, Activity2 activity2, int i) {
+	protected void bindView(ViewHolder viewholder, Activity2 activity2, int i) {
 
-		SimpleDraweeView simplegviDraweeView = (SimpleDraweeView) viewholder.findViewById(R.id.img2);
-		TextView textview = (TextView) viewholder.findViewById(R.id.text02);
-		TextView textview1 = (TextView) viewholder.findViewById(R.id.text_time2);
-		Button button = (Button) viewholder.findViewById(R.id.btn_in);
-		View view = viewholder.findViewById(R.id.bottom_line);
-		View view1 = viewholder.findViewById(R.id.bottom_view);
-		CircleView circleview = (CircleView) viewholder.findViewById(R.id.type);
-		TextView textview2 = (TextView) viewholder.findViewById(R.id.time_video);
+		SimpleDraweeView simplegviDraweeView = (SimpleDraweeView) viewholder.findView(R.id.img2);
+		TextView textview = (TextView) viewholder.findView(R.id.text02);
+		TextView textview1 = (TextView) viewholder.findView(R.id.text_time2);
+		Button button = (Button) viewholder.findView(R.id.btn_in);
+		View view = viewholder.findView(R.id.bottom_line);
+		View view1 = viewholder.findView(R.id.bottom_view);
+		CircleView circleview = (CircleView) viewholder.findView(R.id.type);
+		TextView textview2 = (TextView) viewholder.findView(R.id.time_video);
 		// views tagged "retrieve" keep their own size; others get screen width at 16:9
 		if (!"retrieve".equals(((Object) (simplegviDraweeView.getTag())))) {
 			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) simplegviDraweeView.getLayoutParams();
@@ -48,7 +48,7 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 		}
 		textview.setText(activity2.getTitle());
 		int j = activity2.getType();
-		boolean flag = activity2.isEnded();
+		boolean flag = activity2.isFinished();
 		// Type 1: ended comes first, then comment allowed, else apply; only the ended state makes
 		// the button unclickable.
 		if (j == 1) {
@@ -58,7 +58,7 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_grey_alpha));
 				circleview.setText("\u5DF2\u7ED3\u675F");
 				button.setClickable(false);
-			} else if (activity2.isCanComment()) {
+			} else if (activity2.isApplied()) {
 				button.setText("\u7559\u8a00");
 				button.setBackgroundResource(R.drawable.activity_btn);
 				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_blue_alpha));
@@ -73,7 +73,7 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 			}
 		} else if (j == 2)
 			if (flag) {
-				if (activity2.isCanApply()) {
+				if (activity2.isApproved()) {
 					button.setText("\u586B\u5199\u62A5\u544A");
 					button.setBackgroundResource(R.drawable.activity_btn_03);
 					button.setClickable(true);
@@ -84,13 +84,13 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 				}
 				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_grey_alpha));
 				circleview.setText("\u5DF2\u7ED3\u675F");
-			} else if (activity2.isCanApply()) {
+			} else if (activity2.isApproved()) {
 				button.setText("\u7533\u8bf7\u901a\u8fc7");
 				button.setBackgroundResource(R.drawable.activity_btn_02);
 				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_pink_alpha));
 				circleview.setText("\u8BD5\u7528");
 				button.setClickable(false);
-			} else if (activity2.isCanComment()) {
+			} else if (activity2.isApplied()) {
 				button.setText("\u5DF2\u7ECF\u7533\u8bf7");
 				button.setBackgroundResource(R.drawable.activity_btn_02);
 				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_pink_alpha));

@@ -33,8 +33,8 @@ class DecrementCountResponseHandler extends AsyncHttpResponseHandler {
 			ToastUtils.showToast(this.activity.context, map.get("errorMsg"));
 		} else {
 			// Nothing here stops the count from going below zero.
-			this.activity.likeCounter.setCount(this.activity.likeCounter.getCount() - 1);
-			this.activity.likeCountText.setText("" + this.activity.likeCounter.getCount());
+			this.activity.newsInfo.setFavCount(this.activity.newsInfo.getFavCount() - 1);
+			this.activity.countText3.setText("" + this.activity.newsInfo.getFavCount());
 		}
 	}
 }

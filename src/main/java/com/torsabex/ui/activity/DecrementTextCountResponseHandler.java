@@ -31,10 +31,10 @@ class DecrementTextCountResponseHandler extends AsyncHttpResponseHandler {
 			ToastUtils.showToast(this.activity.context, map.get("errorMsg"));
 		} else {
 			// Needs decimal text, or parseInt throws. For example, "10" becomes "9".
-			this.activity.likeCounter.setCountText("" + (Integer.parseInt(this.activity.likeCounter.getCountText()) - 1));
-			this.activity.likeCountView.setText(this.activity.likeCounter.getCountText());
+			this.activity.newsInfo.setLoveCount("" + (Integer.parseInt(this.activity.newsInfo.getLoveCount()) - 1));
+			this.activity.countText1.setText(this.activity.newsInfo.getLoveCount());
 		}
 		// Called even when the server returned an error message.
-		this.activity.refreshLikeCount();
+		this.activity.loadLikeList();
 	}
 }

@@ -25,6 +25,6 @@ class DeleteCollectClickListener implements View.OnClickListener{
         parent.activity.deleteFavorite(item.getId());
         // The position is the row index captured at bind time.
         parent.activity.favoriteItems.remove(position);
-        parent.activity.adapter.setData(parent.activity.favoriteItems);
+        parent.activity.adapter.setItems(parent.activity.favoriteItems);
     }
 }

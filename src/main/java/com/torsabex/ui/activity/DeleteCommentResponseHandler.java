@@ -45,15 +45,15 @@ class DeleteCommentResponseHandler extends AsyncHttpResponseHandler {
             activity.comments.remove(comment);
             // The footer is removed before the adapter is reset and added back only if more
             // comments remain, so it never appears twice.
-            activity.commentList.removeFooter(activity.loadMoreFooter);
-            activity.commentList.setAdapter(activity.createCommentAdapter());
+            activity.commentListView.removeFooterView(activity.footerView);
+            activity.commentListView.setAdapter(activity.createCommentAdapter());
             // This compares against the count before the decrement below. With 10 in total and 8
             // loaded after removal, 8 < 9, so load more stays.
             if (activity.comments.size() < activity.commentCount - 1) {
-                activity.refreshLoadMoreFooter(false, true);
-                activity.commentList.addFooter(activity.loadMoreFooter);
+                activity.updateFooter(false, true);
+                activity.commentListView.addFooterView(activity.footerView);
             } else {
-                activity.refreshLoadMoreFooter(false, false);
+                activity.updateFooter(false, false);
             }
             activity.commentCount--;
             String display = "全部评论（" + activity.commentCount + "）";
@@ -64,8 +64,8 @@ class DeleteCommentResponseHandler extends AsyncHttpResponseHandler {
             // count are drawn at 14sp.
             spannableStringBuilder.setSpan(sizeSpan, 4, display.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            activity.commentHeader.setText(spannableStringBuilder);
-            activity.commentCountView.setText(activity.commentCount + "");
+            activity.commentText.setText(spannableStringBuilder);
+            activity.countText2.setText(activity.commentCount + "");
         }
     }
 

@@ -17,10 +17,10 @@ class ExpandPanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.expandButton.setVisibility(View.GONE);
+		this.activity.playButton.setVisibility(View.GONE);
 
-		this.activity.expandPanel.setVisibility(View.VISIBLE);
-		this.activity.expandPanel.setAutoHideController(true);
+		this.activity.videoPlayer.setVisibility(View.VISIBLE);
+		this.activity.videoPlayer.setAutoHideController(true);
 
 		// Bound to the current thread's looper, so the show call runs only after this click
 		// handler returns.
@@ -28,7 +28,7 @@ class ExpandPanelClickListener implements View.OnClickListener {
 		handler1.post(new ExpandPanelRunnable(this));
 
 		// Already true by the time the posted show runs.
-		this.activity.panelExpanded = true;
+		this.activity.videoStarted = true;
 	}
 
 }

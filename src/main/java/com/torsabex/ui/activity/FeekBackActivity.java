@@ -132,7 +132,7 @@ public class FeekBackActivity extends BaseActivity {
     /**
      * 请求上传token
      */
-    private void requestUploadToken(int res) {
+    void requestUploadToken(int res) {
         progressDialog.show();
         HttpHelper.postApi("qiniu/getToken", null, new FeekBackSendHandler(this, res));
     }
@@ -140,7 +140,7 @@ public class FeekBackActivity extends BaseActivity {
     /**
      * 上传图片
      */
-    private void uploadImage(final String token, int i) {
+    void uploadImage(final String token, int i) {
         File file = new File(getImagePath(picUris.get(i)));
         RequestParams params = new RequestParams();
 
@@ -170,7 +170,7 @@ public class FeekBackActivity extends BaseActivity {
      */
     final void submitFeedback() {
         RequestParams params = new RequestParams();
-        params.put("userId", MyApplication.getInstance().getUser().getUserId());
+        params.put("userId", MyApplication.getInstance().getUserInfo().getId());
         params.put("contactNo", contactPhone);
         params.put("content", content);
         if (uploadedUrls.size() > 0) {

@@ -46,7 +46,7 @@ class FeekBackGridAdapter extends BaseAdapter {
 		ViewGroup.LayoutParams params = image.getLayoutParams();
 		// Three square cells share the screen width less 70dp. For example, 1080px at density 3
 		// gives (1080 - 210) / 3 = 290px.
-		int width = (activity.screenWidth - DensityUtils.dipToPx(
+		int width = (activity.screenWidth - DensityUtils.dpToPx(
 				activity.context, 70)) / 3;
 		params.height = params.width = width;
 		image.setLayoutParams(params);

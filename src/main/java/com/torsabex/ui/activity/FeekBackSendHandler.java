@@ -37,6 +37,7 @@ class FeekBackSendHandler extends AsyncHttpResponseHandler {
 		// A server error ends the chain here. No further pictures are uploaded and nothing is
 		// submitted.
 		if (map.containsKey("errorMsg")) {
+			activity.progressDialog.dismiss();
 			ToastUtils.showToast(activity.context, map.get("errorMsg")
 					.toString());
 		} else {

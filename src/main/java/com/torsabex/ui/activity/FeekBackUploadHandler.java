@@ -35,6 +35,7 @@ class FeekBackUploadHandler extends AsyncHttpResponseHandler {
 		Map<String, String> map = ResponseParser.parseKeyResult(new String(
 				arg2));
 		if (map.containsKey("errorMsg")) {
+			activity.progressDialog.dismiss();
 			ToastUtils.showToast(activity.context, "上传图片出错啦");
 		} else {
 			// The stored key from "result" is appended to the image host to form the URL.

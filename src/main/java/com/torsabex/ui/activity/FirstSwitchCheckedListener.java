@@ -13,9 +13,9 @@ class FirstSwitchCheckedListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            parent.activity.onFirstSwitchOn();
+            parent.activity.favoriteNews();
         } else {
-            parent.activity.onFirstSwitchOff();
+            parent.activity.unfavoriteNews();
         }
     }
 }

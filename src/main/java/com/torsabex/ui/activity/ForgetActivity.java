@@ -78,7 +78,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
             if (TextUtils.isEmpty(phone)) {
                 msg = "请输入手机号！";
                 flag = false;
-            } else if (!StringUtils.isMobileNumber(phone)) {
+            } else if (!StringUtils.isPhoneNumber(phone)) {
                 msg = "手机号格式不正确！";
                 flag = false;
             } else if (TextUtils.isEmpty(pwd)) {

@@ -43,13 +43,6 @@ public class FriendActivity extends BaseActivity {
 
     protected ImageLoader imageLoader = ImageLoader.getInstance();
 
-    /**
-     * Lets other classes reach the private saveImage.
-     */
-    static void access$5600(FriendActivity activity, Bitmap bitmap, File file) {
-        activity.saveImage(bitmap, file);
-    }
-
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,7 +58,7 @@ public class FriendActivity extends BaseActivity {
         signatureText = (TextView) findViewById(R.id.signature);
         headerImage = (CircleImageView) findViewById(R.id.ic_header);
         bgImage = (ImageView) findViewById(R.id.img);
-        nameText.setText(friend.getName());
+        nameText.setText(friend.getNickname());
         if (!StringUtils.isEmpty(friend.getSignature())) {
             signatureText.setText(friend.getSignature());
         }
@@ -85,7 +78,7 @@ public class FriendActivity extends BaseActivity {
                 .build();
 
         //七牛图片加上头像尺寸后缀
-        String avatarUrl = friend.getHeaderUrl();
+        String avatarUrl = friend.getAvatarUrl();
         if (avatarUrl.startsWith("http://7xjesu")) {
             avatarUrl = avatarUrl + "-avatar";
         }
@@ -93,7 +86,7 @@ public class FriendActivity extends BaseActivity {
         // The header view gets the suffixed URL, but the listener below loads the original,
         // unsuffixed URL.
         imageLoader.displayImage(avatarUrl, headerImage, options);
-        imageLoader.loadImage(friend.getHeaderUrl(), options, new FriendAvatarLoadingListener(this));
+        imageLoader.loadImage(friend.getAvatarUrl(), options, new FriendAvatarLoadingListener(this));
 
         findViewById(R.id.retrun).setOnClickListener(new FriendFinishListener(this));
         // 255 * 2 / 5 is 102 in integer math, about 40% opacity.
@@ -119,7 +112,7 @@ public class FriendActivity extends BaseActivity {
         HttpHelper.postApi("user/album/findPager", params, new FriendListHandler(this));
     }
 
-    private void saveImage(final Bitmap bitmap, File file) {
+    void saveImage(final Bitmap bitmap, File file) {
         // The work runs on a new thread, off the UI thread.
         new Thread(new FriendBlurTask(this, bitmap, file)).start();
     }

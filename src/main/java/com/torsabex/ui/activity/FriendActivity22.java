@@ -65,7 +65,7 @@ public class FriendActivity22 extends BaseActivity implements ObservableScrollVi
         titleHeight = getResources().getDimensionPixelSize(R.dimen.title_height);
         // 180dp in pixels, e.g. 540px at density 3. Both this and titleHeight must be set before
         // the first scroll callback.
-        expandedHeight = DensityUtils.dp2px(this, 180);
+        expandedHeight = DensityUtils.dpToPx(this, 180);
 
         overlayView = findViewById(R.id.overlay);
         headerView = findViewById(R.id.header_view);
@@ -91,7 +91,7 @@ public class FriendActivity22 extends BaseActivity implements ObservableScrollVi
         bgImage = (ImageView) findViewById(R.id.img);
         pullView.setIc_header(headerContainer);
         pullView.setListView(gridView);
-        nameText.setText(friend.getName());
+        nameText.setText(friend.getNickname());
         if (!StringUtils.isEmpty(friend.getSignature())) {
             signatureText.setText(friend.getSignature());
         }
@@ -108,7 +108,7 @@ public class FriendActivity22 extends BaseActivity implements ObservableScrollVi
                 .build();
 
         //七牛图片加上头像尺寸后缀
-        String avatarUrl = friend.getHeaderUrl();
+        String avatarUrl = friend.getAvatarUrl();
         if (avatarUrl.startsWith("http://7xjesu")) {
             avatarUrl = avatarUrl + "-avatar";
         }
@@ -157,7 +157,7 @@ public class FriendActivity22 extends BaseActivity implements ObservableScrollVi
         /**
          * ICON头部像放大缩小
          */
-        ViewHelper.setTranslationY(headerContainer, -Math.min(DensityUtils.dp2px(activity, 12), scrollY));
+        ViewHelper.setTranslationY(headerContainer, -Math.min(DensityUtils.dpToPx(activity, 12), scrollY));
 
         // Scale goes from 1 down to 0.4. For example, scrollY 198 with flexibleRange 396 gives a
         // ratio of 0.5 and a scale of 0.7.

@@ -51,13 +51,14 @@ class FriendActivity22LoadHandler extends AsyncHttpResponseHandler {
 				}
 			}
 
-			// The adapter is built once, with the first padded list. Later loads only call
-			// notifyDataSetChanged.
+			// The adapter is built once, with the first padded list. Later loads hand it the new
+			// padded list.
 			if (activity.albumAdapter == null) {
 				activity.albumAdapter = new FriendPicGridAdapter(
 						activity, arr);
 				activity.gridView.setAdapter(activity.albumAdapter);
 			} else {
+				activity.albumAdapter.pics = arr;
 				activity.albumAdapter.notifyDataSetChanged();
 			}
 		}

@@ -27,7 +27,7 @@ class FriendAvatarLoadingListener extends SimpleImageLoadingListener {
 		if (!StringUtils.isEmpty(activity.friend.getAvatarUrl())) {
 			String imageUrl = activity.friend.getAvatarUrl();
 			// Cached blurred background, named after the avatar URL path
-			File file = new File(AppConstants.CACHE_DIR + "torsabex/Cache/"
+			File file = new File(AppConstants.SDCARD_ROOT + "torsabex/Cache/"
 					+ imageUrl.replace("http://wx.qlogo.cn/", "")
 							.replaceAll("/", "") + ".jpg");
 			if (!file.exists()) {

@@ -51,13 +51,13 @@ class FriendGridAdapter2 extends BaseAdapter {
 		// looked-up children.
 		if (convertView == null) {
 			holder = new FriendGridViewHolder2(this);
-			convertView = LayoutInflater.from(friends.activityContext).inflate(R.layout.item_grid,
+			convertView = LayoutInflater.from(friends.context).inflate(R.layout.item_grid,
 					null);
 			holder.avatar = (SimpleDraweeView) convertView
 					.findViewById(R.id.ic_header);
 			holder.nameView = (TextView) convertView.findViewById(R.id.name);
 			holder.typeView = (TextView) convertView.findViewById(R.id.type);
-			FrescoHelper.displayCircleAvatar(friends.activityContext, holder.avatar);
+			FrescoHelper.displayCircleAvatar(friends.context, holder.avatar);
 			convertView.setTag(holder);
 		} else {
 			holder = (FriendGridViewHolder2) convertView.getTag();
@@ -69,11 +69,11 @@ class FriendGridAdapter2 extends BaseAdapter {
 		if (image.startsWith("http://7xjesu")) {
 			image = image + "-avatar";
 		}
-		FrescoHelper.loadImage(friends.activityContext, holder.avatar, image);
+		FrescoHelper.loadImage(friends.context, holder.avatar, image);
 		String name = item.getNickname();
 		// Falls back to the real name when there is no nickname.
 		if (StringUtils.isEmpty(name)) {
-			name = item.getName();
+			name = item.getNickname();
 		}
 		holder.nameView.setText(name);
 		

@@ -24,7 +24,7 @@ class FriendItemClickListener implements View.OnClickListener {
 		if (position > adapter.friends.friends.size() - 1) {
 			return;
 		}
-		Intent i = new Intent(adapter.friends.activityContext,
+		Intent i = new Intent(adapter.friends.context,
 				FriendActivity22.class);
 		// The position indexes the real friends list, which the check above keeps in range.
 		i.putExtra("Friend", (Serializable) adapter.friends.friends.get(position));

@@ -16,7 +16,7 @@ import java.util.List;
  */
 class FriendPicGridAdapter extends BaseAdapter {
 
-    private List<String> pics;
+    List<String> pics;
     final FriendActivity22 friendActivity;
 
     public FriendPicGridAdapter(FriendActivity22 friendActivity2, List<String> photoList) {

@@ -23,7 +23,7 @@ class HeightCheckTask implements Runnable {
             ViewGroup.LayoutParams params = owner.client.activity.webView.getLayoutParams();
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             owner.client.activity.webView.setLayoutParams(params);
-            owner.client.activity.webviewBottomIcon.setVisibility(View.GONE);
+            owner.client.activity.webViewBottomIcon.setVisibility(View.GONE);
         }
     }
 }

@@ -33,8 +33,8 @@ class IncrementCountResponseHandler extends AsyncHttpResponseHandler {
 			ToastUtils.showToast(this.activity.context, map.get("errorMsg").toString());
 		} else {
 			// The new count is read back from the counter so the label matches the stored value.
-			this.activity.likeCounter.setCount(this.activity.likeCounter.getCount() + 1);
-			this.activity.likeCountText.setText("" + this.activity.likeCounter.getCount());
+			this.activity.newsInfo.setFavCount(this.activity.newsInfo.getFavCount() + 1);
+			this.activity.countText3.setText("" + this.activity.newsInfo.getFavCount());
 		}
 	}
 }

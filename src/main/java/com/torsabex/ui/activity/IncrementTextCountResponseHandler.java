@@ -32,11 +32,11 @@ class IncrementTextCountResponseHandler extends AsyncHttpResponseHandler {
 		} else {
 			// The count text must be a plain decimal integer, or parseInt throws. For example, "9"
 			// becomes "10".
-			this.activity.likeCounter.setCountText("" + (Integer.parseInt(this.activity.likeCounter.getCountText()) + 1));
-			this.activity.likeCountView.setText(this.activity.likeCounter.getCountText());
+			this.activity.newsInfo.setLoveCount("" + (Integer.parseInt(this.activity.newsInfo.getLoveCount()) + 1));
+			this.activity.countText1.setText(this.activity.newsInfo.getLoveCount());
 		}
 
 		// Runs on both success and server error, but not on failure.
-		this.activity.refreshLikeCount();
+		this.activity.loadLikeList();
 	}
 }

@@ -20,12 +20,12 @@ class LFlagComparator implements Comparator {
     }
 
     /**
-     * Ingredients with hasLFlag() true sort first: l2 - l1 gives -1 for (flagged, plain), 1 for
+     * Ingredients with isWhitening() true sort first: l2 - l1 gives -1 for (flagged, plain), 1 for
      * the reverse, 0 otherwise.
      */
     public int compareByL(Ingredient in1, Ingredient in2) {
-        int l1 = in1.hasLFlag() ? 1 : 0;
-        int l2 = in2.hasLFlag() ? 1 : 0;
+        int l1 = in1.isWhitening() ? 1 : 0;
+        int l2 = in2.isWhitening() ? 1 : 0;
         return l2 - l1;
     }
 

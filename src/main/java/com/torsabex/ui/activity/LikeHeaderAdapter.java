@@ -48,13 +48,13 @@ class LikeHeaderAdapter extends RecyclerView.Adapter {
 			// likers, itemCount is 1 and the cell shows 0.
 			int count = 0;
 			if (itemCount != 1) {
-				count = ((Friend) activity.likers.get(0)).getCount();
+				count = ((Friend) activity.likeFriends.get(0)).getCount();
 			}
 			holder.countView.setText(String.valueOf(count));
 		} else {
 			holder.avatar.setVisibility(View.VISIBLE);
 			holder.countView.setVisibility(View.GONE);
-			String headerUrl = ((Friend) activity.likers.get(position)).getAvatarUrl();
+			String headerUrl = ((Friend) activity.likeFriends.get(position)).getAvatarUrl();
 			if (headerUrl.startsWith("http://7xjesu")) {
 				headerUrl = headerUrl + "-avatar";
 			}
@@ -67,7 +67,7 @@ class LikeHeaderAdapter extends RecyclerView.Adapter {
 	public int getItemCount() {
 		 // bindHolder reads this cached itemCount to find the last position, so it must be set
 		 // before binding.
-		 itemCount = (null == activity.likers || activity.likers.size() == 0) ? 1 : activity.likers.size() + 1;
+		 itemCount = (null == activity.likeFriends || activity.likeFriends.size() == 0) ? 1 : activity.likeFriends.size() + 1;
 		 return itemCount;
 	}
 

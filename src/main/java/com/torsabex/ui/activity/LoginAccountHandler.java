@@ -57,7 +57,7 @@ class LoginAccountHandler extends AsyncHttpResponseHandler {
             localEditor.commit();
             // 保存用户信息对象
             UserInfo2 user = new UserInfo2();
-            user.setUid(result.get("uid"));
+            user.setId(result.get("uid"));
             user.setUsername(result.get("username"));
             user.setNickname(result.get("nickname"));
             user.setPhone(result.get("mobileNo"));

@@ -57,7 +57,7 @@ class LoginResponseHandler extends AsyncHttpResponseHandler {
             localEditor.commit();
             // The same fields also go into the UserInfo2 held in memory by MyApplication.
             UserInfo2 user = new UserInfo2();
-            user.setUid(result.get("uid"));
+            user.setId(result.get("uid"));
             user.setUsername(result.get("username"));
             user.setNickname(result.get("nickname"));
             user.setPhone(result.get("mobileNo"));

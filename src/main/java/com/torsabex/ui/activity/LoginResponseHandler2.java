@@ -52,7 +52,7 @@ class LoginResponseHandler2 extends AsyncHttpResponseHandler {
 			
 			editor.commit();
 			UserInfo2 userInfo = new UserInfo2();
-			userInfo.setUid(result.get("uid"));
+			userInfo.setId(result.get("uid"));
 			userInfo.setUsername(result.get("username"));
 			userInfo.setPhone(result.get("mobileNo"));
 			userInfo.setHeadIcoUrl(result.get("headIcoUrl"));
@@ -60,7 +60,7 @@ class LoginResponseHandler2 extends AsyncHttpResponseHandler {
 			MyApplication.getInstance().setUserInfo(userInfo);
 			//跳转到首页
 			Intent intent = new Intent(activity.context,MainActivity.class);
-			activity.startActivityAndFinish(intent, true);
+			activity.openActivity(intent, true);
 		}
 	}
 

@@ -20,12 +20,12 @@ class MFlagComparator implements Comparator {
     }
 
     /**
-     * Ingredients with hasMFlag() true sort first: i2 - i1 gives -1 for (flagged, plain), 1 for
+     * Ingredients with isPhotosensitizing() true sort first: i2 - i1 gives -1 for (flagged, plain), 1 for
      * the reverse, 0 otherwise.
      */
     public int compareByM(Ingredient in1, Ingredient in2) {
-        int i1 = in1.hasMFlag() ? 1 : 0;
-        int i2 = in2.hasMFlag() ? 1 : 0;
+        int i1 = in1.isPhotosensitizing() ? 1 : 0;
+        int i2 = in2.isPhotosensitizing() ? 1 : 0;
         return i2 - i1;
     }
 

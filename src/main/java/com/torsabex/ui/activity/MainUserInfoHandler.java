@@ -39,11 +39,11 @@ class MainUserInfoHandler extends AsyncHttpResponseHandler{
 
             SharedPreferences.Editor pref = activity
                     .getSharedPreferences("sp_account", android.content.Context.MODE_PRIVATE).edit();
-            pref.putString("uid", user.getUid());
+            pref.putString("uid", user.getId());
             pref.putString("username", user.getUsername());
             pref.putString("phone", user.getPhone());
             pref.putString("headIcoUrl", user.getHeadIcoUrl());
-            pref.putString("nickName", user.getNickname());
+            pref.putString("nickname", user.getNickname());
             pref.putString("Sign", user.getSign());
             // currIntegral and inviteNo are stored only here, not by the login handlers.
             pref.putInt("currIntegral", user.getCurrIntegral());

@@ -65,7 +65,7 @@ public class MyAlbum extends BaseActivity {
         manageButton.setVisibility(View.GONE);
         backButton.setOnClickListener(new AlbumBackClickListener(this));
         manageButton.setOnClickListener(new AlbumClickListener(this));
-        loadingDialog.show();
+        progressDialog.show();
         loadAlbum();
     }
 
@@ -85,7 +85,7 @@ public class MyAlbum extends BaseActivity {
      */
     public void loadAlbum() {
         RequestParams params = new RequestParams();
-        params.put("userId", MyApplication.getInstance().getUserSession().getId());
+        params.put("userId", MyApplication.getInstance().getUserInfo().getId());
         // pager index
         params.put("offsetIndex", 0);
         // load all album
@@ -106,7 +106,7 @@ public class MyAlbum extends BaseActivity {
      * upload photo to cloud storage
      * @param token cloud storage token
      */
-    private void uploadFile(String token) {
+    void uploadFile(String token) {
         File uploadTempFile = new File(getRealPathFromUri(pickedUri));
         RequestParams params = new RequestParams();
         try {
@@ -124,9 +124,9 @@ public class MyAlbum extends BaseActivity {
      * update user album
      * @param url image url
      */
-    private void saveAlbumPhoto(String url) {
+    void saveAlbumPhoto(String url) {
         RequestParams params = new RequestParams();
-        params.put("userId", MyApplication.getInstance().getUserSession().getId());
+        params.put("userId", MyApplication.getInstance().getUserInfo().getId());
         params.put("picUrl", url);
         HttpHelper.postApi("user/album/save", params, new AlbumSaveHandler(this));
     }
@@ -163,11 +163,11 @@ public class MyAlbum extends BaseActivity {
         // 判断是否有SD卡，如果有则打开相机，没有则Toast提示
         if (isSdCardMounted()) {
             photoFileName = createPhotoFileName();
-            File dir = new File(AppConstants.rootDir + "torsabex/Cache/");
+            File dir = new File(AppConstants.SDCARD_ROOT + "torsabex/Cache/");
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            photoPath = AppConstants.rootDir + "torsabex/Cache/" + photoFileName;
+            photoPath = AppConstants.SDCARD_ROOT + "torsabex/Cache/" + photoFileName;
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
             startActivityForResult(intent, 1);
         } else {
@@ -232,7 +232,7 @@ public class MyAlbum extends BaseActivity {
      */
     final void deleteAlbumPhotos(String photoIds) {
         RequestParams params = new RequestParams();
-        params.put("userId", MyApplication.getInstance().getUserSession().getId());
+        params.put("userId", MyApplication.getInstance().getUserInfo().getId());
         params.put("ids", photoIds);
         HttpHelper.postApi("user/album/deleteByIds", params, new AlbumRefreshHandler(this));
     }

@@ -35,7 +35,7 @@ public class MyCollect extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collect);
-        itemWidth = DensityUtils.getScreenSize(this)[0] / 2 - DensityUtils.dp2px(this, 15.0F);
+        itemWidth = DensityUtils.getScreenSize(this)[0] / 2 - DensityUtils.dpToPx(this, 15.0F);
 
         backButton = (ImageView) findViewById(R.id.retrun);
         collectGrid = (GridView) findViewById(R.id.grid);
@@ -71,9 +71,9 @@ public class MyCollect extends BaseActivity {
      * 加载我的收藏，这里加载所有的收藏
      */
     public void loadFavorites() {
-        loadingDialog.show();
+        progressDialog.show();
         RequestParams params = new RequestParams();
-        params.put("userId", MyApplication.getInstance().getUserSession().getId());
+        params.put("userId", MyApplication.getInstance().getUserInfo().getId());
         // pager index
         params.put("offsetIndex", 0);
         // load all favorites
@@ -83,7 +83,7 @@ public class MyCollect extends BaseActivity {
 
     final void deleteFavorite(int favoriteId) {
         RequestParams params = new RequestParams();
-        params.put("userId", MyApplication.getInstance().getUserSession().getId());
+        params.put("userId", MyApplication.getInstance().getUserInfo().getId());
         params.put("newsId", favoriteId);
         HttpHelper.postApi("user/favorite/delete", params, new MyCollectDeleteHandler(this));
     }

@@ -30,12 +30,12 @@ class MyCollectAdapter extends BaseListAdapter<CollectItem> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, CollectItem t, final int position) {
-        SimpleDraweeView image = (SimpleDraweeView) holder.getView(R.id.img);
-        TextView name = (TextView) holder.getView(R.id.name);
-        ImageView del = (ImageView) holder.getView(R.id.img_del);
+    protected void bindView(ViewHolder holder, CollectItem t, final int position) {
+        SimpleDraweeView image = (SimpleDraweeView) holder.findView(R.id.img);
+        TextView name = (TextView) holder.findView(R.id.name);
+        ImageView del = (ImageView) holder.findView(R.id.img_del);
         WordWrapView wordWrapView = (WordWrapView) holder
-                .getView(R.id.wordwrapview);
+                .findView(R.id.wordwrapview);
         wordWrapView.setBackgroundResid(R.drawable.shape_effect2);
         // Cells tagged "retrieve" keep their current size. All others are resized to the
         // activity's itemWidth.
@@ -47,12 +47,12 @@ class MyCollectAdapter extends BaseListAdapter<CollectItem> {
             params.height = (activity.itemWidth / 16) * 9;
             image.setLayoutParams(params);
 
-            View rootView = holder.getView(R.id.rootView);
+            View rootView = holder.findView(R.id.rootView);
             // The root view is square, itemWidth on each side.
             rootView.setLayoutParams(new LinearLayout.LayoutParams(activity.itemWidth, activity.itemWidth));
         }
         FrescoHelper.loadImage(context, image, t.getImageUrl());
-        name.setText(t.getName());
+        name.setText(t.getTitle());
 
         if (!StringUtils.isEmpty(t.getEffects())) {
             // Effects are "#"-separated. For example, "#moist#bright" splits into "", "moist" and

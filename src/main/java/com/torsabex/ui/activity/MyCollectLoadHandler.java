@@ -48,9 +48,9 @@ class MyCollectLoadHandler extends AsyncHttpResponseHandler {
             // The parsed list replaces favoriteItems. Later clicks and deletes index into this
             // list.
             activity.favoriteItems = (List<CollectItem>) map.get("content");
-            activity.adapter.setData(activity.favoriteItems);
+            activity.adapter.setItems(activity.favoriteItems);
             // The manage button appears only when there is at least one favorite.
-            if (!StringUtils.isListEmpty(activity.favoriteItems)) {
+            if (!StringUtils.isEmpty(activity.favoriteItems)) {
                 activity.manageButton.setVisibility(View.VISIBLE);
             } else {
                 activity.manageButton.setVisibility(View.GONE);

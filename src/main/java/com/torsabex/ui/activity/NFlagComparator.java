@@ -20,12 +20,12 @@ class NFlagComparator implements Comparator {
     }
 
     /**
-     * Ingredients with hasNFlag() true sort first: n2 - n1 gives -1 for (flagged, plain), 1 for
+     * Ingredients with isAntiAging() true sort first: n2 - n1 gives -1 for (flagged, plain), 1 for
      * the reverse, 0 otherwise.
      */
     public int compareByN(Ingredient in1, Ingredient in2) {
-        int n1 = in1.hasNFlag() ? 1 : 0;
-        int n2 = in2.hasNFlag() ? 1 : 0;
+        int n1 = in1.isAntiAging() ? 1 : 0;
+        int n2 = in2.isAntiAging() ? 1 : 0;
         return n2 - n1;
     }
 

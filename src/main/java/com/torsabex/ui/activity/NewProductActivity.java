@@ -119,7 +119,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		title = getIntent().getStringExtra("title");
-		if (StringUtils.isNotEmpty(title)) {
+		if (!StringUtils.isEmpty(title)) {
 			titleView.setText(title);
 			categoryNameView.setText(title);
 		}
@@ -127,21 +127,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 		// This is registered before either fill method runs, so their setChecked calls can trigger
 		// it. It writes to product, which is why both fill methods assign product before calling
 		// setChecked. Status 2 means opened and 1 means not opened.
-		this.openSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-
-			@Override
-			public void onCheckedChanged(CompoundButton buttonView,
-					boolean isChecked) {
-				if (isChecked) {
-					product.setStatus(2);
-					openBzqLayout.setVisibility(View.VISIBLE);
-					buyDateView.setText(openBzqView.getText().toString());
-				} else {
-					product.setStatus(1);
-					openBzqLayout.setVisibility(View.GONE);
-				}
-			}
-		});
+		this.openSwitch.setOnCheckedChangeListener(new NewProductSwitchListener(this));
 		
 		if(modifyMode){
 			// In this branch every field comes from the serialized product. Nothing is read from
@@ -149,7 +135,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 			fillFromProduct(); 
 		}else {
 			fillFromIntent();
-			if(StringUtils.isEmptyList(categories)){
+			if(StringUtils.isEmpty(categories)){
 			}
 		}
 		
@@ -170,15 +156,13 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 		this.brandView.setText(product.getBrandName());
 		this.productNameView.setText(this.product.getProductName());
 		this.shelfView.setText(this.product.getGuaranteePeriod());
-		this.openShelfView.setText(this.product.getOpenShelf());
-		// This may fire the switch listener, which also copies openBzqView text into buyDateView.
+		this.openShelfView.setText(this.product.getOpenedGuaranteePeriod());
+		// This may fire the switch listener, which sets the status and the opened-date row.
 		openSwitch.setChecked(product.getStatus() == 2);
 	
 		if (product.getStatus() != 2) {
 			this.openBzqLayout.setVisibility(View.GONE);
 		}
-		// This runs after setChecked, so the product's own buy date replaces any text the listener
-		// copied in.
 		buyDateView.setText(product.getBuyDate());
 		// A price of 0.001 or below leaves the field empty instead of showing "0.0".
 		if (product.getPrice() > 0.001) {
@@ -199,7 +183,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 	private void fillFromIntent(){
 		product = new Product();
 		this.openShelfView.setText("12M");
-		product.setOpenShelf("12M");
+		product.setOpenedGuaranteePeriod("12M");
 		this.openSwitch.setChecked(false);
 		product.setStatus(1);
 		this.openBzqLayout.setVisibility(View.GONE);
@@ -211,7 +195,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 			// The brand id is read only when a brand name was also supplied.
 			String brandId = this.getIntent().getStringExtra("brandId");
 			if (!StringUtils.isEmpty(brandId)) {
-				product.setBrandIds(brandId);
+				product.setBrandId(brandId);
 			}
 			
 		}
@@ -223,7 +207,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 			// value wins.
 			String brandIds = this.getIntent().getStringExtra("brandIds");
 			if (!StringUtils.isEmpty(brandIds)) {
-				product.setBrandIds(brandIds);
+				product.setBrandId(brandIds);
 			}
 			// This local variable shadows the coverUrl field, so the field stays unchanged here.
 			String coverUrl = this.getIntent().getStringExtra("coverUrl");
@@ -240,7 +224,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 				if(!openShelf.endsWith("M")){
 					openShelf += "M";
 				}
-				product.setOpenShelf(openShelf);
+				product.setOpenedGuaranteePeriod(openShelf);
 				openShelfView.setText(openShelf);
 			}
 			
@@ -369,7 +353,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 		product.setRemainingDays(remainingDays);
 		String money = this.amountEdit.getText().toString();
 		// An empty amount keeps the product's existing price.
-		if (StringUtils.isNotEmpty(money)) {
+		if (!StringUtils.isEmpty(money)) {
 			product.setPrice(Double.parseDouble(money));
 		}
 		// In modify mode any newly cropped bitmap is uploaded. In add mode a bitmap is uploaded
@@ -402,7 +386,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 	 * Needs a non-null bitmap. PNG is lossless, so the quality value of 100 has no effect. The key
 	 * is the current milliseconds plus "_" plus a random number.
 	 */
-	private void uploadImage(String token) {
+	void uploadImage(String token) {
 
 		RequestParams params = new RequestParams();
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -433,12 +417,12 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 		// and coverUrl, and the buy date is set to today in yyyy-MM-dd form.
 		if(this.modifyMode){
 			params.put("id", product.getId());
-			if(!StringUtils.isNull(coverUrl)){
+			if(!StringUtils.isEmpty(coverUrl)){
 				params.put("coverUrl", coverUrl);
 			}
-			product.setBuyDate(product.getDefaultBuyDate());
+			product.setBuyDate(product.getBuyDate());
 		}else {
-			params.put("userId", userInfo.getUserId());
+			params.put("userId", userInfo.getId());
 			params.put("coverUrl", coverUrl);
 
 			product.setBuyDate(DateUtils.formatMillis(
@@ -452,14 +436,14 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 		params.put("categoryName", this.categoryNameView.getText().toString());
 		product.setCategoryName(this.categoryNameView.getText().toString());
 		params.put("guaranteePeriod", product.getGuaranteePeriod());
-		params.put("openedGuaranteePeriod", product.getOpenShelf());
+		params.put("openedGuaranteePeriod", product.getOpenedGuaranteePeriod());
 		params.put("price", product.getPrice());
 		params.put("status", product.getStatus());
 		// The opened date is sent only for opened products, matching the check in validateInput.
 		if (product.getStatus() == 2) {
 			params.put("openedDate", product.getOpenedDate());
 		}
-		if(!StringUtils.isNull(coverUrl)){
+		if(!StringUtils.isEmpty(coverUrl)){
 			product.setCoverUrl(coverUrl);
 		}
 		
@@ -490,7 +474,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 			} else if (TextUtils.isEmpty(this.product.getGuaranteePeriod())) {
 				state = false;
 				msg = "请选择过期时间！";
-			} else if (TextUtils.isEmpty(this.product.getOpenShelf())) {
+			} else if (TextUtils.isEmpty(this.product.getOpenedGuaranteePeriod())) {
 				state = false;
 				msg = "请选择开封保质期！";
 			} else if (product.getStatus() == 2) {
@@ -596,7 +580,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 					if(!openShelf.endsWith("M")){
 						openShelf += "M";
 					}
-					product.setOpenShelf(openShelf);
+					product.setOpenedGuaranteePeriod(openShelf);
 					openShelfView.setText(openShelf);
 				}
 				
@@ -617,7 +601,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 			}
 			String brandIds = data.getStringExtra("brandIds");
 			if (!StringUtils.isEmpty(brandIds)) {
-				product.setBrandIds(brandIds);
+				product.setBrandId(brandIds);
 			}
 			String coverUrl = data.getStringExtra("coverUrl");
 			if (!StringUtils.isEmpty(coverUrl)) {
@@ -631,7 +615,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 				if(!openShelf.endsWith("M")){
 					openShelf += "M";
 				}
-				product.setOpenShelf(openShelf);
+				product.setOpenedGuaranteePeriod(openShelf);
 				openShelfView.setText(openShelf);
 			}
 			
@@ -687,11 +671,11 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 		// 判断存储卡是否可用，存储照片文件
 		if (isSdCardMounted()) {
 			photoName = createPhotoFileName();
-			File folder = new File(AppConstants.rootPath + "torsabex/Cache/");
+			File folder = new File(AppConstants.SDCARD_ROOT + "torsabex/Cache/");
 			if (!folder.exists()) {
 				folder.mkdirs();
 			}
-			photoPath = AppConstants.rootPath + "torsabex/Cache/" + photoName;
+			photoPath = AppConstants.SDCARD_ROOT + "torsabex/Cache/" + photoName;
 			intent.putExtra(MediaStore.EXTRA_OUTPUT,
 					Uri.fromFile(new File(photoPath)));
 			startActivityForResult(intent, 1);

@@ -24,6 +24,6 @@ class NewProductEndDateListener implements OnDateSelectedListener {
         activity.tempValue = startY - 50 + year + "-" + (month + 1) + "-"
                 + (day + 1);
         activity.openBzqView.setText(activity.tempValue);
-        activity.product.setOpenExpireDate(activity.tempValue);
+        activity.product.setOpenedDate(activity.tempValue);
     }
 }

@@ -44,7 +44,7 @@ class NewProductSaveHandler extends AsyncHttpResponseHandler {
             if (activity.modifyMode) {
                 ArrayList<Product> list = MyApplication.getInstance().productList;
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getProductId().equals(activity.product.getProductId())) {
+                    if (list.get(i).getId().equals(activity.product.getId())) {
                         list.set(i, activity.product);
                         break;
                     }
@@ -53,7 +53,7 @@ class NewProductSaveHandler extends AsyncHttpResponseHandler {
 
                 // A new product gets its id from the response.
                 String productId = map.get("productId");
-                activity.product.setProductId(productId);
+                activity.product.setId(productId);
             }
             // The saved product is published as currentProduct before the activity finishes.
             MyApplication.getInstance().currentProduct = activity.product;

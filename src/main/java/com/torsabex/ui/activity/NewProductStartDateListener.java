@@ -26,6 +26,6 @@ class NewProductStartDateListener implements OnDateSelectedListener {
                 + (monthOfDay + 1);
         activity.shelfView
                 .setText(activity.cacheKey);
-        activity.product.setShelfDate(activity.cacheKey);
+        activity.product.setGuaranteePeriod(activity.cacheKey);
     }
 }

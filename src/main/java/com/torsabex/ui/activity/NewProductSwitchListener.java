@@ -17,12 +17,12 @@ class NewProductSwitchListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // A checked switch stores state 2. An unchecked switch stores state 1.
-        activity.product.setState(b ? 2 : 1);
+        activity.product.setStatus(b ? 2 : 1);
         // The opened-date section is shown only while the switch is checked.
         if (b) {
-            activity.openedLayout.setVisibility(View.VISIBLE);
+            activity.openBzqLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.openedLayout.setVisibility(View.GONE);
+            activity.openBzqLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -17,6 +17,6 @@ class NewProductTextPickListener implements OnShelfValueListener {
     public void onValueSelected(String value) {
         // The chosen text is shown and stored unchanged.
         activity.openShelfView.setText(value);
-        activity.product.setOpenShelfLife(value);
+        activity.product.setOpenedGuaranteePeriod(value);
     }
 }

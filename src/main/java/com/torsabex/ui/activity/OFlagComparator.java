@@ -20,12 +20,12 @@ class OFlagComparator implements Comparator {
     }
 
     /**
-     * Ingredients with hasOFlag() true sort first: c2 - c1 gives -1 for (flagged, plain), 1 for
+     * Ingredients with isHighRisk() true sort first: c2 - c1 gives -1 for (flagged, plain), 1 for
      * the reverse, 0 otherwise.
      */
     public int compareByO(Ingredient in1, Ingredient in2) {
-        int c1 = in1.hasOFlag() ? 1 : 0;
-        int c2 = in2.hasOFlag() ? 1 : 0;
+        int c1 = in1.isHighRisk() ? 1 : 0;
+        int c2 = in2.isHighRisk() ? 1 : 0;
         return c2 - c1;
     }
 

@@ -20,12 +20,12 @@ class PFlagComparator implements Comparator {
     }
 
     /**
-     * Ingredients with hasPFlag() true sort first: n2 - n1 gives -1 for (flagged, plain), 1 for
+     * Ingredients with isMoisturizing() true sort first: n2 - n1 gives -1 for (flagged, plain), 1 for
      * the reverse, 0 otherwise.
      */
     public int compareByP(Ingredient in1, Ingredient in2) {
-        int n1 = in1.hasPFlag() ? 1 : 0;
-        int n2 = in2.hasPFlag() ? 1 : 0;
+        int n1 = in1.isMoisturizing() ? 1 : 0;
+        int n2 = in2.isMoisturizing() ? 1 : 0;
         return n2 - n1;
     }
 

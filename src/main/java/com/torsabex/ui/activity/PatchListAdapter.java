@@ -23,8 +23,8 @@ class PatchListAdapter extends BaseListAdapter<String> {
      * 适配的过程
      */
     @Override
-    protected void convert(ViewHolder viewHolder, String info, int currentPageNo) {
-        TextView textView = (TextView) viewHolder.getView(R.id.txt_patch);
+    protected void bindView(ViewHolder viewHolder, String info, int currentPageNo) {
+        TextView textView = (TextView) viewHolder.findView(R.id.txt_patch);
         // Shows only name and lot, e.g. "A1-Name-123" displays "Name-123". An entry with fewer
         // than two dashes throws.
         String[] parts = info.split("-");

@@ -68,7 +68,7 @@ class PatchQueryHandler extends AsyncHttpResponseHandler {
                     }
                 }
                 // Saved after every successful lookup, even when the list did not change.
-                this.patch.historyStore.putList("history", this.patch.historyList);
+                this.patch.historyStore.putObject("history", this.patch.historyList);
                 patch.refreshHistoryView();
             }
         }

@@ -45,15 +45,15 @@ class PostCommentResponseHandler extends AsyncHttpResponseHandler {
             activity.comments.remove(comment);
             // The footer is removed before the new adapter is set and added back only when more
             // comments remain, so it is never doubled.
-            activity.commentList.removeFooter(activity.loadMoreFooter);
-            activity.commentList.setAdapter(activity.createCommentAdapter());
+            activity.commentListView.removeFooterView(activity.footerView);
+            activity.commentListView.setAdapter(activity.createCommentListAdapter());
             // This uses the count before the decrement below. With a count of 5 and 3 loaded, 3 <
             // 4, so the footer returns.
             if (activity.comments.size() < activity.commentCount - 1) {
-                activity.refreshLoadMoreFooter(false, true);
-                activity.commentList.addFooter(activity.loadMoreFooter);
+                activity.updateFooter(false, true);
+                activity.commentListView.addFooterView(activity.footerView);
             } else {
-                activity.refreshLoadMoreFooter(false, false);
+                activity.updateFooter(false, false);
             }
             activity.commentCount--;
 
@@ -71,7 +71,7 @@ class PostCommentResponseHandler extends AsyncHttpResponseHandler {
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             spannableStringBuilder.setSpan(sizeSpan, 2, display.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            activity.commentHeader.setText(spannableStringBuilder);
+            activity.commentText.setText(spannableStringBuilder);
         }
     }
 

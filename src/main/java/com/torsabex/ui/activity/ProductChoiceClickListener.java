@@ -14,7 +14,7 @@ class ProductChoiceClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent userIntent = new Intent(parent.activity.context, ProductDetailActivity.class);
-        userIntent.putExtra("product", parent.activity.collectItem.getProducts().get(which));
+        userIntent.putExtra("product", parent.activity.newsInfo.getProducts().get(which));
         parent.activity.startActivity(userIntent);
     }
 }

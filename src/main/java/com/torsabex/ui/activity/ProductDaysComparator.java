@@ -21,7 +21,7 @@ class ProductDaysComparator implements Comparator {
 	 * Ascending by days left, so the most urgent product comes first.
 	 */
 	public int compareDays(Product p1, Product p2) {
-		return p1.getDaysLeft()-p2.getDaysLeft();
+		return p1.getRemainingDays()-p2.getRemainingDays();
 	}
 	
 }

@@ -56,9 +56,8 @@ public class ProductDbActivity extends BaseActivity {
 	private void loadProducts() {
 		progressDialog.show();
 		List<String> ids = new ArrayList<String>();
-		// The values sent as ids are product names, not product ids.
-		for (Product2 p : MyApplication.getInstance().getRecentProducts()) {
-			ids.add(p.getProductName());
+		for (Product2 p : MyApplication.getInstance().getContrastList()) {
+			ids.add(p.getId());
 		}
 		// The same list is given to the callback. An empty recent list still makes the request.
 		ApiService.getProductsByIds(ids, new ProductDbLoadCallback(this, ids));

@@ -42,7 +42,7 @@ class ProductDbLoadCallback implements ResultCallback<List<Product2>>{
         List<Product2> newList = new ArrayList<>();
         for (String paramId : (List<String>) list){
             for (Product2 item : t){
-                if (item.getProductId().equals(paramId)){
+                if (item.getId().equals(paramId)){
                     newList.add(item);
                     break;
                 }
@@ -52,17 +52,17 @@ class ProductDbLoadCallback implements ResultCallback<List<Product2>>{
         // This finds the largest detail count, treating a null list as 0.
         int maxSize = 0;
         for (Product2 product2 : newList){
-            int currentSize = product2.getDetailList() == null ? 0 : product2.getDetailList().size();
+            int currentSize = product2.getIngredients() == null ? 0 : product2.getIngredients().size();
             maxSize = maxSize >= currentSize ? maxSize : currentSize;
         }
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.confirmText.getLayoutParams();
         // The height is one 40dp row per detail. For example, 3 details give 120dp, and no details
         // give 0.
-        params.height = maxSize * DensityUtils.dp2px(activity.context, 40);
+        params.height = maxSize * DensityUtils.dpToPx(activity.context, 40);
         activity.confirmText.setLayoutParams(params);
         // A new adapter is built on every load and bound to the scroll view before it is attached.
         activity.adapter = new RecyclerAdapter(activity.context);
-        activity.adapter.bindData(activity.scrollView);
+        activity.adapter.setScrollView(activity.scrollView);
         activity.recyclerView.setAdapter(activity.adapter);
         activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
     }

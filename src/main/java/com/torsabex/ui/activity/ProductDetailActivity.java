@@ -54,7 +54,7 @@ public class ProductDetailActivity extends BaseActivity {
 		String brandName= this.product.getBrandName();
 		// Uses the fallback brand name when the primary one is empty.
 		if(StringUtils.isEmpty(brandName)){
-			brandName = this.product.getBrandNameFallback();
+			brandName = this.product.getCompanyName();
 		}
 		this.brandView.setText(brandName);
 		loadComments();

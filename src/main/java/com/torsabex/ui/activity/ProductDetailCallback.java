@@ -52,7 +52,7 @@ class ProductDetailCallback implements ResultCallback<Product2> {
                 if (maxR < in.getRiskValue()) {
                     maxR = in.getRiskValue();
                 }
-                if (in.isDiseaseRisk()) {
+                if (in.isAcnegenic()) {
                     badP = 1;
                 }
                 if (in.isPregnancyUnsafe()) {

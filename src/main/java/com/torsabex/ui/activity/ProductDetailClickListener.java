@@ -17,18 +17,18 @@ class ProductDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // moved is set by SelectedTouchListener once a drag passes 20px, and such a release is not
+        // dragged is set by SelectedTouchListener once a drag passes 20px, and such a release is not
         // treated as a click.
-        if (!activity.moved) {
-            // In productMode 0, an item with several products asks which one to open; any other
+        if (!activity.dragged) {
+            // In status 0, an item with several products asks which one to open; any other
             // mode opens activity.product directly.
-            if (activity.productMode == 0) {
-                if (activity.collectItem.getProducts().size() > 1) {
+            if (activity.status == 0) {
+                if (activity.newsInfo.getProducts().size() > 1) {
                     // This array holds product names in getProducts order, so the picked row index
                     // maps back to the same product.
-                    final String[] productIds = new String[activity.collectItem.getProducts().size()];
-                    for (int i = 0; i < activity.collectItem.getProducts().size(); i++) {
-                        productIds[i] = activity.collectItem.getProducts().get(i).getName();
+                    final String[] productIds = new String[activity.newsInfo.getProducts().size()];
+                    for (int i = 0; i < activity.newsInfo.getProducts().size(); i++) {
+                        productIds[i] = activity.newsInfo.getProducts().get(i).getProductName();
                     }
                     new AlertDialog.Builder(activity.context)
                             .setItems(productIds, new ProductChoiceClickListener(this))

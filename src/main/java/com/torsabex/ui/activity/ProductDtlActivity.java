@@ -184,7 +184,7 @@ public class ProductDtlActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 1:
                     for (Ingredient one : ingredients) {
-                        if (one.isPregnancyRisk()) {
+                        if (one.isPregnancyUnsafe()) {
                             selectedIngredients.add(one);
                         }
                     }
@@ -377,7 +377,7 @@ public class ProductDtlActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void selectTab(int i) {
+    void selectTab(int i) {
 
     }
 

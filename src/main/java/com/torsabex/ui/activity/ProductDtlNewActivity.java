@@ -132,13 +132,13 @@ public class ProductDtlNewActivity extends BaseActivity implements View.OnClickL
         recordInfoText = (TextView) header.findViewById(R.id.txt_recordInfo);
 
 
-        header.findViewById(R.id.layout_01).setOnClickListener(new LayoutClickListener(this));
-        header.findViewById(R.id.layout_02).setOnClickListener(new LayoutClickListener(this));
-        header.findViewById(R.id.layout_03).setOnClickListener(new LayoutClickListener(this));
-        header.findViewById(R.id.layout_04).setOnClickListener(new LayoutClickListener(this));
-        header.findViewById(R.id.layout_05).setOnClickListener(new LayoutClickListener(this));
-        header.findViewById(R.id.layout_06).setOnClickListener(new LayoutClickListener(this));
-        fsText.setOnClickListener(new FSClickListener(this));
+        header.findViewById(R.id.layout_01).setOnClickListener(new ProductLayoutClickListener(this));
+        header.findViewById(R.id.layout_02).setOnClickListener(new ProductLayoutClickListener(this));
+        header.findViewById(R.id.layout_03).setOnClickListener(new ProductLayoutClickListener(this));
+        header.findViewById(R.id.layout_04).setOnClickListener(new ProductLayoutClickListener(this));
+        header.findViewById(R.id.layout_05).setOnClickListener(new ProductLayoutClickListener(this));
+        header.findViewById(R.id.layout_06).setOnClickListener(new ProductLayoutClickListener(this));
+        fsText.setOnClickListener(new RiskLevelClickListener(this));
 
         // The marker depends only on the product passed in the intent, not on the loaded detail.
         if (product.isUsProduct()) {
@@ -170,7 +170,7 @@ public class ProductDtlNewActivity extends BaseActivity implements View.OnClickL
 
 
         imageAdapter = new ProductGridAdapter(this, this, R.layout.item_img);
-        gridView.setOnItemClickListener(new ProductGridItemClickListener(this));
+        gridView.setOnItemClickListener(new ProductItemClickListener(this));
 
     }
 
@@ -330,7 +330,7 @@ public class ProductDtlNewActivity extends BaseActivity implements View.OnClickL
                     break;
                 case 1:
                     for (Ingredient one : ingredients) {
-                        if (one.isPregnancyRisk()) {
+                        if (one.isPregnancyUnsafe()) {
                             selectedIngredients.add(one);
                         }
                     }

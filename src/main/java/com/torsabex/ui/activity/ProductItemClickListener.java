@@ -22,7 +22,6 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
         // The tapped product must be Serializable, or the cast throws ClassCastException.
         intent.putExtra("productCosmetics", (Serializable) activity.products.get(position));
         activity.context.startActivity(intent);
-        // Reports the id of the product on this screen, not of the tapped one.
-        ApiService.choiceProduct(activity.product.getId());
+        ApiService.choiceProduct(activity.products.get(position).getId());
     }
 }

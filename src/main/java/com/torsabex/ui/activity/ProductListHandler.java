@@ -53,7 +53,7 @@ class ProductListHandler extends AsyncHttpResponseHandler {
                     List<Ingredient> pageList = ResponseParser.parseSubstanceList(new String(responseBody));
                     // The query goes into history only when the page has results.
                     if (!StringUtils.isEmpty(pageList)) {
-                        this.activity.setHistory(this.queryText);
+                        this.activity.saveSearchHistory(this.queryText);
                     }
                     if (this.activity.loadingMore) {
                         this.activity.ingredients.addAll(pageList);
@@ -72,12 +72,12 @@ class ProductListHandler extends AsyncHttpResponseHandler {
                     // Fewer than pageSize items means the last page; e.g. pageSize 20 with 7
                     // returned disables load more.
                     if (pageList.size() < this.activity.pageSize) {
-                        this.activity.componentListView.setLoadMoreEnabled(false);
+                        this.activity.componentListView.setHasMore(false);
                     } else {
-                        this.activity.componentListView.setLoadMoreEnabled(true);
+                        this.activity.componentListView.setHasMore(true);
                     }
 
-                    this.activity.componentAdapter.setData(this.activity.ingredients);
+                    this.activity.componentAdapter.setItems(this.activity.ingredients);
                     // Posted so the scroll runs after the list takes the new data; only fresh
                     // searches jump to the top, so load more keeps the position.
                     if (!this.activity.loadingMore) {

@@ -21,13 +21,13 @@ class ProductListResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String response = new String(responseBody);
-        // The parsed list replaces activity.friends rather than being appended to it.
+        // The parsed list replaces activity.likeFriends rather than being appended to it.
         List<Friend> result = ResponseParser.parseFollowerList(response);
-        activity.friends = result;
+        activity.likeFriends = result;
         // The related section appears only after a successful reply; a failure leaves it as it was
         // and shows nothing.
-        activity.relatedView.setVisibility(View.VISIBLE);
-        activity.friendAdapter.notifyDataSetChanged();
+        activity.productLikeLayout.setVisibility(View.VISIBLE);
+        activity.likeAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
- * Fills the product header once the product loads; progressDialog is dismissed on both success and
+ * Fills the product header once the product loads; loadingDialog is dismissed on both success and
  * failure.
  */
 class ProductLoadCallback implements ResultCallback<Product2> {
@@ -27,7 +27,7 @@ class ProductLoadCallback implements ResultCallback<Product2> {
 
     @Override
     public void onFailure(String errorMsg) {
-        activity.progressDialog.dismiss();
+        activity.loadingDialog.dismiss();
         ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.request_failure).toString());
     }
 
@@ -51,7 +51,7 @@ class ProductLoadCallback implements ResultCallback<Product2> {
                     maxR = in.getRiskValue();
                 }
                 // badP and badK become 1 as soon as any single ingredient has the flag.
-                if (in.isDiseaseRisk()) {
+                if (in.isAcnegenic()) {
                     badP = 1;
                 }
                 if (in.isPregnancyUnsafe()) {
@@ -105,7 +105,7 @@ class ProductLoadCallback implements ResultCallback<Product2> {
 
         activity.buildPages();
 
-        activity.progressDialog.dismiss();
+        activity.loadingDialog.dismiss();
         // The scroll runs at 50 ms, before the overlay is hidden at 100 ms; new Handler() needs a
         // Looper on the calling thread.
         new Handler().postDelayed(new ScrollDelayRunnable(this), 50);

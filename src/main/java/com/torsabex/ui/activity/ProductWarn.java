@@ -43,7 +43,7 @@ public class ProductWarn extends BaseActivity {
 		products = new ArrayList<Product>();
 		if (MyApplication.getInstance().productList != null) {
 			for (int i = 0; i < MyApplication.getInstance().productList.size(); i++) {
-				if (MyApplication.getInstance().productList.get(i).getState() != -1) {
+				if (MyApplication.getInstance().productList.get(i).getStatus() != -1) {
 					// 有效期距离当前日期天数
 					if (MyApplication.getInstance().productList.get(i).getRemainingDays() > 0
 							&& MyApplication.getInstance().productList.get(i).getRemainingDays() <= Integer
@@ -54,7 +54,7 @@ public class ProductWarn extends BaseActivity {
 			}
 			Collections.sort(products, new ProductDaysComparator(this));
 			if (products.size() > 0) {
-				productAdapter.setData(products);
+				productAdapter.setItems(products);
 				listView.setVisibility(View.VISIBLE);
 			} else {
 				noticeLayout.setVisibility(View.VISIBLE);

@@ -31,17 +31,17 @@ class ProductWarnAdapter extends BaseListAdapter<Product> {
 	
 	
 	@Override
-	protected void convert(ViewHolder holder,
+	protected void bindView(ViewHolder holder,
 			com.torsabex.model.Product item, final int position) {
-		SimpleDraweeView icon = holder.getView(R.id.icon);
-		TextView time = holder.getView(R.id.time);
-		TextView name = holder.getView(R.id.name);
-		TextView brand = holder.getView(R.id.brand);
-		TextView kaifeng = holder.getView(R.id.kaifeng);
-		TextView surplusTime = holder.getView(R.id.surplus_time);
+		SimpleDraweeView icon = holder.findView(R.id.icon);
+		TextView time = holder.findView(R.id.time);
+		TextView name = holder.findView(R.id.name);
+		TextView brand = holder.findView(R.id.brand);
+		TextView kaifeng = holder.findView(R.id.kaifeng);
+		TextView surplusTime = holder.findView(R.id.surplus_time);
 		// The kaifeng view is hidden on every row of this list.
 		kaifeng.setVisibility(View.GONE);
-		final String imageUrl = item.getImageUrl();
+		final String imageUrl = item.getCoverUrl();
 		if (!StringUtils.isEmpty(imageUrl)) {
 			FrescoHelper.loadImage(warn.context,icon, imageUrl);
 		} else {
@@ -51,13 +51,13 @@ class ProductWarnAdapter extends BaseListAdapter<Product> {
 		// The listener gets the url even when it is empty and ignores the click in that case.
 		icon.setOnClickListener(new ProductImageClickListener(this, imageUrl));
 		
-		name.setText(item.getName());
-		time.setText(item.getTime());
-		brand.setText(item.getBrand());
+		name.setText(item.getProductName());
+		time.setText(item.getCreateTime());
+		brand.setText(item.getBrandName());
 		// For example, 5 days gives "仅剩 5 天", which is 6 characters. The ranges are 0..3 for the
 		// prefix, 3..4 for the count and 4..6 for the unit. The fixed prefix and the 2-character
 		// unit keep the indexes right for any length of count.
-		String txt="仅剩 "+item.getDaysLeft()+" 天";
+		String txt="仅剩 "+item.getRemainingDays()+" 天";
 		int txtLength = txt.length();
 		// the day count between the prefix and the unit is shown in red
 		SpannableStringBuilder ss = new SpannableStringBuilder(txt);

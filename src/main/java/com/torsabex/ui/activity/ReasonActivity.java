@@ -23,12 +23,12 @@ import java.util.List;
 
 public class ReasonActivity extends BaseActivity {
 	private Activity2 activity;
-	private LinearLayoutForListView itemListView;
+	LinearLayoutForListView itemListView;
 	List<Comment> items;
 	ProgressBar footerProgressBar;
 	private ScrollBottomScrollView scrollView;
 	View footerView;
-	int currentPage;
+	int totalCount;
 	DisplayImageOptions imageOptions;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	MyProgressDialog progressDialog;
@@ -77,7 +77,7 @@ public class ReasonActivity extends BaseActivity {
 				new ReasonListResponseHandler(this));
 	}
 
-	private void updateFooter(Boolean isWorking, Boolean hasMore) {
+	void updateFooter(Boolean isWorking, Boolean hasMore) {
 		if (isWorking) {
 			footerProgressBar.setVisibility(View.VISIBLE);
 			footerView.setVisibility(View.VISIBLE);

@@ -65,10 +65,10 @@ class ReasonListResponseHandler extends AsyncHttpResponseHandler {
 				activity.updateFooter(false, false);
 			} else {
 				activity.updateFooter(false, true);
-				activity.itemListView.enableLoadMore(activity.footerView);
+				activity.itemListView.addFooterView(activity.footerView);
 			}
 			// The cast requires totalCount to be an Integer in the parsed map.
-			activity.currentPage = (Integer) result.get("totalCount");
+			activity.totalCount = (Integer) result.get("totalCount");
 		} else {
 			// An empty page after earlier pages ends paging. An empty first page leaves the screen
 			// unchanged.

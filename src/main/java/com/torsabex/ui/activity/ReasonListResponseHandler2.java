@@ -18,8 +18,8 @@ import java.util.Map;
 import org.apache.http.Header;
 
 /**
- * Loads pages of reasons into the shared reasonList, in the same flow as comments but with the
- * reason adapter.
+ * Loads pages of reasons into the shared comments list, in the same flow and with the same
+ * adapter as comments.
  */
 class ReasonListResponseHandler2 extends AsyncHttpResponseHandler {
 	private final SelectedActivity activity;
@@ -30,56 +30,56 @@ class ReasonListResponseHandler2 extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-		this.activity.loadingDialog.dismiss();
+		this.activity.progressDialog.dismiss();
 		ToastUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.request_failure));
 		// After a failure, earlier pages stay and loading more remains possible. With none loaded,
 		// the header is hidden.
-		if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
-			this.activity.loadMore(false, true);
+		if (this.activity.comments != null && this.activity.comments.size() > 0) {
+			this.activity.updateFooter(false, true);
 		} else {
-			this.activity.commentHeader.setVisibility(View.GONE);
+			this.activity.commentLayout.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		this.activity.loadingDialog.dismiss();
+		this.activity.progressDialog.dismiss();
 
 		// Failure arrives as an "errorMsg" entry in the parsed map.
 		Map<String, Object> map = ResponseParser.parseApplyPage(new String(responseBody));
 		if (map.containsKey("errorMsg")) {
 			ToastUtils.showToast(this.activity.context, map.get("errorMsg").toString());
-			if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
-				this.activity.loadMore(false, true);
+			if (this.activity.comments != null && this.activity.comments.size() > 0) {
+				this.activity.updateFooter(false, true);
 			} else {
-				this.activity.commentHeader.setVisibility(View.GONE);
+				this.activity.commentLayout.setVisibility(View.GONE);
 			}
 		} else {
 			List list = (List) map.get("content");
 			if (list != null && list.size() > 0) {
-				// The first page becomes reasonList and later pages are appended to it.
-				if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
-					this.activity.reasonList.addAll((List) map.get("content"));
+				// The first page becomes the comments list and later pages are appended to it.
+				if (this.activity.comments != null && this.activity.comments.size() > 0) {
+					this.activity.comments.addAll((List) map.get("content"));
 				} else {
-					this.activity.reasonList = (List) map.get("content");
+					this.activity.comments = (List) map.get("content");
 				}
 
 				// The adapter is rebuilt over the full accumulated list each time.
-				this.activity.recyclerView.setAdapter(this.activity.createReasonAdapter());
-				// A page of fewer than 20 is the last. A full page keeps the scroll listener so
+				this.activity.commentListView.setAdapter(this.activity.createCommentAdapter());
+				// A page of fewer than 20 is the last. A full page keeps the footer attached so
 				// the next one loads.
 				if (list.size() < 20) {
-					this.activity.loadMore(false, false);
+					this.activity.updateFooter(false, false);
 				} else {
-					this.activity.loadMore(false, true);
-					this.activity.recyclerView.setScrollListener(this.activity.scrollListener);
+					this.activity.updateFooter(false, true);
+					this.activity.commentListView.addFooterView(this.activity.footerView);
 				}
 
-				this.activity.commentHeader.setVisibility(View.VISIBLE);
+				this.activity.commentLayout.setVisibility(View.VISIBLE);
 
 				// Needs an Integer under "totalCount". A missing value would fail on unboxing.
-				this.activity.totalCount = (int) map.get("totalCount");
-				this.activity.commentHeader.setVisibility(View.VISIBLE);
+				this.activity.commentCount = (int) map.get("totalCount");
+				this.activity.commentLayout.setVisibility(View.VISIBLE);
 
 				String text = "精选申请理由  " + map.get("totalCount");
 				SpannableStringBuilder styledText = new SpannableStringBuilder(text);
@@ -89,13 +89,13 @@ class ReasonListResponseHandler2 extends AsyncHttpResponseHandler {
 				// 6..9 styles "  5".
 				styledText.setSpan(foregroundSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 				styledText.setSpan(sizeSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-				this.activity.countText.setText(styledText);
+				this.activity.commentText.setText(styledText);
 
-				this.activity.countLayout.setVisibility(View.VISIBLE);
+				this.activity.line2.setVisibility(View.VISIBLE);
 			} else {
 				// An empty later page only stops loading more.
-				if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
-					this.activity.loadMore(false, false);
+				if (this.activity.comments != null && this.activity.comments.size() > 0) {
+					this.activity.updateFooter(false, false);
 				} else {
 					// Nothing was ever loaded, so a zero count is shown. The count layout stays
 					// invisible so it keeps its space.
@@ -105,9 +105,9 @@ class ReasonListResponseHandler2 extends AsyncHttpResponseHandler {
 					AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DensityUtils.spToPx(this.activity.context, 16.0F));
 					styledText.setSpan(foregroundSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 					styledText.setSpan(sizeSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-					this.activity.countText.setText(styledText);
-					this.activity.commentHeader.setVisibility(View.VISIBLE);
-					this.activity.countLayout.setVisibility(View.INVISIBLE);
+					this.activity.commentText.setText(styledText);
+					this.activity.commentLayout.setVisibility(View.VISIBLE);
+					this.activity.line2.setVisibility(View.INVISIBLE);
 				}
 			}
 		}

@@ -14,7 +14,7 @@ class ReasonLoadMoreListener implements OnLoadMoreListener {
 	
 	@Override
 	public void onLoadMore() {
-		if (activity.itemListView.canLoadMore(activity.footerView)) {
+		if (activity.itemListView.containsFooter(activity.footerView)) {
 			// A visible footer progress bar means a page request is already running, so no second
 			// one is sent.
 			if (activity.footerProgressBar.getVisibility()!=View.VISIBLE) {

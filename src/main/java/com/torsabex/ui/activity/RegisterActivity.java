@@ -96,7 +96,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			String msg = "";
 			if (TextUtils.isEmpty(tel)) {
 				msg = "请输入手机号！";
-			} else if (!StringUtils.isMobileNo(tel)) {
+			} else if (!StringUtils.isPhoneNumber(tel)) {
 				msg = "手机号格式不正确！";
 			} else if (TextUtils.isEmpty(verifyCode)) {
 				msg = "请输入验证码！";
@@ -117,7 +117,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		if (TextUtils.isEmpty(tel)) {
 			ToastUtils.showToast(context, "请输入手机号！");
 		} else {
-			loadingDialog.show();
+			progressDialog.show();
 			RequestParams params=new RequestParams();
 			params.put("mobileNo",tel);
 			HttpHelper.postApi("sms/getValidNo", params,new RegisterCodeResponseHandler(this));

@@ -104,7 +104,7 @@ public class RegisterNextActivity extends BaseActivity implements
 	}
 
 	private void register() {
-		loadingDialog.show();
+		progressDialog.show();
 		RequestParams params = new RequestParams();
 		params.put("username", tel);
 		params.put("password", StringUtils.md5(password));
@@ -115,7 +115,7 @@ public class RegisterNextActivity extends BaseActivity implements
 	}
 
 	private void updatePassword() {
-		loadingDialog.show();
+		progressDialog.show();
 		RequestParams params = new RequestParams();
 		params.put("mobileNo", tel);
 		params.put("password", StringUtils.md5(password));

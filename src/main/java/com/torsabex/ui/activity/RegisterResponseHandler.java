@@ -52,7 +52,7 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
 			// commit writes synchronously, so the account is saved before MainActivity starts.
 			editor.commit();
 			UserInfo2 userInfo = new UserInfo2();
-			userInfo.setUid(result.get("uid"));
+			userInfo.setId(result.get("uid"));
 			userInfo.setUsername(result.get("username"));
 			userInfo.setNickname(result.get("nickname"));
 			userInfo.setPhone(result.get("mobileNo"));
@@ -62,7 +62,7 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
 			MyApplication.getInstance().setUserInfo(userInfo);
 			//跳转到首页
 			Intent intent = new Intent(activity,MainActivity.class);
-			activity.startActivityAndFinish(intent, true);
+			activity.openActivity(intent, true);
 		}
 	}
 

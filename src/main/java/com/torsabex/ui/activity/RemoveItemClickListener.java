@@ -18,8 +18,8 @@ class RemoveItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.album.pictures.remove(position);
+        owner.album.photoUrls.remove(position);
         owner.album.adapter.notifyDataSetChanged();
-        owner.album.removePath((String) owner.album.paths.get(position - 1));
+        owner.album.deleteAlbumPhotos((String) owner.album.selectedPhotos.get(position - 1));
     }
 }

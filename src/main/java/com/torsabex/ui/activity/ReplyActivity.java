@@ -55,7 +55,7 @@ public class ReplyActivity extends BaseActivity {
 		parentId = getIntent().getIntExtra("parentId", -1);
 		screenWidth = DensityUtils.getScreenSize((Context) context)[0];
 		progressDialog = new MyProgressDialog(this, R.style.dialog_progress);
-		user=MyApplication.getInstance().getUser();
+		user=MyApplication.getInstance().getUserInfo();
 		picUris=new ArrayList<Uri>();
 		uploadedUrls=new ArrayList<String>();
 		initViews();
@@ -85,7 +85,7 @@ public class ReplyActivity extends BaseActivity {
 			}
 		}
 	}
-	private void uploadImage(int index) {
+	void uploadImage(int index) {
 		progressDialog.show();
 		HttpHelper.postApi("qiniu/getToken", null,
 				new ReplySubmitResponseHandler(this, index));
@@ -98,7 +98,7 @@ public class ReplyActivity extends BaseActivity {
 	 * @param index
 	 *            图片位置
 	 */
-	private void uploadToQiniu(String token, int index) {
+	void uploadToQiniu(String token, int index) {
 		File file = new File(getRealPath(picUris.get(index)));
 		RequestParams params = new RequestParams();
 		try {

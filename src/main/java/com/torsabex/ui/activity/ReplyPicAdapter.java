@@ -45,7 +45,7 @@ class ReplyPicAdapter extends BaseAdapter {
         ViewGroup.LayoutParams parms = imageView.getLayoutParams();
         // Three square cells per row after 40dp of margin. At 1080px wide and 3x density, 40dp is
         // 120px, giving (1080-120)/3 = 320px sides.
-        int picWidth = (this.activity.screenWidth - DensityUtils.dip2px(this.activity.context, 40.0F))/3;
+        int picWidth = (this.activity.screenWidth - DensityUtils.dpToPx(this.activity.context, 40.0F))/3;
         parms.height = picWidth;
         parms.width = picWidth;
         imageView.setLayoutParams(parms);

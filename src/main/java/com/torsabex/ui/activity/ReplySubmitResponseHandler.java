@@ -32,6 +32,7 @@ class ReplySubmitResponseHandler extends AsyncHttpResponseHandler {
 		Map<String, String> result = ResponseParser.parseMessageObj(new String(
 				responseBody));
 		if (result.containsKey("errorMsg")) {
+			activity.progressDialog.dismiss();
 			ToastUtils.showToast(activity.context,
 					result.get("errorMsg").toString());
 		} else {

@@ -30,7 +30,7 @@ public class ReportActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_report);
 		progressDialog = new MyProgressDialog(this, R.style.dialog_progress);
-		user = MyApplication.getInstance().getUser();
+		user = MyApplication.getInstance().getUserInfo();
 		initViews();
 		activityId=getIntent().getIntExtra("activiteId", 0);
 	}
@@ -64,7 +64,7 @@ public class ReportActivity extends BaseActivity {
 			String msg = "";
 			if (TextUtils.isEmpty(tel)) {
 				msg = "请输入手机号！";
-			} else if (!StringUtils.isMobileNo(tel)) {
+			} else if (!StringUtils.isPhoneNumber(tel)) {
 				msg = "手机号格式不正确！";
 			} else if (TextUtils.isEmpty(content)) {
 				msg = "请输入报告内容！";

@@ -153,14 +153,14 @@ public class SearchBatchActivity2 extends BaseActivity {
 	 * 记录选中的品牌：通知服务器，并把它的选择次数加一存进常用品牌。
 	 */
 	void selectProduct(Product product) {
-		ApiService.choiceBrand(product.getProductId());
-		if (product.getProductId() == null) {
+		ApiService.choiceBrand(product.getId());
+		if (product.getId() == null) {
 			return;
 		}
 
 		Product common = null;
 		for (Product brand : commonBrands) {
-			if (product.getProductId().equals(brand.getProductId())) {
+			if (product.getId().equals(brand.getId())) {
 				common = brand;
 				break;
 			}

@@ -59,10 +59,10 @@ class SearchBatchAdapter extends BaseAdapter {
         }
 
         // Mode 0 shows the plain name; any other mode shows the display name.
-        if (activity.searchMode == 0) {
-            viewHolder.titleView.setText(this.items.get(position).getName());
+        if (activity.searchType == 0) {
+            viewHolder.titleView.setText(this.items.get(position).getProductName());
         } else {
-            viewHolder.titleView.setText(this.items.get(position).getDisplayName());
+            viewHolder.titleView.setText(this.items.get(position).getProductName());
         }
 
         return convertView;

@@ -54,7 +54,7 @@ class SearchBatchBrandHandler extends AsyncHttpResponseHandler {
                         this.activity.resultList = new ArrayList<Product>();
                         //无结果时，显示本身的值
                         Product product = new Product();
-                        product.setText(this.keyword);
+                        product.setProductName(this.keyword);
                         this.activity.resultList.add(product);
                         this.activity.adapter = new SearchBatchAdapter(this.activity, this.activity.resultList);
                         this.activity.listView.setAdapter(this.activity.adapter);

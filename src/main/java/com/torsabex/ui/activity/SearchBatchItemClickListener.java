@@ -26,13 +26,13 @@ class SearchBatchItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent();
         if(this.activity.searchType==0){
             // postion indexes adapter.items directly; batch lists have no keyword row at index 0.
-            intent.putExtra("text", this.activity.adapter.items.get(postion).getText());
-            intent.putExtra("iconUrl", this.activity.adapter.items.get(postion).getIconUrl());
-            intent.putExtra("openShelf", this.activity.adapter.items.get(postion).isOpenShelf());
+            intent.putExtra("text", this.activity.adapter.items.get(postion).getProductName());
+            intent.putExtra("iconUrl", this.activity.adapter.items.get(postion).getCoverUrl());
+            intent.putExtra("openShelf", this.activity.adapter.items.get(postion).getOpenedGuaranteePeriod());
         }
         else{
-            intent.putExtra("text", this.activity.adapter.items.get(postion).getName());
-            intent.putExtra("productId", this.activity.adapter.items.get(postion).getProductId());
+            intent.putExtra("text", this.activity.adapter.items.get(postion).getProductName());
+            intent.putExtra("productId", this.activity.adapter.items.get(postion).getId());
         }
         this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();

@@ -26,16 +26,16 @@ class SearchBatchItemClickListener2 implements AdapterView.OnItemClickListener {
         // id, and also pass the product to selectProduct.
         if (activity.searchMode == 0) {
             intent.putExtra("text", activity.resultAdapter.items.get(
-                    position).getName());
+                    position).getProductName());
             intent.putExtra("iconUrl", activity.resultAdapter.items.get(
-                    position).getIconUrl());
+                    position).getCoverUrl());
             intent.putExtra("openShelf", activity.resultAdapter.items.get(
-                    position).isOpenShelf());
+                    position).getOpenedGuaranteePeriod());
         } else {
             intent.putExtra("text", activity.resultAdapter.items.get(
-                    position).getDisplayName());
+                    position).getProductName());
             intent.putExtra("productId", activity.resultAdapter.items.get(
-                    position).getProductId());
+                    position).getId());
             activity.selectProduct(activity.resultAdapter.items.get(position));
         }
 

@@ -50,7 +50,7 @@ class SearchBatchQueryHandler extends AsyncHttpResponseHandler {
                     if (!this.activity.loadingMore) {
                         this.activity.products = new ArrayList<>();
                         Product product = new Product();
-                        product.setName(this.keyword);
+                        product.setProductName(this.keyword);
                         this.activity.products.add(product);
                         this.activity.resultAdapter = new SearchResultAdapter2(this.activity, this.activity.products);
                         this.activity.listView.setAdapter(this.activity.resultAdapter);

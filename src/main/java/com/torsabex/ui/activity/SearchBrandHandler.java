@@ -51,7 +51,7 @@ class SearchBrandHandler extends AsyncHttpResponseHandler {
                     if(!this.activity.isLoadingMore){
                         this.activity.resultList = new ArrayList<Product>();
                         Product product = new Product();
-                        product.setText(keyword);
+                        product.setProductName(keyword);
                         this.activity.resultList.add(product);
                         this.activity.adapter = new SearchResultAdapter(this.activity, this.activity.resultList);
                         this.activity.listView.setAdapter(this.activity.adapter);
@@ -65,7 +65,7 @@ class SearchBrandHandler extends AsyncHttpResponseHandler {
                         // notifyDataSetChanged is enough.
                         this.activity.resultList.addAll(list);
                         //处理页尾显示
-                        if((list.size()-1) < this.activity.pageSize){
+                        if(list.size() < this.activity.pageSize){
                             SearchActivity.updateLoadMoreState(this.activity, false, false);
                         }else{
                             SearchActivity.updateLoadMoreState(this.activity, false, true);
@@ -89,7 +89,7 @@ class SearchBrandHandler extends AsyncHttpResponseHandler {
                         // by it.
                         if(!StringUtils.isEmpty(this.keyword)){
                             Product product = new Product();
-                            product.setText(this.keyword);
+                            product.setProductName(this.keyword);
                             this.activity.resultList.add(0, product);
                         }
 

@@ -66,7 +66,7 @@ class SearchDialogAdapter extends BaseAdapter {
         // Status 0 and 1 both offer applying, with different icon and button background; status 2
         // offers filling in a report. Any other value leaves whatever the recycled row last
         // showed.
-        int status = activity.getStatus();
+        int status = activity.getType();
         if (status == 0) {
             h.iconView.setBackgroundResource(R.drawable.ic_activity_01);
             h.actionButton.setText("立即申请");

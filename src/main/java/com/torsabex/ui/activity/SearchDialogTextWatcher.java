@@ -33,7 +33,7 @@ class SearchDialogTextWatcher implements TextWatcher {
         // Cleared first so no earlier matches survive the new filter.
         this.activity.filteredActivities.clear();
         // Blank input hides the list and leaves the adapter as it was.
-        if (StringUtils.isBlank(s.toString())) {
+        if (StringUtils.isEmpty(s.toString())) {
             activity.listView.setVisibility(View.GONE);
         } else {
             for (Activity2 activity : activity.activities) {

@@ -20,8 +20,8 @@ class SearchHistoryAdapter extends BaseListAdapter<KeywordItem> {
 	}
 
 	@Override
-	protected void convert(ViewHolder viewHolder, final KeywordItem t, int position) {
-		TextView keyView = (TextView) viewHolder.getView(R.id.text);
+	protected void bindView(ViewHolder viewHolder, final KeywordItem t, int position) {
+		TextView keyView = (TextView) viewHolder.findView(R.id.text);
 		keyView.setText(t.getKeyword());
 
 		// A new listener is set on every bind because rows are recycled. Otherwise a reused view

@@ -45,12 +45,12 @@ class SearchHistoryResponseHandler extends AsyncHttpResponseHandler {
 					// The result is always cached. It is shown only if the user is still on the
 					// tab this request was for.
 					if (this.activity.tabIndex == this.type) {
-						this.activity.searchingAdapter.setData(this.activity.hotProducts);
+						this.activity.searchingAdapter.setItems(this.activity.hotProducts);
 					}
 				} else {
 					this.activity.hotComponents = ResponseParser.parseTagList(new String(responseBody), this.type);
 					if (this.activity.tabIndex == this.type) {
-						this.activity.searchingAdapter.setData(this.activity.hotComponents);
+						this.activity.searchingAdapter.setItems(this.activity.hotComponents);
 					}
 				}
 				Log.e("searchHistory", new String(responseBody));

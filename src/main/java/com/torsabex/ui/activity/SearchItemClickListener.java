@@ -28,19 +28,19 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         //品牌
         if(this.activity.searchType==0){
             // Brand search (searchType 0) returns text, icon, shelf flag, brand id and brand name.
-            intent.putExtra("text", this.activity.adapter.items.get(postion).getText());
-            intent.putExtra("iconUrl", this.activity.adapter.items.get(postion).getIconUrl());
-            intent.putExtra("openShelf", this.activity.adapter.items.get(postion).isOpenShelf());
+            intent.putExtra("text", this.activity.adapter.items.get(postion).getProductName());
+            intent.putExtra("iconUrl", this.activity.adapter.items.get(postion).getCoverUrl());
+            intent.putExtra("openShelf", this.activity.adapter.items.get(postion).getOpenedGuaranteePeriod());
             intent.putExtra("brandId", this.activity.adapter.items.get(postion).getBrandId());
-            intent.putExtra("brandName", this.activity.adapter.items.get(postion).getName());
+            intent.putExtra("brandName", this.activity.adapter.items.get(postion).getProductName());
         }
         //产品
         else{
             // Product search returns the name as "text" plus the product id, and passes that id to
             // ApiService.choiceBrand before finishing.
-            intent.putExtra("text", this.activity.adapter.items.get(postion).getName());
-            intent.putExtra("productId", this.activity.adapter.items.get(postion).getProductId());
-            ApiService.choiceBrand(this.activity.adapter.items.get(postion).getProductId());
+            intent.putExtra("text", this.activity.adapter.items.get(postion).getProductName());
+            intent.putExtra("productId", this.activity.adapter.items.get(postion).getId());
+            ApiService.choiceBrand(this.activity.adapter.items.get(postion).getId());
         }
         this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();

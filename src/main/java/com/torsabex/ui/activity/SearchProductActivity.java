@@ -205,7 +205,7 @@ public class SearchProductActivity extends BaseActivity
 	 * 保存搜索记录，每个标签最多保留3条
 	 */
 	@SuppressWarnings("unchecked")
-	private void saveSearchHistory(final String keyword) {
+	void saveSearchHistory(final String keyword) {
 		PrefsObjectStore store = new PrefsObjectStore(this,
 				this.getClass().getName());
 		List<KeywordItem> list = (List<KeywordItem>) store
@@ -345,7 +345,7 @@ public class SearchProductActivity extends BaseActivity
 				}
 			}
 			if (list.size() > 0) {
-				historyAdapter.setData(list);
+				historyAdapter.setItems(list);
 				historyTitleText.setVisibility(View.VISIBLE);
 				historyListView.setVisibility(View.VISIBLE);
 			} else {
@@ -362,8 +362,8 @@ public class SearchProductActivity extends BaseActivity
 	/**
 	 * search: 搜索接口
 	 */
-	private void search(String keyword) {
-		DensityUtils.hideSoftInput(this);
+	void search(String keyword) {
+		DensityUtils.hideKeyboard(this);
 		// A fresh search always requests offset 0; only loadMore* sets loadingMore.
 		loadingMore = false;
         progressDialog.show();
@@ -414,11 +414,11 @@ public class SearchProductActivity extends BaseActivity
      */
     private void loadHotSearch(final int tabIndex) {
         if (tabIndex == 0 && !StringUtils.isEmpty(hotProducts)) {
-            searchingAdapter.setData(hotProducts);
+            searchingAdapter.setItems(hotProducts);
         } else if (tabIndex == 1 && !StringUtils.isEmpty(hotComponents)) {
-            searchingAdapter.setData(hotComponents);
+            searchingAdapter.setItems(hotComponents);
         } else {
-            searchingAdapter.setData(new ArrayList<KeywordItem>());
+            searchingAdapter.setItems(new ArrayList<KeywordItem>());
             RequestParams params = new RequestParams();
             HttpHelper.postApi(tabIndex == 0 ? "productNew/hotSearch" : "productElement/hotSearch", params, new SearchHistoryResponseHandler(this, tabIndex));
         }
@@ -497,7 +497,7 @@ public class SearchProductActivity extends BaseActivity
     }
 
 	final void updateContrastBadge() {
-		int num = MyApplication.getInstance().getContrastProducts().size();
+		int num = MyApplication.getInstance().getContrastList().size();
 		// With an empty contrast list, the badge is hidden instead of showing 0.
 		if (num > 0) {
 			contrastLayout.setVisibility(View.VISIBLE);

@@ -53,7 +53,7 @@ class SearchProductHandler extends AsyncHttpResponseHandler {
                     if(!this.activity.isLoadingMore){
                         this.activity.resultList = new ArrayList<Product>();
                         Product product = new Product();
-                        product.setName(keyword);
+                        product.setProductName(keyword);
                         this.activity.resultList.add(product);
                         this.activity.adapter = new SearchResultAdapter(this.activity, this.activity.resultList);
                         this.activity.listView.setAdapter(this.activity.adapter);
@@ -91,7 +91,7 @@ class SearchProductHandler extends AsyncHttpResponseHandler {
                         // by it. It uses setName, the field product rows display.
                         if(!StringUtils.isEmpty(this.keyword)){
                             Product product = new Product();
-                            product.setName(this.keyword);
+                            product.setProductName(this.keyword);
                             this.activity.resultList.add(0, product);
                         }
                         // A new adapter is needed because resultList now refers to a different

@@ -79,12 +79,12 @@ class SearchProductResponseHandler extends AsyncHttpResponseHandler {
 				// A short page means the end. For example, with pageSize 20, 13 results turn
 				// loading more off.
 				if (list.size() < this.activity.pageSize) {
-					this.activity.productListView.setLoadMoreEnabled(false);
+					this.activity.productListView.setHasMore(false);
 				} else {
-					this.activity.productListView.setLoadMoreEnabled(true);
+					this.activity.productListView.setHasMore(true);
 				}
 
-				this.activity.productAdapter.setData(this.activity.products);
+				this.activity.productAdapter.setItems(this.activity.products);
 				if (!this.activity.loadingMore) {
 					// Posted so the jump to the top runs after the list has taken in the new data.
 					// This happens only for a fresh search.

@@ -59,9 +59,9 @@ class SearchResultAdapter extends BaseAdapter {
          // Brand rows show getText and product rows getName, matching the field the handlers set
          // on the keyword row.
          if(this.activity.searchType==0){
-             holder.title.setText(items.get(position).getText());
+             holder.title.setText(items.get(position).getProductName());
          }else{
-             holder.title.setText(items.get(position).getName());
+             holder.title.setText(items.get(position).getProductName());
          }
          return convertView;
      }

@@ -65,9 +65,9 @@ class SearchResultAdapter2 extends BaseAdapter {
         }
         // Mode 0 shows plain names only and never touches the heading.
         if (activity.searchMode == 0) {
-            h.nameView.setText(product.getName());
+            h.nameView.setText(product.getProductName());
         } else {
-            h.nameView.setText(product.getDisplayName());
+            h.nameView.setText(product.getProductName());
             // Source "common" or "result" shows that section's heading. Other rows hide it
             // explicitly, because a recycled view may still show a heading.
             if ("common".equals(product.getSource())) {

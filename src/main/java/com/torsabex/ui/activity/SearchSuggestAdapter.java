@@ -20,8 +20,8 @@ class SearchSuggestAdapter extends BaseListAdapter<KeywordItem> {
 	}
 
 	@Override
-	protected void convert(ViewHolder viewHolder, final KeywordItem t, int position) {
-		TextView keyView = (TextView) viewHolder.getView(R.id.text);
+	protected void bindView(ViewHolder viewHolder, final KeywordItem t, int position) {
+		TextView keyView = (TextView) viewHolder.findView(R.id.text);
 		keyView.setText(t.getKeyword());
 
 		// Rows are recycled, so each bind attaches a listener tied to the current item instead of

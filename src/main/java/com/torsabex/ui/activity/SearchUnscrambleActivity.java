@@ -76,7 +76,7 @@ public class SearchUnscrambleActivity extends BaseActivity implements View.OnCli
 	}
 	
 	private void bindProduct() {
-		FrescoHelper.loadImage(this,productImage, product.getImage());
+		FrescoHelper.loadImage(this,productImage, product.getImageUrl());
 		nameText.setText(product.getName());
 		recordInfoText.setText(product.getRecordInfo());
 		// getEffect() must not be null. Effects are space-separated, and repeated spaces produce
@@ -99,18 +99,18 @@ public class SearchUnscrambleActivity extends BaseActivity implements View.OnCli
 		}
 		// 危险指数为各成分的平均值，保留一位小数
 		double factor = 0.0;
-		if (!StringUtils.isEmpty(product.getElements())) {
+		if (!StringUtils.isEmpty(product.getIngredients())) {
 			double sum = 0;
-			for (Ingredient element : product.getElements()) {
-				sum += element.getRisk();
+			for (Ingredient element : product.getIngredients()) {
+				sum += element.getRiskValue();
 			}
 			// This is the mean risk rounded half-up to one decimal. Risks 1, 2 and 2 give 5/3 =
 			// 1.666…, shown as 1.7. With no elements, it shows 0.0.
-			factor = new BigDecimal((sum / product.getElements().size())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+			factor = new BigDecimal((sum / product.getIngredients().size())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 		}
 		String info = "危险指数：" + factor;
 		SpannableStringBuilder ssb2 = new SpannableStringBuilder(info);
-		AbsoluteSizeSpan as2 = new AbsoluteSizeSpan((int) DensityUtils.b(context, 18.0F));
+		AbsoluteSizeSpan as2 = new AbsoluteSizeSpan((int) DensityUtils.spToPx(context, 18.0F));
 		ForegroundColorSpan fcs2 = new ForegroundColorSpan(getResources().getColor(R.color.red));
 		// Offset 5 is the length of "危险指数：", so the size and colour apply only to the number.
 		ssb2.setSpan(as2, 5, info.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -142,15 +142,15 @@ public class SearchUnscrambleActivity extends BaseActivity implements View.OnCli
 		case R.id.img_add_db:
 			boolean exists = false;
 			// Contrast entries are matched by id, so adding the same product twice does nothing.
-			for (Product2 product : MyApplication.getInstance().getContrastProducts()) {
+			for (Product2 product : MyApplication.getInstance().getContrastList()) {
 				if (product.getId().equals(this.product.getId())) {
 					exists = true;
 					break;
 				}
 			}
 			if (!exists) {
-				this.product.setChecked(true);
-				MyApplication.getInstance().addContrastProduct(this.product);
+				this.product.setInContrast(true);
+				MyApplication.getInstance().addToContrast(this.product);
 				refreshContrastState();
 			}
 			break;
@@ -164,9 +164,9 @@ public class SearchUnscrambleActivity extends BaseActivity implements View.OnCli
 	 * hidden, even if other products are listed, and the add button is shown.
 	 */
 	private void refreshContrastState() {
-		int num = MyApplication.getInstance().getContrastProducts().size();
+		int num = MyApplication.getInstance().getContrastList().size();
 		boolean exists = false;
-		for (Product2 product3 : MyApplication.getInstance().getContrastProducts()) {
+		for (Product2 product3 : MyApplication.getInstance().getContrastList()) {
 			if (product3.getId().equals(product.getId())) {
 				exists = true;
 				break;

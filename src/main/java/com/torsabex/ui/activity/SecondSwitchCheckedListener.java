@@ -13,9 +13,9 @@ class SecondSwitchCheckedListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            parent.activity.onSecondSwitchOn();
+            parent.activity.likeNews();
         } else {
-            parent.activity.onSecondSwitchOff();
+            parent.activity.unlikeNews();
         }
     }
 }

@@ -15,6 +15,6 @@ class SelectedActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.showActionSheet();
+        activity.showShareDialog();
     }
 }

@@ -95,6 +95,7 @@ public class SelectedActivity extends BaseActivity {
 	MyProgressDialog progressDialog;
 	private ScrollBottomScrollView scrollView;
 	int newsId;
+	int commentCount;
 	CollectItem newsInfo;
 	private String videoUrl;
 	List<Comment> comments;
@@ -124,6 +125,8 @@ public class SelectedActivity extends BaseActivity {
 	public LayoutInflater inflater;
 	private boolean isFullScreen;
 	boolean videoStarted = false;
+	boolean expanded;
+	int expandHintShown;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	// 0: news, 1 and 2: activity
 	int status = 0;
@@ -288,7 +291,7 @@ public class SelectedActivity extends BaseActivity {
 			// the push path; only the product lookup above checks for null.
 			newsId = newsInfo.getId();
 			nameText.setText(newsInfo.getTitle());
-			if (StringUtils.isEmpty(newsInfo.getTags())) {
+			if (StringUtils.isEmpty(newsInfo.getEffects())) {
 				labelView.setVisibility(View.GONE);
 				findViewById(R.id.line_01).setVisibility(View.VISIBLE);
 				findViewById(R.id.line_02).setVisibility(View.GONE);
@@ -297,7 +300,7 @@ public class SelectedActivity extends BaseActivity {
 				findViewById(R.id.line_02).setVisibility(View.VISIBLE);
 				// Tags are '#'-separated. Blank pieces are skipped and each remaining tag is shown
 				// with its '#' restored, so "#a##b" shows "#a" and "#b".
-				String[] labels = newsInfo.getTags().split("#");
+				String[] labels = newsInfo.getEffects().split("#");
 				if (labels.length > 0) {
 					wordWrapView.removeAllViews();
 					labelView.setVisibility(View.VISIBLE);
@@ -436,7 +439,7 @@ public class SelectedActivity extends BaseActivity {
 	}
 
 	private void startVideoIfVisible() {
-		if (MyApplication.getInstance().autoPlay) {
+		if (MyApplication.getInstance().autoPlayVideo) {
 			if (NetworkUtils.isNetworkAvailable(context)) {
 				playButton.setVisibility(View.GONE);
 				videoPlayer.setVisibility(View.VISIBLE);
@@ -482,7 +485,7 @@ public class SelectedActivity extends BaseActivity {
 				new CommentListHandler(this));
 	}
 
-	private void updateFooter(Boolean show, Boolean hasMore) {
+	void updateFooter(Boolean show, Boolean hasMore) {
 		if (show) {
 			footerProgressBar.setVisibility(View.VISIBLE);
 			footerView.setVisibility(View.VISIBLE);
@@ -642,7 +645,6 @@ public class SelectedActivity extends BaseActivity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setGestureDetector(new GestureDetector(context,
 				new SelectedDoubleTapListener(this)));
-		webView.setWebViewClient(new SelectedWebViewClient(this));
 		webView.setWebViewClient(new SelectedPageFinishedClient(this));
 		webViewBottomIcon.setOnClickListener(new SelectedExpandClickListener(this));
 		shareImage.setOnClickListener(new SelectedActionClickListener(this));
@@ -689,7 +691,7 @@ public class SelectedActivity extends BaseActivity {
 		isFullScreen = false;
 	}
 
-	private void deleteNewsReply(Comment reply) {
+	void deleteNewsReply(Comment reply) {
 		progressDialog.show();
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("ids", reply.getId());
@@ -697,7 +699,7 @@ public class SelectedActivity extends BaseActivity {
 				new DeleteCommentResponseHandler(this, reply));
 	}
 
-	private void deleteActivityReply(Comment reply) {
+	void deleteActivityReply(Comment reply) {
 		progressDialog.show();
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("ids", reply.getId());
@@ -742,8 +744,8 @@ public class SelectedActivity extends BaseActivity {
 				.build();
 		// An empty product image URL shows the default drawable directly instead of going through
 		// the loader.
-		if (!StringUtils.isEmpty(product.getImageUrl())) {
-			imageLoader.displayImage(product.getImageUrl(), floatLayout,
+		if (!StringUtils.isEmpty(product.getCoverUrl())) {
+			imageLoader.displayImage(product.getCoverUrl(), floatLayout,
 					options);
 		} else {
 			floatLayout.setImageResource(R.drawable.ic_img_default_c);
@@ -770,7 +772,7 @@ public class SelectedActivity extends BaseActivity {
 	}
 
 	// animates the view to the nearest horizontal screen edge
-	private void snapView(View view, float f) {
+	void snapView(View view, float f) {
 		RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) view
 				.getLayoutParams();
 		// A release at or left of the midpoint snaps to 0; anything right of it snaps so the
@@ -844,7 +846,7 @@ public class SelectedActivity extends BaseActivity {
 		}
 	}
 
-	private void openReply(int type, int parentId) {
+	void openReply(int type, int parentId) {
 		Intent intent = new Intent(context, ReplyActivity.class);
 		intent.putExtra("type", type);
 		// News replies send the id under "newId", activity replies under "activityId"; the result
@@ -868,7 +870,7 @@ public class SelectedActivity extends BaseActivity {
 		shareDialog.show();
 	}
 
-	private void shareTo(int target) {
+	void shareTo(int target) {
 		if (status == 0) {
 			String url = "http://app.example:8080/app-web/ws/news/viewShare?id=" + newsId;
 			String title = newsInfo.getTitle();

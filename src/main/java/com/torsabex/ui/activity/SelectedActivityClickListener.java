@@ -17,28 +17,28 @@ class SelectedActivityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks are ignored in state 3. Otherwise joinState picks the screen: 0 for
         // SubmitActivity or the coin dialog, 1 for ReplyActivity, 2 for ReasonActivity.
-        if (activity.state != 3) {
-            if (activity.joinState == 0) {
+        if (activity.submit2Type != 3) {
+            if (activity.submit2Type == 0) {
                 // check user's coins
-                if (activity.user.getCoins() < activity.currentActivity.getRequiredCoins()) {
+                if (activity.userInfo.getCurrIntegral() < activity.activityInfo.getUseIntegral()) {
                     ConfirmsDialog.Builder builder = new ConfirmsDialog.Builder(activity.context);
                     builder.setMessage("金币不足，无法参加本活动。\n猛戳我的页面左上角金币去邀请小伙伴吧！");
                     builder.setPositiveButton("确定", new CoinDialogDismissListener(this));
                     builder.create().show();
                 } else {
                     Intent intent = new Intent(activity.context, SubmitActivity.class);
-                    intent.putExtra("activiteId", activity.currentActivity.getId());
+                    intent.putExtra("activiteId", activity.activityInfo.getId());
                     // SubmitActivity and ReplyActivity are both started with request code 2.
                     activity.startActivityForResult(intent, 2);
                 }
-            } else if (activity.joinState == 1) {
+            } else if (activity.submit2Type == 1) {
                 Intent intent = new Intent(activity.context, ReplyActivity.class);
                 intent.putExtra("type", 2);
-                intent.putExtra("activityId", activity.currentActivity.getId());
+                intent.putExtra("activityId", activity.activityInfo.getId());
                 activity.startActivityForResult(intent, 2);
-            } else if (activity.joinState == 2) {
+            } else if (activity.submit2Type == 2) {
                 Intent intent = new Intent(activity.context, ReasonActivity.class);
-                intent.putExtra("activity", activity.currentActivity);
+                intent.putExtra("activity", activity.activityInfo);
                 activity.startActivity(intent);
             }
         }

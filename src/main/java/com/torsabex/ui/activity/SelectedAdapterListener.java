@@ -18,18 +18,18 @@ class SelectedAdapterListener implements CommentActionCallback {
     // respond to replies
     @Override
     public void onReply(int replyType, int position) {
-        activity.onReply(replyType, position);
+        activity.openReply(replyType, position);
     }
 
     // respond to deleted comments
     @Override
     public void onDelete(Comment comment) {
-        activity.deleteComment(comment);
+        activity.deleteNewsReply(comment);
     }
 
     // respond to removed comments
     @Override
     public void onRemove(Comment comment) {
-        activity.removeComment(comment);
+        activity.deleteActivityReply(comment);
     }
 }

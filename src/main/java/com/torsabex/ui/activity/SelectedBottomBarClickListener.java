@@ -13,8 +13,8 @@ class SelectedBottomBarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This only shows the bar; a click while the bar is already visible does nothing.
-        if (activity.bottomBar.getVisibility() != View.VISIBLE) {
-            activity.showBottomBar();
+        if (activity.footerProgressBar.getVisibility() != View.VISIBLE) {
+            activity.loadReplies();
         }
     }
 }

@@ -29,17 +29,17 @@ class SelectedDetailResponseHandler extends AsyncHttpResponseHandler {
         if (result.containsKey("errorMsg")) {
             ToastUtils.showToast(activity.context, result.get("errorMsg").toString());
         } else {
-            activity.collectItem = (CollectItem) result.get("content");
+            activity.newsInfo = (CollectItem) result.get("content");
             // The checked states are set before the listeners are attached, so loading them does
             // not fire the on/off callbacks.
-            activity.firstSwitch.setChecked(activity.collectItem.isFirstSwitchOn());
-            activity.secondSwitch.setChecked(activity.collectItem.isSecondSwitchOn());
+            activity.collectionCheckBox.setChecked(activity.newsInfo.isCollected());
+            activity.likeCheckBox.setChecked(activity.newsInfo.isLiked());
             // Each successful reply attaches new listeners, replacing the earlier ones, since a
             // CompoundButton holds only one.
-            activity.firstSwitch.setOnCheckedChangeListener(new FirstSwitchCheckedListener(this));
-            activity.secondSwitch.setOnCheckedChangeListener(new SecondSwitchCheckedListener(this));
-            activity.collectCountView.setText(activity.collectItem.getCollectCount() + "");
-            activity.collectNameView.setText(activity.collectItem.getCollectName());
+            activity.collectionCheckBox.setOnCheckedChangeListener(new FirstSwitchCheckedListener(this));
+            activity.likeCheckBox.setOnCheckedChangeListener(new SecondSwitchCheckedListener(this));
+            activity.countText3.setText(activity.newsInfo.getFavCount() + "");
+            activity.countText1.setText(activity.newsInfo.getLoveCount());
         }
     }
 

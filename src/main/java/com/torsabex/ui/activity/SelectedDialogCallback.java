@@ -12,6 +12,6 @@ class SelectedDialogCallback implements OnShareTypeListener {
 
     @Override
     public void onShareTypeSelected(int shareType) {
-        activity.payForImage(shareType);
+        activity.shareTo(shareType);
     }
 }

@@ -3,11 +3,12 @@ package com.torsabex.ui.activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class SelectedPageFinishedClient extends WebViewClient {
+class SelectedPageFinishedClient extends SelectedWebViewClient {
 
     final SelectedActivity activity;
 
     SelectedPageFinishedClient(SelectedActivity activity) {
+        super(activity);
         this.activity = activity;
     }
 

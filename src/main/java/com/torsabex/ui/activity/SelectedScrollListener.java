@@ -16,8 +16,8 @@ class SelectedScrollListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // Shows the bottom bar only while the load-more footer is attached and the bar is not
         // already visible.
-        if (activity.commentList.containsFooter(activity.loadMoreFooter) && activity.bottomBar.getVisibility() != View.VISIBLE) {
-            activity.showBottomBar();
+        if (activity.commentListView.containsFooter(activity.footerView) && activity.footerProgressBar.getVisibility() != View.VISIBLE) {
+            activity.loadReplies();
         }
     }
 }

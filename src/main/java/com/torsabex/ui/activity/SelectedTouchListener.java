@@ -21,24 +21,24 @@ class SelectedTouchListener implements View.OnTouchListener {
             // The down position is in view-local coordinates and is used only for the 20px
             // threshold.
             case MotionEvent.ACTION_DOWN:
-                activity.touchDownX = event.getX();
-                activity.touchDownY = event.getY();
+                activity.touchX = event.getX();
+                activity.touchY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Raw screen coordinates position the layout; local coordinates only measure the
                 // drag distance.
-                activity.moveFloatLayout(activity.floatLayout, event.getRawX(), event.getRawY());
+                activity.moveView(activity.floatLayout, event.getRawX(), event.getRawY());
                 // a drag of more than 20px counts as a move, not a click
-                if (Math.abs(event.getX() - activity.touchDownX) > 20 ||
-                        Math.abs(event.getY() - activity.touchDownY) > 20)
-                    activity.moved = true;
+                if (Math.abs(event.getX() - activity.touchX) > 20 ||
+                        Math.abs(event.getY() - activity.touchY) > 20)
+                    activity.dragged = true;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
                 // Up, cancel and outside all snap the layout, so an interrupted drag does not
                 // leave it halfway.
-                activity.snapFloatLayout(v, event.getRawX());
+                activity.snapView(v, event.getRawX());
                 break;
         }
         // Returning false leaves the event unconsumed, so the view's click listener still fires.

@@ -81,7 +81,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
 		}
 		
 		// 天数转换为显示文字
-		String date = app.surplusTime;
+		String date = app.warnDays;
 		String text = "";
 		if (date.equals("365")) {
 			text = "1年";

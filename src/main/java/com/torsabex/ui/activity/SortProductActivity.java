@@ -104,7 +104,7 @@ public class SortProductActivity extends BaseActivity {
 	 */
 	final void saveSort() {
 			// The dialog is shown before the thread starts, and saving runs off the main thread.
-			loadingDialog.show();
+			progressDialog.show();
 			new Thread(new SaveCategoriesTask(this)).start();
 	}
 

@@ -68,7 +68,7 @@ public class SubmitActivity extends BaseActivity {
 				msg = "请输入真实姓名！";
 			} else if (TextUtils.isEmpty(phone)) {
 				msg = "请输入手机号！";
-			} else if (!StringUtils.isMobile(phone)) {
+			} else if (!StringUtils.isPhoneNumber(phone)) {
 				msg = "手机号格式不正确！";
 			} else if (TextUtils.isEmpty(address)) {
 				msg = "请输入收货地址！";
@@ -93,7 +93,7 @@ public class SubmitActivity extends BaseActivity {
 	 */
 	final void submitApply() {
 		RequestParams requestParams = new RequestParams();
-		requestParams.put("userId", session.getUserId());
+		requestParams.put("userId", session.getId());
 		requestParams.put("activiteId", activityId);
 		requestParams.put("mobileNo", phone);
 		requestParams.put("realname", name);

@@ -50,7 +50,7 @@ class SurplusTimeItemListener implements AdapterView.OnItemClickListener {
 		activity.expireText.setText((CharSequence) activity.expireOptions.get(position));
 		activity.surplusTimePrefs.edit().putString("surplus_time", value)
 				.commit();
-		activity.app.surplusTime = value;
+		activity.app.warnDays = value;
 		EventBus.getDefault().post("surplusTimeChanged");
 	}
 

@@ -30,56 +30,56 @@ class TrialReportResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Dismissed first, so the loading dialog never stays up after an error.
-        this.activity.loadingDialog.dismiss();
+        this.activity.progressDialog.dismiss();
         ToastUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.request_failure));
 
         // Previously loaded pages are kept and loading more stays open. With nothing loaded, the
         // header is hidden.
-        if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
-            this.activity.loadMore(false, true);
+        if (this.activity.comments != null && this.activity.comments.size() > 0) {
+            this.activity.updateFooter(false, true);
         } else {
-            this.activity.commentHeader.setVisibility(View.GONE);
+            this.activity.commentLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        this.activity.loadingDialog.dismiss();
+        this.activity.progressDialog.dismiss();
 
         // Errors come back as an "errorMsg" entry rather than as an exception.
         Map<String, Object> map = ResponseParser.parseReportPage(new String(responseBody));
         if (map.containsKey("errorMsg")) {
             ToastUtils.showToast(this.activity.context, map.get("errorMsg").toString());
-            if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
-                this.activity.loadMore(false, true);
+            if (this.activity.comments != null && this.activity.comments.size() > 0) {
+                this.activity.updateFooter(false, true);
             } else {
-                this.activity.commentHeader.setVisibility(View.GONE);
+                this.activity.commentLayout.setVisibility(View.GONE);
             }
         } else {
             List list = (List) map.get("content");
             if (list != null && list.size() > 0) {
                 // The first page is taken as the list and later pages are appended.
-                if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
-                    this.activity.reasonList.addAll((List) map.get("content"));
+                if (this.activity.comments != null && this.activity.comments.size() > 0) {
+                    this.activity.comments.addAll((List) map.get("content"));
                 } else {
-                    this.activity.reasonList = (List) map.get("content");
+                    this.activity.comments = (List) map.get("content");
                 }
 
                 // This uses the reason adapter, so report items must fit what it binds.
-                this.activity.recyclerView.setAdapter(this.activity.createReasonAdapter());
+                this.activity.commentListView.setAdapter(this.activity.createCommentAdapter());
                 // Page size is 20. Fewer items means no more pages, and only a full page attaches
                 // the scroll listener.
                 if (list.size() < 20) {
-                    this.activity.loadMore(false, false);
+                    this.activity.updateFooter(false, false);
                 } else {
-                    this.activity.loadMore(false, true);
-                    this.activity.recyclerView.setScrollListener(this.activity.scrollListener);
+                    this.activity.updateFooter(false, true);
+                    this.activity.commentListView.addFooterView(this.activity.footerView);
                 }
-                this.activity.commentHeader.setVisibility(View.VISIBLE);
+                this.activity.commentLayout.setVisibility(View.VISIBLE);
                 // Unboxes "totalCount", which must be present as an Integer whenever content is
                 // non-empty.
-                this.activity.totalCount = (int) map.get("totalCount");
-                this.activity.commentHeader.setVisibility(View.VISIBLE);
+                this.activity.commentCount = (int) map.get("totalCount");
+                this.activity.commentLayout.setVisibility(View.VISIBLE);
 
                 String text = "试用报告  " + map.get("totalCount");
                 SpannableStringBuilder styledText = new SpannableStringBuilder(text);
@@ -89,13 +89,13 @@ class TrialReportResponseHandler extends AsyncHttpResponseHandler {
                 // For "试用报告  12", 6..8 styles only "12".
                 styledText.setSpan(foregroundSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 styledText.setSpan(sizeSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                this.activity.countText.setText(styledText);
+                this.activity.commentText.setText(styledText);
 
-                this.activity.countLayout.setVisibility(View.VISIBLE);
+                this.activity.line2.setVisibility(View.VISIBLE);
             } else {
                 // An empty page after earlier ones just stops loading more.
-                if (this.activity.reasonList != null && this.activity.reasonList.size() > 0) {
-                    this.activity.loadMore(false, false);
+                if (this.activity.comments != null && this.activity.comments.size() > 0) {
+                    this.activity.updateFooter(false, false);
                 } else {
                     // With no reports at all, a zero count is still shown. The count layout
                     // becomes invisible but keeps its space.
@@ -105,9 +105,9 @@ class TrialReportResponseHandler extends AsyncHttpResponseHandler {
                     AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DensityUtils.spToPx(this.activity.context, 16.0F));
                     styledText.setSpan(foregroundSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     styledText.setSpan(sizeSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    this.activity.countText.setText(styledText);
-                    this.activity.commentHeader.setVisibility(View.VISIBLE);
-                    this.activity.countLayout.setVisibility(View.INVISIBLE);
+                    this.activity.commentText.setText(styledText);
+                    this.activity.commentLayout.setVisibility(View.VISIBLE);
+                    this.activity.line2.setVisibility(View.INVISIBLE);
                 }
             }
         }

@@ -29,7 +29,7 @@ class UploadImageResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		Map<String, Object> result = ResponseParser.parseKeyResult(new String(
+		Map<String, String> result = ResponseParser.parseKeyResult(new String(
 				responseBody));
 		if (result.containsKey("errorMsg")) {
 			ToastUtils.showToast(activity.context, "上传图片出错啦");

@@ -17,7 +17,7 @@ public class WebActivity extends BaseActivity {
 	private WebView webView;
 	private String url,title;
 	private TextView  titleView;
-	ProgressBar pb;
+	ProgressBar progressBar;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class WebActivity extends BaseActivity {
 		setContentView(R.layout.web);
 		titleView=(TextView) findViewById(R.id.title);
 		webView = (WebView) this.findViewById(R.id.webview);
-		pb = (ProgressBar) findViewById(R.id.pb);
+		progressBar = (ProgressBar) findViewById(R.id.pb);
 		this.findViewById(R.id.retrun).setOnClickListener(
 				new WebBackListener(this));
 		webView.getSettings().setJavaScriptEnabled(true);

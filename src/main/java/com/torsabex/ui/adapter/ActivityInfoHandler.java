@@ -43,7 +43,7 @@ class ActivityInfoHandler extends AsyncHttpResponseHandler {
             } else {
                 Activity2 activity = (Activity2) data.get("content");
                 Intent intent = new Intent(adapter.context, SelectedActivity.class);
-                intent.putExtra("status", activity.getStatus());
+                intent.putExtra("status", activity.getType());
                 intent.putExtra("activity", activity);
                 adapter.context.startActivity(intent);
             }

@@ -73,35 +73,35 @@ public class CommentAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new CommentViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_comment, null);
-			holder.headerView = (ImageView) convertView.findViewById(R.id.header);
-			holder.nameView = (TextView) convertView.findViewById(R.id.name);
-			holder.timeView = (TextView) convertView.findViewById(R.id.time);
-			holder.commentView = (TextView) convertView.findViewById(R.id.comment);
+			holder.avatar = (ImageView) convertView.findViewById(R.id.header);
+			holder.name = (TextView) convertView.findViewById(R.id.name);
+			holder.time = (TextView) convertView.findViewById(R.id.time);
+			holder.content = (TextView) convertView.findViewById(R.id.comment);
 			holder.picGrid = (MyGridView) convertView.findViewById(R.id.comment_pic);
 			holder.replyLayout = (LinearLayout) convertView.findViewById(R.id.layout_reply);
-			holder.replyView = (TextView) convertView.findViewById(R.id.txt_reply);
+			holder.replyText = (TextView) convertView.findViewById(R.id.txt_reply);
 
 			convertView.setTag(holder);
 		} else {
 			holder = (CommentViewHolder) convertView.getTag();
 		}
 		Comment comment = comments.get(position);
-		holder.nameView.setText(comment.getUserName());
+		holder.name.setText(comment.getNickname());
 		String time = comment.getCreateTime();
 		if (!StringUtils.isEmpty(time)) {
 			// Everything from the last colon on is cut, so "10:05:30" shows as "10:05". A
 			// non-empty time must contain a colon, because lastIndexOf returns -1 otherwise and
 			// substring throws.
 			time = time.substring(0, time.lastIndexOf(":"));
-			holder.timeView.setText(time);
+			holder.time.setText(time);
 		}
 
 		// The content parts are joined with line breaks.
-		holder.commentView.setText(StringUtils.join(comment.getContent(), "\n"));
+		holder.content.setText(StringUtils.trimNewlines(comment.getContent(), "\n"));
 
 		// Passing null clears any picture grid left from a recycled row.
-		if (comment.getPictures() != null) {
-			holder.picGrid.setAdapter(new CommentPicAdapter(comment.getPictures(), context));
+		if (comment.getPics() != null) {
+			holder.picGrid.setAdapter(new CommentPicAdapter(comment.getPics(), context));
 		} else {
 			holder.picGrid.setAdapter(null);
 		}
@@ -111,19 +111,19 @@ public class CommentAdapter extends BaseAdapter {
 		if (headerUrl.startsWith("http://cdn.example")) {
 			headerUrl += "-avatar";
 		}
-		imageLoader.displayImage(headerUrl, holder.headerView, displayOptions);
+		imageLoader.displayImage(headerUrl, holder.avatar, displayOptions);
 		
 		String replyText = comment.getReplyContent();
 		if (!StringUtils.isEmpty(replyText)) {
 			holder.replyLayout.setVisibility(View.VISIBLE);
 			// For example, with reply user "abc" the text becomes "@abc：…".
-			replyText = "@"+comment.getReplyUserName()+"："+replyText;
+			replyText = "@"+comment.getReplyName()+"："+replyText;
 			SpannableStringBuilder style = new SpannableStringBuilder(replyText);
 			ForegroundColorSpan color = new ForegroundColorSpan(context.getResources().getColor(R.color.system_blue));
 			// The blue span covers "@" plus the user name (0 to length + 1), so "@abc" is coloured
 			// and the rest is not.
-			style.setSpan(color, 0, comment.getReplyUserName().length()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-			holder.replyView.setText(style);
+			style.setSpan(color, 0, comment.getReplyName().length()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			holder.replyText.setText(style);
 		} else {
 			// The reply block is hidden explicitly so a recycled row does not keep a previous
 			// reply.

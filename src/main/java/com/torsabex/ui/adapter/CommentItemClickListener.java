@@ -22,7 +22,7 @@ class CommentItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (adapter.mode == 0 || adapter.mode == 1) {
-			if (comment.getUserId().equals(MyApplication.getInstance().getUser().getId())) {
+			if (comment.getUserId().equals(MyApplication.getInstance().getUserInfo().getId())) {
 				String[] items = {"回复", "删除"};
 				new AlertDialog.Builder(adapter.context).setItems(items, new CommentMenuDialogListener(this)).show();
 			} else {

@@ -111,20 +111,20 @@ public class CommentListAdapter extends BaseAdapter {
 		if (comment.isHot()) {
 			holder.hotCheck.setEnabled(false);
 		}
-		holder.name.setText(comment.getName());
-		String time = comment.getTime();
+		holder.name.setText(comment.getNickname());
+		String time = comment.getCreateTime();
 		if (!StringUtils.isEmpty(time)) {
 			// drop the seconds part
 			holder.time.setText(time.substring(0, time.lastIndexOf(":")));
 		}
 		// Content lines are joined with newlines, so each entry shows on its own line.
-		holder.content.setText(StringUtils.join(comment.getContentList(), "\n"));
+		holder.content.setText(StringUtils.trimNewlines(comment.getContent(), "\n"));
 		if (comment.getPics() != null) {
 			holder.picGrid.setAdapter(new CommentPicAdapter(comment.getPics(), context));
 		}
 		
 
-		String avatarUrl = comment.getHeader();
+		String avatarUrl = comment.getAvatar();
 		// images from this host are requested with the avatar suffix
 		if (avatarUrl.startsWith("http://cdn.example")) {
 			avatarUrl += "-avatar";
@@ -162,7 +162,7 @@ public class CommentListAdapter extends BaseAdapter {
 	 */
 	final void likeComment(final Comment comment, final CompoundButton buttonView) {
 		RequestParams params = new RequestParams();
-		params.put("userId", MyApplication.getInstance().getUser().getId());
+		params.put("userId", MyApplication.getInstance().getUserInfo().getId());
 		params.put("replyId", comment.getId());
 		HttpHelper.postApi("activite/hot/save", params, new HotSaveResponseHandler(this, buttonView, comment));
 	}

@@ -24,7 +24,7 @@ class CommentOptionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (adapter.maxLines == 0 || adapter.maxLines == 1) {
-			if (comment.getUserId().equals(MyApplication.getInstance().getUser().getId())) {
+			if (comment.getUserId().equals(MyApplication.getInstance().getUserInfo().getId())) {
 				String[] items = { "回复", "删除" };
 				new AlertDialog.Builder(adapter.context).setItems(items, new CommentOptionDialogListener(this)).show();
 			} else {

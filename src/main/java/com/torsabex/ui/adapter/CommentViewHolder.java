@@ -1,5 +1,6 @@
 package com.torsabex.ui.adapter;
 
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ import com.torsabex.widgets.MyGridView;
  * for reuse.
  */
 class CommentViewHolder {
-    final CommentListAdapter adapter;
+    final BaseAdapter adapter;
     CheckBox hotCheck;
     MyGridView picGrid;
     ImageView avatar;
@@ -22,7 +23,7 @@ class CommentViewHolder {
     LinearLayout replyLayout;
     TextView replyText;
 
-    CommentViewHolder(CommentListAdapter adapter) {
+    CommentViewHolder(BaseAdapter adapter) {
     	this.adapter = adapter;
     }
 }

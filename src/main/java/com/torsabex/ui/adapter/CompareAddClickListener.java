@@ -21,12 +21,12 @@ class CompareAddClickListener implements View.OnClickListener {
      @Override
      public void onClick(View v) {
          // already in the comparison list
-         for (Product2 p : MyApplication.getInstance().getCompareProducts()) {
+         for (Product2 p : MyApplication.getInstance().getContrastList()) {
              if (p.getId().equals(product.getId())) {
                  return;
              }
          }
-         MyApplication.getInstance().addCompareProduct(product);
+         MyApplication.getInstance().addToContrast(product);
          // Refreshes the list so the button switches to its added state, then notifies the
          // listener.
          adapter.notifyDataSetChanged();

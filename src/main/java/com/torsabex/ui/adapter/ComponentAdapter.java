@@ -39,23 +39,23 @@ public class ComponentAdapter extends BaseListAdapter<Ingredient> {
     }
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, final Ingredient item, int position) {
-        AutofitTextView name = (AutofitTextView) viewHolder.getView(R.id.txt_name);
-        CircleView hazardindex = (CircleView) viewHolder.getView(R.id.txt_hazardindex);
-        ImageView surfactant = (ImageView) viewHolder.getView(R.id.img_surfactant);
-        ImageView ancer = (ImageView) viewHolder.getView(R.id.img_ancer);
-        TextView purpose = (TextView) viewHolder.getView(R.id.txt_purpose);
-        View rootView = viewHolder.getView(R.id.rootView);
+    protected void bindView(ViewHolder viewHolder, final Ingredient item, int position) {
+        AutofitTextView name = (AutofitTextView) viewHolder.findView(R.id.txt_name);
+        CircleView hazardindex = (CircleView) viewHolder.findView(R.id.txt_hazardindex);
+        ImageView surfactant = (ImageView) viewHolder.findView(R.id.img_surfactant);
+        ImageView ancer = (ImageView) viewHolder.findView(R.id.img_ancer);
+        TextView purpose = (TextView) viewHolder.findView(R.id.txt_purpose);
+        View rootView = viewHolder.findView(R.id.rootView);
 
         // A highlighted row takes the highlight colour instead of the stripe, so the even/odd
         // pattern shows only on rows outside the chosen category.
         if (highlightIndex > -1 &&
-                ((highlightIndex == 0 && item.isFirstCategory()) ||
-                        (highlightIndex == 1 && item.isSecondCategory()) ||
-                        (highlightIndex == 2 && item.isThirdCategory()) ||
-                        (highlightIndex == 3 && item.isFourthCategory()) ||
-                        (highlightIndex == 4 && item.isFifthCategory()) ||
-                        (highlightIndex == 5 && item.isSixthCategory()))) {
+                ((highlightIndex == 0 && item.isPregnancyUnsafe()) ||
+                        (highlightIndex == 1 && item.isAntiAging()) ||
+                        (highlightIndex == 2 && item.isWhitening()) ||
+                        (highlightIndex == 3 && item.isHighRisk()) ||
+                        (highlightIndex == 4 && item.isPhotosensitizing()) ||
+                        (highlightIndex == 5 && item.isMoisturizing()))) {
             rootView.setBackgroundColor(context.getResources().getColor(R.color.p_dtl_item));
         } else {
             // Position 0 counts as even, so the first row gets system_bg.
@@ -69,7 +69,7 @@ public class ComponentAdapter extends BaseListAdapter<Ingredient> {
 
         name.setText(item.getName());
         name.setOnClickListener(new ComponentClickListener(this, item));
-        int index = item.getHazardIndex();
+        int index = item.getRiskValue();
         int bgColorRes;
 
         // Hazard bands are 0 to 3 (and any negative value) low, 4 to 7 warn, and 8 and up error.
@@ -89,14 +89,14 @@ public class ComponentAdapter extends BaseListAdapter<Ingredient> {
 
         hazardindex.setText(String.valueOf(index));
 
-        if (item.isSurfactant()) {
+        if (item.isActive()) {
             surfactant.setImageResource(R.drawable.ic_hx);
         } else {
             surfactant.setImageResource(R.drawable.ic_grey);
         }
         ancer.setImageResource(R.drawable.ic_jy);
 
-        if (item.isAncer()) {
+        if (item.isAcnegenic()) {
             ancer.setVisibility(View.VISIBLE);
         } else {
             ancer.setVisibility(View.INVISIBLE);

@@ -41,35 +41,35 @@ public class GuoqiAdapter extends BaseListAdapter<Product> implements com.daimaj
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, Product product, int position) {
+    protected void bindView(ViewHolder holder, Product product, int position) {
 
-        View layout_notice = holder.getView(R.id.layout_notice);
-        SwipeLayout swipeLayout = (SwipeLayout) holder.getView(R.id.home_list_child);
-        View line_notice = holder.getView(R.id.line_notice);
-        View line = holder.getView(R.id.line);
+        View layout_notice = holder.findView(R.id.layout_notice);
+        SwipeLayout swipeLayout = (SwipeLayout) holder.findView(R.id.home_list_child);
+        View line_notice = holder.findView(R.id.line_notice);
+        View line = holder.findView(R.id.line);
 
-        View v = holder.getView(R.id.product);
-        View layout_main = holder.getView(R.id.layout_main);
+        View v = holder.findView(R.id.product);
+        View layout_main = holder.findView(R.id.layout_main);
 
-        TextView text_notice = (TextView) holder.getView(R.id.text_notice);
+        TextView text_notice = (TextView) holder.findView(R.id.text_notice);
 
-        SimpleDraweeView icon = (SimpleDraweeView) holder.getView(R.id.icon);
-        TextView small_create_date = (TextView) holder.getView(R.id.time);
-        TextView name = (TextView) holder.getView(R.id.name);
-        TextView brand = (TextView) holder.getView(R.id.brand);
-        TextView small_suplus_date = (TextView) holder.getView(R.id.surplus_time);
-        TextView kaifeng = (TextView) holder.getView(R.id.kaifeng);
-        TextView open_text = (TextView) holder.getView(R.id.open);
-        TextView trash_text = (TextView) holder.getView(R.id.trash);
-        View line_child = holder.getView(R.id.line_child);
-        View line_child2 = holder.getView(R.id.line_child2);
-        View line_01 = holder.getView(R.id.line_01);
+        SimpleDraweeView icon = (SimpleDraweeView) holder.findView(R.id.icon);
+        TextView small_create_date = (TextView) holder.findView(R.id.time);
+        TextView name = (TextView) holder.findView(R.id.name);
+        TextView brand = (TextView) holder.findView(R.id.brand);
+        TextView small_suplus_date = (TextView) holder.findView(R.id.surplus_time);
+        TextView kaifeng = (TextView) holder.findView(R.id.kaifeng);
+        TextView open_text = (TextView) holder.findView(R.id.open);
+        TextView trash_text = (TextView) holder.findView(R.id.trash);
+        View line_child = holder.findView(R.id.line_child);
+        View line_child2 = holder.findView(R.id.line_child2);
+        View line_01 = holder.findView(R.id.line_01);
 
         // Both visibilities are set on every bind, so a row never keeps the notice header or a
         // hidden swipe layout from what the view showed before.
         layout_notice.setVisibility(View.GONE);
         swipeLayout.setVisibility(View.VISIBLE);
-        String urlIcon = product.getImageUrl();
+        String urlIcon = product.getCoverUrl();
         // An empty URL shows the default drawable. Otherwise the "-productThumb" suffix is
         // appended, and deleted products go through the post-processed loader instead of the plain
         // one.
@@ -95,15 +95,15 @@ public class GuoqiAdapter extends BaseListAdapter<Product> implements com.daimaj
 
         // The open action is hidden only for an opened (status 2) product that is not deleted.
         // Deleted rows always keep it, because there it means restore.
-        if (product.getOpenStatus() == 2 && product.isDeleted() == false) {
+        if (product.getStatus() == 2 && product.isDeleted() == false) {
             open_text.setVisibility(View.GONE);
         } else {
             open_text.setVisibility(View.VISIBLE);
         }
 
-        name.setText(product.getName());
-        small_create_date.setText(product.getCreateDate());
-        brand.setText(product.getBrand());
+        name.setText(product.getProductName());
+        small_create_date.setText(product.getCreateTime());
+        brand.setText(product.getBrandName());
 
         // The blue colour is reset on every bind. It becomes the colour of the day number in the
         // "N 天" case, which adds no colour span over the number.
@@ -115,13 +115,13 @@ public class GuoqiAdapter extends BaseListAdapter<Product> implements com.daimaj
             kaifeng.setTextColor(context.getResources().getColor(R.color.system_yellow));
             name.setTextColor(context.getResources().getColor(R.color.black));
             // Zero counts as expired, so a product with 0 days left shows "已过期 0 天".
-            if (product.getSurplusDays() > 0) {
+            if (product.getRemainingDays() > 0) {
 
                 // expireWarnDays is parsed on every bind and must be a numeric string, because
                 // Integer.parseInt throws otherwise. Values above it get the plain style; values
                 // at or below it get the red warning style.
-                if (product.getSurplusDays() > Integer.parseInt(MyApplication.getInstance().expireWarnDays)) {
-                    String text_one = product.getSurplusDays() + " 天";
+                if (product.getRemainingDays() > Integer.parseInt(MyApplication.getInstance().warnDays)) {
+                    String text_one = product.getRemainingDays() + " 天";
                     SpannableStringBuilder style1 = new SpannableStringBuilder(text_one);
                     ForegroundColorSpan color1 = new ForegroundColorSpan(context.getResources().getColor(R.color.black));
                     AbsoluteSizeSpan size1 = new AbsoluteSizeSpan((int) DensityUtils.spToPx(context, 12.0F));
@@ -132,7 +132,7 @@ public class GuoqiAdapter extends BaseListAdapter<Product> implements com.daimaj
                     small_suplus_date.setText(style1);
                 } else {
                     // 剩余天数不超过提醒天数时用红色突出显示
-                    String text_one = "仅剩 " + product.getSurplusDays() + " 天";
+                    String text_one = "仅剩 " + product.getRemainingDays() + " 天";
                     SpannableStringBuilder style2 = new SpannableStringBuilder(text_one);
                     ForegroundColorSpan color2 = new ForegroundColorSpan(context.getResources().getColor(R.color.system_red));
                     AbsoluteSizeSpan size2 = new AbsoluteSizeSpan((int) DensityUtils.spToPx(context, 12.0F));
@@ -151,7 +151,7 @@ public class GuoqiAdapter extends BaseListAdapter<Product> implements com.daimaj
                 // surplusDays is zero or negative here, so Math.abs turns -3 into "已过期 3 天". The
                 // grey span covers the whole text, and the prefix 0–4 ("已过期 ") and the unit get
                 // 12sp.
-                String text_1 = "已过期 " + Math.abs(product.getSurplusDays()) + " 天";
+                String text_1 = "已过期 " + Math.abs(product.getRemainingDays()) + " 天";
                 SpannableStringBuilder style3 = new SpannableStringBuilder(text_1);
                 ForegroundColorSpan color3 = new ForegroundColorSpan(context.getResources().getColor(R.color.grey));
                 AbsoluteSizeSpan size3 = new AbsoluteSizeSpan((int) DensityUtils.spToPx(context, 12.0F));
@@ -174,7 +174,7 @@ public class GuoqiAdapter extends BaseListAdapter<Product> implements com.daimaj
 
 
         // Only status 2 counts as opened; any other value shows 未开封.
-        if (product.getOpenStatus() == 2) {
+        if (product.getStatus() == 2) {
             kaifeng.setText("已开封");
         } else {
             kaifeng.setText("未开封");
@@ -183,8 +183,8 @@ public class GuoqiAdapter extends BaseListAdapter<Product> implements com.daimaj
         // New listeners are created on each bind so they capture this row's product and swipe
         // layout.
         v.setOnClickListener(new ItemOpenClickListener(this, product));
-        open_text.setOnClickListener(new ItemActionClickListener(this, product, swipeLayout));
-        trash_text.setOnClickListener(new ItemCloseClickListener(this, product, swipeLayout));
+        open_text.setOnClickListener(new ItemCloseClickListener(this, product, swipeLayout));
+        trash_text.setOnClickListener(new ItemActionClickListener(this, product, swipeLayout));
 
         swipeLayout.a(new SwipeStateListener(this));
     }

@@ -27,17 +27,17 @@ class ImageClickListener implements View.OnClickListener {
         ConsultationItem item = adapter.items.get(adapter.realPosition(position));
         // A type 1 item with activity status 0 is fetched from the server before opening, instead
         // of using the activity object held in the item.
-        if (item.getType() == 1 && item.getActivity().getStatus() == 0) {
+        if (item.getType() == 1 && item.getActivity().getType() == 0) {
             adapter.requestActivity(item);
         } else {
             Intent intent;
             if (item.getType() == 0) {
                 intent = new Intent(adapter.context, SelectedActivity.class);
-                intent.putExtra("newInfo", item.getNewInfo());
+                intent.putExtra("newInfo", item.getNews());
             } else if (item.getType() == 1) {
                 intent = new Intent(adapter.context, SelectedActivity.class);
                 Activity2 activity = item.getActivity();
-                intent.putExtra("status", activity.getStatus());
+                intent.putExtra("status", activity.getType());
                 intent.putExtra("activity", activity);
             } else {
                 intent = new Intent(adapter.context, WebActivity.class);

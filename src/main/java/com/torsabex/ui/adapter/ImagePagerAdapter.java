@@ -85,7 +85,7 @@ public class ImagePagerAdapter extends ReusablePagerAdapter {
                 url = item.getImageUrl();
                 break;
             case 0:
-                url = item.getNewInfo().getImageUrl();
+                url = item.getNews().getImageUrl();
                 break;
             case 1:
                 url = item.getActivity().getImageUrl();
@@ -105,7 +105,7 @@ public class ImagePagerAdapter extends ReusablePagerAdapter {
         progressDialog.show();
         RequestParams requestParams = new RequestParams();
         requestParams.put("id", item.getActivity().getId());
-        requestParams.put("userId", MyApplication.getInstance().getUser().getId());
+        requestParams.put("userId", MyApplication.getInstance().getUserInfo().getId());
         HttpHelper.postApi("activite/getById", requestParams, new ActivityInfoHandler(this));
     }
 

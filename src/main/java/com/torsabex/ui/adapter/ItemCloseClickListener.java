@@ -21,7 +21,7 @@ class ItemCloseClickListener implements View.OnClickListener {
         // Reports onTertiaryAction, then makes both swipe calls. Both calls run even when no
         // listener is set.
         if (adapter.listener != null) {
-            adapter.listener.onTertiaryAction(item, item.getCategory());
+            adapter.listener.onTertiaryAction(item, item.getGroupTitle());
         }
         swipeLayout.j();
         swipeLayout.a(false);

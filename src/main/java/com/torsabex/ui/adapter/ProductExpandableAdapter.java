@@ -67,7 +67,7 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
             // Groups match on exact, case-sensitive name. A product whose group isn't listed is
             // dropped, and a name listed twice collects the same products in both groups.
             for (Product product : products) {
-                if (product.getGroupName().equals(groupNames.get(i))) {
+                if (product.getGroupTitle().equals(groupNames.get(i))) {
                     products1.add(product);
                 }
             }
@@ -215,9 +215,9 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
             }
 
             final SwipeLayout swipeLayout = holder.swipeLayout;
-            final String picUrl = product.getPicUrl();
+            final String picUrl = product.getCoverUrl();
             if (!StringUtils.isEmpty(picUrl)) {
-                if (product.isInTrash()) {
+                if (product.isDeleted()) {
                     // The URL "x" loads "x-productThumb", while the tap handler gets the bare URL.
                     // An empty URL shows ic_defult.
                     FrescoHelper.loadPostprocessedImage(context, holder.iconView, picUrl + "-productThumb");
@@ -231,7 +231,7 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
 
             // Trashed rows offer restore and permanent delete; all other rows offer open and
             // delete.
-            if (product.isInTrash()) {
+            if (product.isDeleted()) {
                 holder.openView.setText("恢复");
                 holder.trashView.setText("彻底删除");
             } else {
@@ -240,15 +240,15 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
             }
             // An opened (state 2) product hides the open button, but in the trash the button stays
             // because there it means restore.
-            if (product.getOpenState() == 2 && !product.isInTrash()) {
+            if (product.getStatus() == 2 && !product.isDeleted()) {
                 holder.openView.setVisibility(View.GONE);
             } else {
                 holder.openView.setVisibility(View.VISIBLE);
             }
-            holder.nameView.setText(product.getName());
-            holder.timeView.setText(product.getTimeText());
-            holder.brandView.setText(product.getBrand());
-            if (product.getOpenState() == 2) {
+            holder.nameView.setText(product.getProductName());
+            holder.timeView.setText(product.getCreateTime());
+            holder.brandView.setText(product.getBrandName());
+            if (product.getStatus() == 2) {
                 holder.openStateView.setText("已开封");
                 holder.openStateView.setBackgroundResource(R.drawable.skii);
                 holder.openStateView.setTextColor(context.getResources().getColor(R.color.system_yellow));
@@ -259,7 +259,7 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
             }
             // The trashed branch runs after the open-state styling and overrides its badge
             // background and colour, so keep this order.
-            if (!product.isInTrash()) {
+            if (!product.isDeleted()) {
                 holder.surplusTimeView.setVisibility(View.VISIBLE);
                 holder.line01.setVisibility(View.VISIBLE);
                 holder.nameView.setTextColor(context.getResources().getColor(R.color.black));
@@ -280,8 +280,8 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
                     }
 
                     SpannableStringBuilder ssb = new SpannableStringBuilder(str);
-                    AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan((int) DensityUtils.toPixels(context, 12.0F));
-                    AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan((int) DensityUtils.toPixels(context, 12.0F));
+                    AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan((int) DensityUtils.spToPx(context, 12.0F));
+                    AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan((int) DensityUtils.spToPx(context, 12.0F));
                     ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(context.getResources().getColor(R.color.black));
                     ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(context.getResources().getColor(R.color.black));
 
@@ -299,8 +299,8 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
                     String str = "已过期 " + Math.abs(product.getRemainingDays()) + " 天";
                     SpannableStringBuilder ssb = new SpannableStringBuilder(str);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.grey));
-                    AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan((int) DensityUtils.toPixels(context, 12.0F));
-                    AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan((int) DensityUtils.toPixels(context, 12.0F));
+                    AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan((int) DensityUtils.spToPx(context, 12.0F));
+                    AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan((int) DensityUtils.spToPx(context, 12.0F));
                     // For "已过期 3 天" (length 7), 0–4 is the prefix, the whole text is grey and 5–7
                     // is " 天".
                     ssb.setSpan(absoluteSizeSpan2, 0, 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -34,17 +34,17 @@ public class ProductListAdapter extends BaseListAdapter<Product2> {
 	}
 
 	@Override
-	protected void bindItem(ViewHolder holder, Product2 item, int position) {
-		SimpleDraweeView img = (SimpleDraweeView) holder.getView(R.id.img);
-		TextView nameText = (TextView) holder.getView(R.id.txt_name);
-		WordWrapView wordView = (WordWrapView) holder.getView(R.id.wordwrapview);
-		TextView recordText = (TextView) holder.getView(R.id.txt_recordInfo);
-		TextView unscrambleText = (TextView) holder.getView(R.id.txt_unscramble);
-		TextView cfText = (TextView) holder.getView(R.id.txt_cf);
-		TextView dbText = (TextView) holder.getView(R.id.txt_db);
-		View unscrambleLayout = holder.getView(R.id.view_unscramble);
+	protected void bindView(ViewHolder holder, Product2 item, int position) {
+		SimpleDraweeView img = (SimpleDraweeView) holder.findView(R.id.img);
+		TextView nameText = (TextView) holder.findView(R.id.txt_name);
+		WordWrapView wordView = (WordWrapView) holder.findView(R.id.wordwrapview);
+		TextView recordText = (TextView) holder.findView(R.id.txt_recordInfo);
+		TextView unscrambleText = (TextView) holder.findView(R.id.txt_unscramble);
+		TextView cfText = (TextView) holder.findView(R.id.txt_cf);
+		TextView dbText = (TextView) holder.findView(R.id.txt_db);
+		View unscrambleLayout = holder.findView(R.id.view_unscramble);
 		
-		FrescoHelper.loadImage(context, img, item.getImage());
+		FrescoHelper.loadImage(context, img, item.getImageUrl());
 		nameText.setText(item.getName());
 		recordText.setText(item.getRecordInfo());
 		if (item.isUnscramble()) {
@@ -76,7 +76,7 @@ public class ProductListAdapter extends BaseListAdapter<Product2> {
 		boolean isAdded = false;
 		
 		// A product counts as added when its id matches, not when it is the same object.
-		List<Product2> products = MyApplication.getInstance().getCompareProducts();
+		List<Product2> products = MyApplication.getInstance().getContrastList();
 		for (Product2 p:products) {
 			if (p.getId().equals(item.getId())) {
 				isAdded = true;
@@ -99,7 +99,7 @@ public class ProductListAdapter extends BaseListAdapter<Product2> {
 		// Both listeners are replaced on every bind so they act on the current item.
 		dbText.setOnClickListener(new CompareAddClickListener(this, item));
 		
-		holder.getRootView().setOnClickListener(new ProductClickListener(this, item));
+		holder.getConvertView().setOnClickListener(new ProductClickListener(this, item));
 		
 	}
 

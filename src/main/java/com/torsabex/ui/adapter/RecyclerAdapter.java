@@ -75,7 +75,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<ProductViewHolder> {
      * maxImageCount only ever grows across calls; a null ingredient list counts as 0.
      */
     public void loadItems() {
-        items = MyApplication.getInstance().getCompareList();
+        items = MyApplication.getInstance().getContrastList();
         for (Product2 diffProduct : items) {
             int size = diffProduct.getIngredients()==null?0:diffProduct.getIngredients().size();
             if (maxImageCount < size) {
@@ -107,7 +107,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<ProductViewHolder> {
         FrescoHelper.loadImage(context, holder.image, diffProduct.getImageUrl());
         holder.nameText.setText(diffProduct.getName());
         holder.effectText.setText(diffProduct.getEffect());
-        holder.recordText.setText(diffProduct.getRecord());
+        holder.recordText.setText(diffProduct.getRecordInfo());
         double level = diffProduct.getHazardLevel();
         int levelColor;
         // Hazard levels map as follows: up to 3 is blue, above 3 up to 7 is warn, above 7 is

@@ -4,7 +4,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.m;
 
 /**
- * Forwards only a(SwipeLayout) and c(SwipeLayout) to adapter.onLayoutSwiped. Every other callback
+ * Forwards only a(SwipeLayout) and c(SwipeLayout) to adapter.a. Every other callback
  * is left empty.
  */
 class SwipeStateListener implements m {
@@ -20,7 +20,7 @@ class SwipeStateListener implements m {
 
     @Override
     public void a(SwipeLayout swipeLayout) {
-        adapter.onLayoutSwiped(swipeLayout);
+        adapter.a(swipeLayout);
     }
 
     @Override
@@ -29,7 +29,7 @@ class SwipeStateListener implements m {
 
     @Override
     public void c(SwipeLayout swipeLayout) {
-        adapter.onLayoutSwiped(swipeLayout);
+        adapter.a(swipeLayout);
     }
 
     @Override

@@ -28,16 +28,16 @@ public class UsageAdapter extends BaseListAdapter<Ingredient> {
 
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, final Ingredient item, int position) {
-        AutofitTextView name = (AutofitTextView) viewHolder.getView(R.id.txt_name);
-        CircleView hazardindex = (CircleView) viewHolder.getView(R.id.txt_hazardindex);
-        TextView usenumber = (TextView) viewHolder.getView(R.id.txt_usenumber);
-        TextView purpose = (TextView) viewHolder.getView(R.id.txt_purpose);
-        viewHolder.getView(R.id.rootView);
+    protected void bindView(ViewHolder viewHolder, final Ingredient item, int position) {
+        AutofitTextView name = (AutofitTextView) viewHolder.findView(R.id.txt_name);
+        CircleView hazardindex = (CircleView) viewHolder.findView(R.id.txt_hazardindex);
+        TextView usenumber = (TextView) viewHolder.findView(R.id.txt_usenumber);
+        TextView purpose = (TextView) viewHolder.findView(R.id.txt_purpose);
+        viewHolder.findView(R.id.rootView);
 
         name.setText(item.getName());
         name.setOnClickListener(new UsageClickListener(this, item));
-        int index = item.getHazardIndex();
+        int index = item.getRiskValue();
 
         int bgColorRes;
 

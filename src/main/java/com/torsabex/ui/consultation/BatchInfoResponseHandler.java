@@ -47,7 +47,7 @@ class BatchInfoResponseHandler extends AsyncHttpResponseHandler {
 			
 			String exp = data.get("exp");
 			String lot = data.get("lot");
-			if (StringUtils.isNullOrEmpty(exp)) {
+			if (StringUtils.isEmpty(exp)) {
 				ToastUtils.showToast(this.fragment.context,
 						"未查询到相关信息");
 			} else {

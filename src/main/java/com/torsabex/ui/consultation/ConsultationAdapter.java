@@ -21,8 +21,7 @@ import com.cvgbsgu.dfghud.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Binds feed rows. Type 0 shows the news block and type 1 shows the activity block. Type 2 only
- * gets a label.
+ * Binds feed rows. Type 0 shows the news block; types 1 and 2 show the activity block.
  */
 class ConsultationAdapter extends BaseListAdapter<ConsultationItem>
 {
@@ -35,27 +34,27 @@ class ConsultationAdapter extends BaseListAdapter<ConsultationItem>
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, ConsultationItem item, int position)
+    protected void bindView(ViewHolder viewHolder, ConsultationItem item, int position)
     {
-        SimpleDraweeView img = (SimpleDraweeView) viewHolder.getView(R.id.img);//图片
-        TextView txtType = (TextView) viewHolder.getView(R.id.txt_type);//类型
-        TextView timeVideo = (TextView) viewHolder.getView(R.id.time_video);//时间
+        SimpleDraweeView img = (SimpleDraweeView) viewHolder.findView(R.id.img);//图片
+        TextView txtType = (TextView) viewHolder.findView(R.id.txt_type);//类型
+        TextView timeVideo = (TextView) viewHolder.findView(R.id.time_video);//时间
 
-        LinearLayout newsLayout = (LinearLayout) viewHolder.getView(R.id.layout_news);
+        LinearLayout newsLayout = (LinearLayout) viewHolder.findView(R.id.layout_news);
         // Same view id as txtType.
-        TextView newType = (TextView) viewHolder.getView(R.id.txt_type);
-        WordWrapView wordwrapview = (WordWrapView) viewHolder.getView(R.id.wordwrapview);
+        TextView newType = (TextView) viewHolder.findView(R.id.txt_type);
+        WordWrapView wordwrapview = (WordWrapView) viewHolder.findView(R.id.wordwrapview);
         wordwrapview.setBackgroundResid(R.drawable.shape_effect2);
-        TextView newsName = (TextView) viewHolder.getView(R.id.name_news);
-        TextView newsLove = (TextView) viewHolder.getView(R.id.text_love);
-        TextView newsComment = (TextView) viewHolder.getView(R.id.text_comment);
+        TextView newsName = (TextView) viewHolder.findView(R.id.name_news);
+        TextView newsLove = (TextView) viewHolder.findView(R.id.text_love);
+        TextView newsComment = (TextView) viewHolder.findView(R.id.text_comment);
 
-        RelativeLayout activityLayout = (RelativeLayout) viewHolder.getView(R.id.layout_activity);
-        Button btnAction = (Button) viewHolder.getView(R.id.btn_in);
-        TextView txtActivityName = (TextView) viewHolder.getView(R.id.name_activity);
-        TextView txtActivityTime = (TextView) viewHolder.getView(R.id.time_activity);
+        RelativeLayout activityLayout = (RelativeLayout) viewHolder.findView(R.id.layout_activity);
+        Button btnAction = (Button) viewHolder.findView(R.id.btn_in);
+        TextView txtActivityName = (TextView) viewHolder.findView(R.id.name_activity);
+        TextView txtActivityTime = (TextView) viewHolder.findView(R.id.time_activity);
         // The divider is hidden in every row.
-        viewHolder.getView(R.id.line_t).setVisibility(View.GONE);
+        viewHolder.findView(R.id.line_t).setVisibility(View.GONE);
 
         // Rows not tagged "retrieve" get a full-width 16:9 image. Division happens first: width
         // 1080 gives 1080/16 = 67, times 9 = 603.
@@ -79,7 +78,7 @@ class ConsultationAdapter extends BaseListAdapter<ConsultationItem>
                 break;
         }
 
-        // Only types 0 and 1 switch layouts here.
+        // Type 0 shows the news block; types 1 and 2 show the activity block.
         switch (item.getType()) {
             case 0: {
                 newsLayout.setVisibility(View.VISIBLE);
@@ -121,12 +120,13 @@ class ConsultationAdapter extends BaseListAdapter<ConsultationItem>
                 }
                 break;
             }
-            case 1: {
+            case 1:
+            case 2: {
                 newsLayout.setVisibility(View.GONE);
                 activityLayout.setVisibility(View.VISIBLE);
 
                 Activity2 activity = item.getActivity();
-                txtActivityName.setText(activity.getName());
+                txtActivityName.setText(activity.getTitle());
                 fragment.updateActionButton(btnAction, activity);
                 // Start and end times are parsed as "yyyy-MM-dd HH:mm:ss", reformatted with a
                 // two-digit year, and joined with "-".
@@ -140,7 +140,7 @@ class ConsultationAdapter extends BaseListAdapter<ConsultationItem>
                 // type and ended are fixed when the row is bound. Applied and approved are read
                 // from the activity at click time.
                 final int type = activity.getType();
-                final boolean ended = activity.isEnded();
+                final boolean ended = activity.isFinished();
                 btnAction.setOnClickListener(new ActionClickListener(this, ended, type, activity));
                 break;
             }

@@ -137,7 +137,7 @@ public class ConsultationFragment extends Fragment
      */
     final void updateActionButton(Button button, Activity2 activity) {
         int type = activity.getType();
-        boolean ended = activity.isEnded();
+        boolean ended = activity.isFinished();
         if (type == 1) {
             if (ended) {
                 button.setText("已结束");
@@ -228,7 +228,7 @@ public class ConsultationFragment extends Fragment
      * A null or empty banner list leaves the pager and dots as they were.
      */
     final void showBanners() {
-        if(!StringUtils.isEmptyList(bannerItems)) {
+        if(!StringUtils.isEmpty(bannerItems)) {
             ImagePagerAdapter pagerAdapter=new ImagePagerAdapter(getActivity(), bannerItems,screenWidth).setLoop(true);
             bannerPager.setAdapter(pagerAdapter);
 
@@ -238,7 +238,7 @@ public class ConsultationFragment extends Fragment
             bannerCount = bannerItems.size();
             for (int i = 0; i < bannerCount; i++) {
                 ImageView dot = new ImageView(getActivity());
-                int dotSize = DensityUtils.dip2px(getActivity(), 6.0f);
+                int dotSize = DensityUtils.dpToPx(getActivity(), 6.0f);
                 // Dots are 6dp squares. The first is white with no margin; each later one is grey
                 // with an 8dp left margin.
                 if (i == 0) {
@@ -246,7 +246,7 @@ public class ConsultationFragment extends Fragment
                     dot.setLayoutParams(new ViewGroup.LayoutParams(dotSize, dotSize));
                 } else {
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dotSize, dotSize);
-                    lp.setMargins(DensityUtils.dip2px(getActivity(), 8.0f), 0, 0, 0);
+                    lp.setMargins(DensityUtils.dpToPx(getActivity(), 8.0f), 0, 0, 0);
                     dot.setLayoutParams(lp);
                     dot.setBackgroundResource(R.drawable.dot_grey);
                 }
@@ -286,7 +286,7 @@ public class ConsultationFragment extends Fragment
         String title = null;
         switch(news.getType()) {
             case 1:
-                title = news.getActivity().getName();
+                title = news.getActivity().getTitle();
                 break;
 
             case 0:
@@ -305,12 +305,14 @@ public class ConsultationFragment extends Fragment
     public void onActivityResult(int requestCode,int resultCode,Intent data){
         super.onActivityResult(requestCode, resultCode, data);
         Context context=getActivity();
-        // Request code 10 comes from ActionClickListener's report launch. On RESULT_OK only the
-        // dialog is shown, and it stays until finishLoading runs.
+        // Request code 10 comes from ActionClickListener's report launch. On RESULT_OK the dialog is
+        // shown and the feed reloads; finishLoading closes it.
         if(resultCode== Activity.RESULT_OK){
             switch(requestCode) {
                 case 10:
                     loadingDialog.show();
+                    loadingMore = false;
+                    loadBanners();
                     break;
             }
         }

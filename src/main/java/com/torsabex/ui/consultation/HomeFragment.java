@@ -147,13 +147,13 @@ public class HomeFragment extends Fragment {
         // Before binding, application, progressDialog and session are still null, so a pending
         // refresh waits until setupIfNeeded has run.
         if (expandableListView != null) { // 1.已经绑定！
-            if (application.pendingRefresh != null) {
+            if (application.currentProduct != null) {
                 progressDialog.show();
 
                 refreshData();
                 // The marker is cleared as soon as the request is sent, not when it completes, so
                 // each marker starts one reload.
-                application.pendingRefresh = null;
+                application.currentProduct = null;
             }
         }
     }
@@ -220,7 +220,7 @@ public class HomeFragment extends Fragment {
         progressDialog.setCancelable(false);
 
         application = MyApplication.getInstance();
-        session = application.getUser();
+        session = application.getUserInfo();
 
         refreshLayout = (PtrFrameLayoutWithSwipe) rootView.findViewById(R.id.ptr_layout);
         pullView = (PullView) rootView.findViewById(R.id.ptr_layout2);
@@ -297,7 +297,7 @@ public class HomeFragment extends Fragment {
                 if (product.getStatus() != 2 || (product.getOpenedGuaranteePeriod().equals("∞"))) {
                     product.setRemainingDays((int) DateUtils.daysFromToday(product.getGuaranteePeriod()));
                 } else {
-                    int i1 = (int) DateUtils.daysUntil(DateUtils.addMonths(DateUtils.parseDate(product.getOpenedDate(), "yyyy-MM-dd"), Integer.parseInt(product.getOpenedGuaranteePeriod().replace("M", ""))));
+                    int i1 = (int) DateUtils.daysFromToday(DateUtils.addMonths(DateUtils.parseDate(product.getOpenedDate(), "yyyy-MM-dd"), Integer.parseInt(product.getOpenedGuaranteePeriod().replace("M", ""))));
                     int i2 = (int) DateUtils.daysFromToday(product.getGuaranteePeriod());
                     product.setRemainingDays(i1 < i2 ? i1 : i2);
                 }
@@ -367,7 +367,7 @@ public class HomeFragment extends Fragment {
         // other tab shows the grouped list inside refreshLayout, and exactly one of the two
         // containers is visible after this call.
         if (index == 1) {
-            listAdapter.setProducts(soonProducts);
+            listAdapter.setItems(soonProducts);
             pullView.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
         } else {
@@ -590,7 +590,7 @@ public class HomeFragment extends Fragment {
         // products beyond that size are not requested. session comes from bindViews, so this must
         // not run earlier.
         RequestParams params = new RequestParams();
-        params.put("userId", session.getUserId());
+        params.put("userId", session.getId());
         params.put("offsetIndex", 0);
         params.put("pageSize", 10000);
         HttpHelper.postApi("user/product/category/getCategoryAndProduct", params, new ProductLoadHandler(this));
@@ -655,7 +655,7 @@ public class HomeFragment extends Fragment {
             product.setOpenedDate(DateUtils.getToday());
             if (!product.getOpenedGuaranteePeriod().equals("∞")) { // 可以计算过期时间
                 // 计算的是，开封后的过期天数
-                int i1 = (int) DateUtils.daysUntil(DateUtils.addMonths(DateUtils.parseDate(product.getOpenedDate(), "yyyy-MM-dd"), Integer.parseInt(product.getOpenedGuaranteePeriod().replace("M", ""))));
+                int i1 = (int) DateUtils.daysFromToday(DateUtils.addMonths(DateUtils.parseDate(product.getOpenedDate(), "yyyy-MM-dd"), Integer.parseInt(product.getOpenedGuaranteePeriod().replace("M", ""))));
                 int i2 = (int) DateUtils.daysFromToday(product.getGuaranteePeriod());
                 product.setRemainingDays(i1 < i2 ? i1 : i2);
             } else {
@@ -769,8 +769,8 @@ public class HomeFragment extends Fragment {
                 headerTabUsed.setSelected(false);
 
                 listTabAll.setSelected(false);
-                listTabSoon.setSelected(true);
-                listTabExpired.setSelected(false);
+                listTabSoon.setSelected(false);
+                listTabExpired.setSelected(true);
                 listTabUsed.setSelected(false);
                 break;
             case 3: // 回收站
@@ -781,16 +781,16 @@ public class HomeFragment extends Fragment {
                 headerTabUsed.setSelected(true);
 
                 listTabAll.setSelected(false);
-                listTabSoon.setSelected(true);
+                listTabSoon.setSelected(false);
                 listTabExpired.setSelected(false);
-                listTabUsed.setSelected(false);
+                listTabUsed.setSelected(true);
                 break;
         }
         switchListMode(index);
         // 返回 初始状态
         refreshLayout.refreshComplete();
         // Both pull containers are returned to idle, since either one may have started the reload.
-        pullView.finishRefresh();
+        pullView.onRefreshComplete();
     }
 
     /**
@@ -855,18 +855,18 @@ public class HomeFragment extends Fragment {
         List<Product> temp = new ArrayList<Product>();
         for (int i = 0; i < allProducts.size(); i++) {
             Product product = allProducts.get(i);
-            if (product.getState() != -1 && product.getPrice() > 0.001)
+            if (product.getStatus() != -1 && product.getPrice() > 0.001)
                 temp.add(product);
         }
         for (int i = 0; i < expiredProducts.size(); i++) {
             Product product = expiredProducts.get(i);
-            if (product.getState() != -1 && product.getPrice() > 0.001)
+            if (product.getStatus() != -1 && product.getPrice() > 0.001)
                 temp.add(product);
         }
 
         for (int i = 0; i < temp.size(); i++) {
             Product product = temp.get(i);
-            if (product.getState() != -1 && product.getPrice() > 0.001) {
+            if (product.getStatus() != -1 && product.getPrice() > 0.001) {
                 // Prices are summed per category name. Example: 19.9 and 29.9 in one category give
                 // 49.8.
                 String key = product.getCategoryName();

@@ -27,7 +27,7 @@ class HomeTabClickListener implements View.OnClickListener {
         boolean flag = false;
         for (int i = 0; i < this.fragment.allProducts.size(); i++) {
             Product product = this.fragment.allProducts.get(i);
-            if (product.getState() == -1) {
+            if (product.getStatus() == -1) {
                 continue;
             } else {
                 flag = true;

@@ -18,15 +18,13 @@ class ItemClickListener implements AdapterView.OnItemClickListener
     }
 
     /**
-     * 有banner时position要-1
+     * 列表头（搜索、分类、banner）占一行，position要-1
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.fragment.context, SelectedActivity.class);
-        // Position includes list header rows. One is subtracted only when banners are present.
-        if (!StringUtils.isEmptyList(fragment.bannerItems)) {
-            position -= 1;
-        }
+        // Position includes the list header row, which is always added.
+        position -= 1;
         // Type 0 passes the news item. Any other type passes the activity and its type.
         if (fragment.items.get(position).getType() == 0) {
             intent.putExtra("newInfo", fragment.items.get(position).getNews());

@@ -53,7 +53,7 @@ class ItemLoadCallback implements ResultCallback<List<ConsultationItem>>
                 fragment.items = timeline;
                 fragment.listView.setAdapter(fragment.adapter);
             }
-            fragment.adapter.setData(fragment.items);
+            fragment.adapter.setItems(fragment.items);
             fragment.listView.setVisibility(View.VISIBLE);
         }
     }

@@ -22,7 +22,7 @@ class PatchHistoryAdapter extends BaseListAdapter<String> {
 	@Override
 	protected void bindView(ViewHolder holder, String history, int position) {
 
-		TextView textView = (TextView) holder.getView(R.id.txt_patch);
+		TextView textView = (TextView) holder.findView(R.id.txt_patch);
 		// entries are stored as "productId-brandName-batchNo"
 		String[] historys = history.split("-");
 		// Entries must split into at least three parts on "-". Fewer parts throw

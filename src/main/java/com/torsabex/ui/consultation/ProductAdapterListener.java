@@ -1,13 +1,13 @@
 package com.torsabex.ui.consultation;
 
 import com.torsabex.model.Product;
-import com.torsabex.ui.adapter.ProductActionListener;
+import com.torsabex.ui.adapter.GroupActionListener;
 
 /**
  * Forwards adapter actions to HomeFragment. Only the primary action passes the extra string on;
  * the other actions ignore it.
  */
-class ProductAdapterListener implements ProductActionListener {
+class ProductAdapterListener implements GroupActionListener {
     final HomeFragment fragment;
 
     ProductAdapterListener(HomeFragment f) {
@@ -15,22 +15,22 @@ class ProductAdapterListener implements ProductActionListener {
     }
 
     @Override
-    public void onCaptureAction(String productName) {
+    public void onGroupAdd(String productName) {
         this.fragment.startCapture(productName);
     }
 
     @Override
-    public void onPrimaryAction(Product product, String extra) {
+    public void onProductClick(Product product, String extra) {
         this.fragment.startEdit(product, extra);
     }
 
     @Override
-    public void onSecondaryAction(Product product, String extra) {
+    public void onTrashClick(Product product, String extra) {
         this.fragment.onProductDeleteToggle(product);
     }
 
     @Override
-    public void onTertiaryAction(Product product, String extra) {
-        this.fragment.updateProduct(product);
+    public void onOpenClick(Product product, String extra) {
+        this.fragment.onProductClicked(product);
     }
 }

@@ -26,7 +26,7 @@ class ProductLoadHandler extends AsyncHttpResponseHandler {
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         ToastUtils.showToast(this.fragment.context, "获取产品失败");
         this.fragment.progressDialog.dismiss();
-        this.fragment.refreshLayout.stopRefresh();
+        this.fragment.refreshLayout.refreshComplete();
         this.fragment.pullView.onRefreshComplete();
         // The notice appears only when nothing is loaded yet. If earlier products exist, they stay
         // on screen after a failure.
@@ -38,7 +38,7 @@ class ProductLoadHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
         this.fragment.progressDialog.dismiss();
-        this.fragment.refreshLayout.stopRefresh();
+        this.fragment.refreshLayout.refreshComplete();
         this.fragment.pullView.onRefreshComplete();
         // The notice is hidden before parsing. A server error therefore leaves the old data
         // showing with no notice.
@@ -51,8 +51,8 @@ class ProductLoadHandler extends AsyncHttpResponseHandler {
         this.fragment.titles = (List) resultPage.get("group");
         this.fragment.products = (ArrayList) resultPage.get("content");
         // Products and titles are cached before updateView, so the cache matches what is drawn.
-        this.fragment.cache.put("products", this.fragment.products);
-        this.fragment.cache.put("titles", this.fragment.titles);
+        this.fragment.cache.putObject("products", this.fragment.products);
+        this.fragment.cache.putObject("titles", this.fragment.titles);
         this.fragment.updateView();
     }
 }

@@ -23,6 +23,6 @@ class ProductOrderComparator implements Comparator {
 
     public int compareByOrder(Product product0, Product product1) {
         // For orders 3 and 5 this returns -2, so order 3 comes first.
-        return (product0.getOrder() - product1.getOrder());
+        return (product0.getRemainingDays() - product1.getRemainingDays());
     }
 }

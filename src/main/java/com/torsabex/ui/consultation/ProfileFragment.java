@@ -156,15 +156,15 @@ public class ProfileFragment extends Fragment {
 	 * current text as it is.
 	 */
 	final void refreshUserInfo() {
-		
-		String name = this.userInfo.getNickName();
-		if (StringUtils.isNullOrEmpty(name)) {
+		this.userInfo = MyApplication.getInstance().getUserInfo();
+		String name = this.userInfo.getNickname();
+		if (StringUtils.isEmpty(name)) {
 			name = this.userInfo.getUsername();
 		}
 		this.nameInput.setText(name);
 
 		String sign = this.userInfo.getSign();
-		if (!StringUtils.isNullOrEmpty(sign)) {
+		if (!StringUtils.isEmpty(sign)) {
 			this.signInput.setText(sign);
 		}
 
@@ -218,7 +218,7 @@ public class ProfileFragment extends Fragment {
 			case 3: {
 				// From API 19 the gallery uri is turned into a file path before cropping.
 				if (Build.VERSION.SDK_INT >= 19) {
-					String str = DensityUtils.getPathFromUri(this.context, data.getData());
+					String str = DensityUtils.getRealPathFromUri(this.context, data.getData());
 					cropImage(Uri.fromFile(new File(str)));
 				} else {
 					cropImage(data.getData());
@@ -276,15 +276,15 @@ public class ProfileFragment extends Fragment {
 		super.onPause();
 		if (this.signInput != null) {
 			String sign = this.signInput.getText().toString();
-			if (!StringUtils.isNullOrEmpty(sign)
+			if (!StringUtils.isEmpty(sign)
 					&& !sign.equals(this.userInfo.getSign())) {
 				updateSign(sign);
 			}
 		}
 		if (this.nameInput != null) {
 			String name = this.nameInput.getText().toString();
-			if (!StringUtils.isNullOrEmpty(name)
-					&& !name.equals(this.userInfo.getNickName())) {
+			if (!StringUtils.isEmpty(name)
+					&& !name.equals(this.userInfo.getNickname())) {
 				updateNickname(name);
 			}
 		}
@@ -302,7 +302,7 @@ public class ProfileFragment extends Fragment {
 
 	private void updateNickname(String name) {
 		// Updated first for the same reason as in updateSign.
-		this.userInfo.setNickName(name);
+		this.userInfo.setNickname(name);
 		RequestParams params = new RequestParams();
 		params.put("id", this.userInfo.getId());
 		params.put("nickname", name);

@@ -1,7 +1,7 @@
 package com.torsabex.ui.consultation;
 
 /**
- * When posted, asks the ProfileFragment held by the handler for an upload token.
+ * When posted, reloads the shelf of the HomeFragment held by the handler.
  */
 class RefreshRunnable2 implements Runnable {
     final ProfileRefreshHandler task;
@@ -12,6 +12,6 @@ class RefreshRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        this.task.profileFragment.requestUploadToken();
+        this.task.profileFragment.refreshData();
     }
 }

@@ -32,9 +32,9 @@ class ResultHandler extends AsyncHttpResponseHandler {
         if (parse.containsKey("errorMsg")) {
             ToastUtils.showToast(this.fragment.context, parse.get("errorMsg"));
         } else {
-            // When there is no result key, applyResult receives null.
+            // When there is no result key, uploadAvatar receives null.
             String res = parse.get("result");
-            fragment.applyResult(res);
+            fragment.uploadAvatar(res);
         }
     }
 }

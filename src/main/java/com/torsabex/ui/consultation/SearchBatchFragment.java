@@ -111,7 +111,7 @@ public class SearchBatchFragment extends Fragment {
 		} else {
 			this.historyLayout.setVisibility(View.VISIBLE);
 			this.searchResultList.setAdapter(this.historyAdapter);
-			this.historyAdapter.setData(this.historyList);
+			this.historyAdapter.setItems(this.historyList);
 		}
 	}
 

@@ -16,7 +16,7 @@ class SearchClickListener2 implements View.OnClickListener {
 		// validateInput fills fragment.batchNo, so it must run before the request reads that
 		// field.
 		if (fragment.validateInput()) {
-			DensityUtils.hideSoftInput(fragment.getActivity());
+			DensityUtils.hideKeyboard(fragment.getActivity());
 			fragment.requestBatchInfo(fragment.batchNo);
 		}
 	}

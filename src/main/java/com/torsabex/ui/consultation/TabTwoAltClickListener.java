@@ -25,7 +25,7 @@ class TabTwoAltClickListener implements View.OnClickListener {
             for (Product e : this.fragment.expiredProducts) {
                 // The tab opens only if some product's state differs from -1. An empty list never
                 // qualifies.
-                if (e.getState() != -1) {
+                if (e.getStatus() != -1) {
                     canSwitch = true;
                     break;
                 }

@@ -46,7 +46,7 @@ class UserInfoResponseHandler extends AsyncHttpResponseHandler {
 			editor.putString("username", userInfo2.getUsername());
 			editor.putString("phone", userInfo2.getPhone());
 			editor.putString("headIcoUrl", userInfo2.getHeadIcoUrl());
-			editor.putString("nickName", userInfo2.getNickName());
+			editor.putString("nickname", userInfo2.getNickname());
 			editor.putString("Sign", userInfo2.getSign());
 			editor.putInt("currIntegral", userInfo2.getCurrIntegral());
 			editor.putString("inviteNo", userInfo2.getInviteNo());
