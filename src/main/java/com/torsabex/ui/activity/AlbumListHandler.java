@@ -53,7 +53,7 @@ class AlbumListHandler extends AsyncHttpResponseHandler {
             // A fresh adapter is built on each load instead of notifying the old one.
             album.adapter = new AlbumPicAdapter(album);
             album.albumGrid.setAdapter(album.adapter);
-            if (!StringUtils.isEmpty(album.photoUrls)) {
+            if (album.photoUrls.size() > 1) {
                 album.manageButton.setVisibility(View.VISIBLE);
             }else{
                 album.manageButton.setVisibility(View.GONE);

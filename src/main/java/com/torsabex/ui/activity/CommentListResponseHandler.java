@@ -70,7 +70,7 @@ class CommentListResponseHandler extends AsyncHttpResponseHandler {
                 // A new adapter is built over the whole accumulated list after every page.
                 this.activity.commentListView.setAdapter(this.activity.createCommentListAdapter());
                 // Pages hold 20 items. A shorter page is taken as the last, and only a full page
-                // keeps the scroll listener for more.
+                // keeps the load-more footer attached.
                 if (list.size() < 20) {
                     this.activity.updateFooter(false, false);
                 } else {

@@ -58,7 +58,7 @@ class SearchBatchAdapter extends BaseAdapter {
             viewHolder = (SearchBatchViewHolder) convertView.getTag();
         }
 
-        // Mode 0 shows the plain name; any other mode shows the display name.
+        // Both modes show the row label, productName (brands from findList, or the typed keyword).
         if (activity.searchType == 0) {
             viewHolder.titleView.setText(this.items.get(position).getProductName());
         } else {

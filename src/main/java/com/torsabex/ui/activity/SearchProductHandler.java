@@ -67,7 +67,7 @@ class SearchProductHandler extends AsyncHttpResponseHandler {
                         // notifyDataSetChanged is enough.
                         this.activity.resultList.addAll(list);
                         //处理页尾显示
-                        if((list.size()-1) < this.activity.pageSize){
+                        if(list.size() < this.activity.pageSize){
                             SearchActivity.updateLoadMoreState(this.activity, false, false);
                         }else{
                             SearchActivity.updateLoadMoreState(this.activity, false, true);

@@ -68,7 +68,7 @@ class TrialReportResponseHandler extends AsyncHttpResponseHandler {
                 // This uses the reason adapter, so report items must fit what it binds.
                 this.activity.commentListView.setAdapter(this.activity.createCommentAdapter());
                 // Page size is 20. Fewer items means no more pages, and only a full page attaches
-                // the scroll listener.
+                // the load-more footer.
                 if (list.size() < 20) {
                     this.activity.updateFooter(false, false);
                 } else {

@@ -32,6 +32,7 @@ class UploadImageResponseHandler extends AsyncHttpResponseHandler {
 		Map<String, String> result = ResponseParser.parseKeyResult(new String(
 				responseBody));
 		if (result.containsKey("errorMsg")) {
+			activity.progressDialog.dismiss();
 			ToastUtils.showToast(activity.context, "上传图片出错啦");
 		
 		} else {

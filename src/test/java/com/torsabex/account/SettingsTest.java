@@ -1,0 +1,157 @@
+package com.torsabex.account;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.android.pushservice.PushManager;
+import com.cvgbsgu.dfghud.R;
+import com.torsabex.MyApplication;
+import com.torsabex.ui.activity.AboutActivity;
+import com.torsabex.ui.activity.AboutPatchActivity;
+import com.torsabex.ui.activity.FeekBackActivity;
+import com.torsabex.ui.activity.LoginActivity;
+import com.torsabex.ui.activity.MainActivity;
+import com.torsabex.ui.activity.SetActivity;
+import com.torsabex.ui.activity.WebActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A7 settings and A10 push, A8 about, A9 feedback: each opened from its row on the profile tab. */
+public class SettingsTest extends AccountBase {
+
+	private static Intent fromProfile(int row) throws Exception {
+		signIn();
+		MainActivity main = mainOnProfile();
+		main.findViewById(row).performClick();
+		return next(main);
+	}
+
+	/** A tab of MainActivity's bar (the shelf has tabs with the same ids). */
+	private static View tab(MainActivity main, int icon) {
+		return (View) main.findViewById(icon).getParent();
+	}
+
+	private static int soonBadge(MainActivity main) {
+		TextView badge = (TextView) main.findViewById(R.id.use_num_02);
+		return badge.getVisibility() == View.VISIBLE ? Integer.parseInt(badge.getText().toString()) : 0;
+	}
+
+	@Test
+	public void settingsSwitchCacheWarnWindowAndLogout() throws Exception {
+		signIn();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue(PushManager.working);
+		tab(main, R.id.icon_gcdt11).performClick();
+		waitFor(() -> MyApplication.getInstance().productList != null);
+		int soonBefore = soonBadge(main);
+		tab(main, R.id.icon_wdzh44).performClick();
+		main.findViewById(R.id.layout_07).performClick();
+		SetActivity set = Robolectric.buildActivity(SetActivity.class, next(main)).setup().get();
+		assertEquals("7天", ((TextView) set.findViewById(R.id.text_02)).getText().toString());
+		screen(set, "settings");
+
+		set.findViewById(R.id.open_switch).performClick();
+		assertFalse(set.getSharedPreferences("AUTOVIDEO", 0).getBoolean("auto", true));
+		assertFalse(MyApplication.getInstance().autoPlayVideo);
+
+		assertTrue(((TextView) set.findViewById(R.id.txt_01)).getText().length() > 0);
+		set.findViewById(R.id.layout_01).performClick();
+		assertTrue(Arrays.asList("缓存已清除", "应用已无缓存啦").contains(ShadowToast.getTextOfLatestToast()));
+
+		set.findViewById(R.id.layout_time).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_pop_menu)).performItemClick(null, 0, 0);
+		assertEquals("1年", ((TextView) set.findViewById(R.id.text_02)).getText().toString());
+		assertEquals("365", MyApplication.getInstance().warnDays);
+		assertEquals("365", set.getSharedPreferences("SURPLUSTIME", 0).getString("surplus_time", null));
+		// the shelf counts as "soon" what expires within the window (seed shelf: 20 and ~120 days left)
+		assertTrue(soonBadge(main) > soonBefore);
+
+		set.findViewById(R.id.btn_loginout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		assertEquals(LoginActivity.class.getName(), next(set).getComponent().getClassName());
+		assertNull(account().getString("uid", null));
+		assertNull(MyApplication.getInstance().getUserInfo());
+		assertFalse(PushManager.working);
+	}
+
+	@Test
+	public void aboutShowsVersionAndTerms() throws Exception {
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, fromProfile(R.id.layout_05)).setup().get();
+		assertTrue(((TextView) about.findViewById(R.id.txt_version)).getText().toString().startsWith("美妆宝V"));
+		screen(about, "about");
+		about.findViewById(R.id.text).performClick();
+		Intent terms = next(about);
+		assertTrue(terms.getStringExtra("url").endsWith("/term/view"));
+		screen(Robolectric.buildActivity(WebActivity.class, terms).setup().get(), "terms");
+
+		AboutPatchActivity patch = Robolectric.buildActivity(AboutPatchActivity.class).setup().get();
+		screen(patch, "about-patch");
+		patch.findViewById(R.id.retrun).performClick();
+		assertTrue(patch.isFinishing());
+	}
+
+	/** The gallery: one picture, with its file path in the DATA column as MediaStore answers. */
+	public static class Gallery extends ContentProvider {
+		static File file;
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
+			MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+			cursor.addRow(new Object[]{file.getPath()});
+			return cursor;
+		}
+		@Override public String getType(Uri uri) { return "image/png"; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String s, String[] a) { return 0; }
+		@Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	@Test
+	public void feedbackUploadsPictureAndSaves() throws Exception {
+		Gallery.file = File.createTempFile("feedback", ".png");
+		try (FileOutputStream out = new FileOutputStream(Gallery.file)) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Robolectric.setupContentProvider(Gallery.class, "com.torsabex.account.gallery");
+		final FeekBackActivity feedback = Robolectric.buildActivity(FeekBackActivity.class, fromProfile(R.id.layout_06)).setup().get();
+		GridView grid = (GridView) feedback.findViewById(R.id.comment_pic);
+		grid.performItemClick(null, grid.getCount() - 1, 0);
+		ShadowActivity shadow = shadowOf(feedback);
+		ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		shadow.receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://com.torsabex.account.gallery/1")));
+		assertEquals(2, grid.getAdapter().getCount());
+		type(feedback, R.id.call, "13800000000");
+		type(feedback, R.id.content, "反馈" + System.nanoTime());
+		screen(feedback, "feedback");
+		feedback.findViewById(R.id.send).performClick();
+		waitFor(() -> feedback.isFinishing());
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+	}
+}
