@@ -38,8 +38,6 @@ public class MyApplication extends Application {
 	public List<String> titleList;
 	public List categoryList;
 	public Product currentProduct;
-	// 非 null 时首页货架在 onResume 时重新加载
-	public Object pendingRefresh;
 
 	// 对比列表
 	private List<Product2> contrastList = new ArrayList<Product2>();
