@@ -3,7 +3,6 @@ package com.torsabex;
 import android.content.Context;
 import android.content.Intent;
 
-import com.torsabex.model.UserInfo2;
 import com.torsabex.ui.activity.LoginActivity;
 import com.torsabex.ui.activity.MainActivity;
 import com.torsabex.ui.activity.WelcomeAcitvity;
@@ -34,13 +33,13 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void withSavedUserOpensMain() throws Exception {
-		// the user as the login handlers put it: prefs sp_account and MyApplication (restored from them at start)
+		// the user as the login handlers save it; the next start of the app restores it from the prefs
 		RuntimeEnvironment.getApplication().getSharedPreferences("sp_account", Context.MODE_PRIVATE).edit()
 				.putString("uid", "10001").putString("username", "13800000000").commit();
-		UserInfo2 user = new UserInfo2();
-		user.setId("10001");
-		user.setUsername("13800000000");
-		MyApplication.getInstance().setUserInfo(user);
-		assertEquals(MainActivity.class.getName(), start().getComponent().getClassName());
+		MyApplication.getInstance().onCreate();
+		assertEquals("10001", MyApplication.getInstance().getUserInfo().getId());
+		Intent intent = start();
+		assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+		screen(Robolectric.buildActivity(MainActivity.class, intent).setup().get(), "main");
 	}
 }

@@ -2,17 +2,11 @@ package com.torsabex.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.AbsListView;
-import android.widget.GridView;
 
 /**
- * 记录网格滚动停下时是否停在中间（不在顶部也不在底部），见 MyGV2ScrollListener。
+ * 同 MyGV3，滚动停下的状态记在 MyGV2ScrollListener 对应的标志里。
  */
-public class MyGV2 extends GridView {
-
-    /** 滚动停下时不在顶部也不在底部 */
-    boolean stoppedInside;
+public class MyGV2 extends MyGV3 {
 
     public MyGV2(Context context) {
         super(context);
@@ -22,22 +16,5 @@ public class MyGV2 extends GridView {
     public MyGV2(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnScrollListener(new MyGV2ScrollListener(this));
-    }
-
-    /**
-     * 第一项顶边贴着顶部，或最后一项底边在可见区内时，算在边上。
-     */
-    boolean isAtEdge(AbsListView view) {
-        int count = view.getCount();
-        if (count == 0 || view.getChildCount() == 0) {
-            return true;
-        }
-        View first = view.getChildAt(0);
-        if (view.getFirstVisiblePosition() == 0 && first.getTop() >= view.getPaddingTop()) {
-            return true;
-        }
-        View last = view.getChildAt(view.getChildCount() - 1);
-        return view.getLastVisiblePosition() == count - 1
-                && last.getBottom() <= view.getHeight() - view.getPaddingBottom();
     }
 }

@@ -27,7 +27,7 @@ public class MyGV3 extends GridView {
     /**
      * 第一项顶边贴着顶部，或最后一项底边在可见区内时，算在边上。
      */
-    boolean isAtEdge(AbsListView view) {
+    static boolean isAtEdge(AbsListView view) {
         int count = view.getCount();
         if (count == 0 || view.getChildCount() == 0) {
             return true;

@@ -2,7 +2,6 @@ package com.torsabex.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -24,20 +23,8 @@ public class MyListViw extends ListView {
         setOnScrollListener(new MyListViwScrollListener(this));
     }
 
-    /**
-     * 第一项顶边贴着顶部，或最后一项底边在可见区内时，算在边上。
-     */
+    /** 判断规则同 MyGV3 */
     boolean isAtEdge(AbsListView view) {
-        int count = view.getCount();
-        if (count == 0 || view.getChildCount() == 0) {
-            return true;
-        }
-        View first = view.getChildAt(0);
-        if (view.getFirstVisiblePosition() == 0 && first.getTop() >= view.getPaddingTop()) {
-            return true;
-        }
-        View last = view.getChildAt(view.getChildCount() - 1);
-        return view.getLastVisiblePosition() == count - 1
-                && last.getBottom() <= view.getHeight() - view.getPaddingBottom();
+        return MyGV3.isAtEdge(view);
     }
 }
