@@ -237,6 +237,24 @@ public class BatchTest extends AppTest {
 		assertEquals(gTime, text(formRoot, R.id.shelf));
 	}
 
+	/** E3 product picker (request 4): the picked row brings back its product name and its brand's name, not the product's. */
+	@Test
+	public void productPickKeepsBrandName() throws Exception {
+		NewProductActivity form = Robolectric.buildActivity(NewProductActivity.class, formFromTab()).setup().get();
+		View formRoot = form.getWindow().getDecorView();
+		formRoot.findViewById(R.id.product).performClick();
+		request = next(form);
+		assertEquals("b1", request.getStringExtra("brand"));
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, request).setup().get();
+		final ListView list = (ListView) search.findViewById(R.id.listview);
+		waitFor(() -> rows(list) > 0);
+		String name = row(list, 0, R.id.text);
+		Intent result = pickRow(form, search, 0);
+		assertEquals("花语", result.getStringExtra("brandName"));
+		assertEquals(name, text(formRoot, R.id.product));
+		assertEquals("花语", text(formRoot, R.id.brand));
+	}
+
 	/** Issue 14 rule: SearchActivity's brand search (request 3) pages like the server: a full second page keeps 加载更多. */
 	@Test
 	public void brandSearchPagingFollowsServerPages() throws Exception {

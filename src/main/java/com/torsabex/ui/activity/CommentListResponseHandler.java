@@ -18,7 +18,7 @@ import java.util.Map;
 import org.apache.http.Header;
 
 /**
- * Loads comment pages into the shared reasonList. The first page replaces the list and later pages
+ * Loads comment pages into the shared comments list. The first page replaces the list and later pages
  * are appended.
  */
 class CommentListResponseHandler extends AsyncHttpResponseHandler {

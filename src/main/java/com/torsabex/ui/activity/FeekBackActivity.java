@@ -53,14 +53,14 @@ public class FeekBackActivity extends BaseActivity {
     MyProgressDialog progressDialog;
 
     /**
-     * Lets other classes reach the private requestUploadToken.
+     * Lets other classes reach requestUploadToken.
      */
     static void access$4900(FeekBackActivity activity, int i) {
         activity.requestUploadToken(i);
     }
 
     /**
-     * Lets other classes reach the private uploadImage.
+     * Lets other classes reach uploadImage.
      */
     static void access$5600(FeekBackActivity activity, String token, int i) {
         activity.uploadImage(token, i);

@@ -22,7 +22,7 @@ class SearchBatchItemClickListener2 implements AdapterView.OnItemClickListener {
         DensityUtils.hideKeyboard(this.activity.context);
 
         Intent intent = new Intent();
-        // Mode 0 sends name, icon URL and shelf flag. Other modes send display name and product
+        // Mode 0 sends name, icon URL and shelf flag. Other modes send name and product
         // id, and also pass the product to selectProduct.
         if (activity.searchMode == 0) {
             intent.putExtra("text", activity.resultAdapter.items.get(

@@ -32,7 +32,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("iconUrl", this.activity.adapter.items.get(postion).getCoverUrl());
             intent.putExtra("openShelf", this.activity.adapter.items.get(postion).getOpenedGuaranteePeriod());
             intent.putExtra("brandId", this.activity.adapter.items.get(postion).getBrandId());
-            intent.putExtra("brandName", this.activity.adapter.items.get(postion).getProductName());
+            intent.putExtra("brandName", this.activity.adapter.items.get(postion).getBrandName());
         }
         //产品
         else{

@@ -88,7 +88,7 @@ class SearchProductHandler extends AsyncHttpResponseHandler {
                             SearchActivity.updateLoadMoreState(this.activity, false, false);
                         }
                         // The keyword row goes in after the pageSize check, so it is not counted
-                        // by it. It uses setName, the field product rows display.
+                        // by it. It uses setProductName, the field the rows display.
                         if(!StringUtils.isEmpty(this.keyword)){
                             Product product = new Product();
                             product.setProductName(this.keyword);

@@ -56,8 +56,8 @@ class SearchResultAdapter extends BaseAdapter {
              holder = (SearchResultHolder)convertView.getTag();
          }
          
-         // Brand rows show getText and product rows getName, matching the field the handlers set
-         // on the keyword row.
+         // Brand rows and product rows both show productName, the field the handlers set on the
+         // keyword row.
          if(this.activity.searchType==0){
              holder.title.setText(items.get(position).getProductName());
          }else{

@@ -15,7 +15,7 @@ class SelectedActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored in state 3. Otherwise joinState picks the screen: 0 for
+        // Clicks are ignored in state 3. Otherwise submit2Type picks the screen: 0 for
         // SubmitActivity or the coin dialog, 1 for ReplyActivity, 2 for ReasonActivity.
         if (activity.submit2Type != 3) {
             if (activity.submit2Type == 0) {

@@ -18,7 +18,7 @@ import java.util.Map;
 import org.apache.http.Header;
 
 /**
- * Loads trial report pages into the shared reasonList and displays them with the reason adapter.
+ * Loads trial report pages into the shared comments list and displays them with the comment adapter.
  */
 class TrialReportResponseHandler extends AsyncHttpResponseHandler {
     private final SelectedActivity activity;
@@ -65,7 +65,7 @@ class TrialReportResponseHandler extends AsyncHttpResponseHandler {
                     this.activity.comments = (List) map.get("content");
                 }
 
-                // This uses the reason adapter, so report items must fit what it binds.
+                // This uses the comment adapter, so report items must fit what it binds.
                 this.activity.commentListView.setAdapter(this.activity.createCommentAdapter());
                 // Page size is 20. Fewer items means no more pages, and only a full page attaches
                 // the load-more footer.

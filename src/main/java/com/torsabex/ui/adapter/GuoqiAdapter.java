@@ -117,7 +117,7 @@ public class GuoqiAdapter extends BaseListAdapter<Product> implements com.daimaj
             // Zero counts as expired, so a product with 0 days left shows "已过期 0 天".
             if (product.getRemainingDays() > 0) {
 
-                // expireWarnDays is parsed on every bind and must be a numeric string, because
+                // warnDays is parsed on every bind and must be a numeric string, because
                 // Integer.parseInt throws otherwise. Values above it get the plain style; values
                 // at or below it get the red warning style.
                 if (product.getRemainingDays() > Integer.parseInt(MyApplication.getInstance().warnDays)) {
@@ -148,7 +148,7 @@ public class GuoqiAdapter extends BaseListAdapter<Product> implements com.daimaj
                     small_suplus_date.setText(style2);
                 }
             } else {
-                // surplusDays is zero or negative here, so Math.abs turns -3 into "已过期 3 天". The
+                // getRemainingDays() is zero or negative here, so Math.abs turns -3 into "已过期 3 天". The
                 // grey span covers the whole text, and the prefix 0–4 ("已过期 ") and the unit get
                 // 12sp.
                 String text_1 = "已过期 " + Math.abs(product.getRemainingDays()) + " 天";

@@ -20,7 +20,7 @@ class OpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // One callback serves both the open and the restore label, and product.isInTrash() tells
+        // One callback serves both the open and the restore label, and product.isDeleted() tells
         // which was shown. swipeLayout.j() runs even without a listener.
         if (adapter.listener != null) {
             adapter.listener.onOpenClick(product, adapter.groupNames.get(groupIndex));

@@ -20,7 +20,7 @@ class TrashClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // One callback covers both delete and permanent delete, and product.isInTrash() tells
+        // One callback covers both delete and permanent delete, and product.isDeleted() tells
         // which label was shown. Both swipe calls run even without a listener.
         if (adapter.listener != null) {
             adapter.listener.onTrashClick(product, adapter.groupNames.get(groupIndex));

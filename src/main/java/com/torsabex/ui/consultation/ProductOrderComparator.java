@@ -5,7 +5,7 @@ import com.torsabex.model.Product;
 import java.util.Comparator;
 
 /**
- * Sorts products by ascending getOrder(). Passing any element that is not a Product throws
+ * Sorts products by ascending getRemainingDays(). Passing any element that is not a Product throws
  * ClassCastException.
  */
 class ProductOrderComparator implements Comparator {
@@ -22,7 +22,7 @@ class ProductOrderComparator implements Comparator {
 
 
     public int compareByOrder(Product product0, Product product1) {
-        // For orders 3 and 5 this returns -2, so order 3 comes first.
+        // For 3 and 5 days left this returns -2, so 3 comes first.
         return (product0.getRemainingDays() - product1.getRemainingDays());
     }
 }
