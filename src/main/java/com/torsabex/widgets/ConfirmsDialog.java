@@ -19,6 +19,31 @@ public class ConfirmsDialog extends Dialog {
         super(context, theme);
     }
 
+    /**
+     * 两个按钮：设置了文字的显示并回调监听，没设置的不显示。ConfirmsEditDialog 也用。
+     */
+    static void setButtons(Dialog dialog, View layout,
+            String positiveButtonText, DialogInterface.OnClickListener positiveButtonClickListener,
+            String negativeButtonText, DialogInterface.OnClickListener negativeButtonClickListener) {
+        Button positiveButton = (Button) layout.findViewById(R.id.positiveButton);
+        if (positiveButtonText != null) {
+            positiveButton.setText(positiveButtonText);
+            positiveButton.setOnClickListener(new DialogButtonClickListener(dialog,
+                    positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE));
+        } else {
+            layout.findViewById(R.id.positiveButtonLayout).setVisibility(View.GONE);
+        }
+
+        Button negativeButton = (Button) layout.findViewById(R.id.negativeButton);
+        if (negativeButtonText != null) {
+            negativeButton.setText(negativeButtonText);
+            negativeButton.setOnClickListener(new DialogButtonClickListener(dialog,
+                    negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE));
+        } else {
+            negativeButton.setVisibility(View.GONE);
+        }
+    }
+
     public static class Builder {
         private final Context context;
         private String message;
@@ -56,23 +81,8 @@ public class ConfirmsDialog extends Dialog {
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
             ((TextView) layout.findViewById(R.id.message)).setText(message);
 
-            Button positiveButton = (Button) layout.findViewById(R.id.positiveButton);
-            if (positiveButtonText != null) {
-                positiveButton.setText(positiveButtonText);
-                positiveButton.setOnClickListener(new DialogButtonClickListener(dialog,
-                        positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE));
-            } else {
-                layout.findViewById(R.id.positiveButtonLayout).setVisibility(View.GONE);
-            }
-
-            Button negativeButton = (Button) layout.findViewById(R.id.negativeButton);
-            if (negativeButtonText != null) {
-                negativeButton.setText(negativeButtonText);
-                negativeButton.setOnClickListener(new DialogButtonClickListener(dialog,
-                        negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE));
-            } else {
-                negativeButton.setVisibility(View.GONE);
-            }
+            setButtons(dialog, layout, positiveButtonText, positiveButtonClickListener,
+                    negativeButtonText, negativeButtonClickListener);
 
             dialog.setContentView(layout);
             return dialog;

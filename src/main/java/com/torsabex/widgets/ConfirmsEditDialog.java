@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -73,23 +72,8 @@ public class ConfirmsEditDialog extends Dialog {
         public ConfirmsEditDialog create() {
             ConfirmsEditDialog dialog = new ConfirmsEditDialog(context, R.style.dialog);
 
-            Button positiveButton = (Button) layout.findViewById(R.id.positiveButton);
-            if (positiveButtonText != null) {
-                positiveButton.setText(positiveButtonText);
-                positiveButton.setOnClickListener(new DialogButtonClickListener(dialog,
-                        positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE));
-            } else {
-                layout.findViewById(R.id.positiveButtonLayout).setVisibility(View.GONE);
-            }
-
-            Button negativeButton = (Button) layout.findViewById(R.id.negativeButton);
-            if (negativeButtonText != null) {
-                negativeButton.setText(negativeButtonText);
-                negativeButton.setOnClickListener(new DialogButtonClickListener(dialog,
-                        negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE));
-            } else {
-                negativeButton.setVisibility(View.GONE);
-            }
+            ConfirmsDialog.setButtons(dialog, layout, positiveButtonText, positiveButtonClickListener,
+                    negativeButtonText, negativeButtonClickListener);
 
             dialog.setContentView(layout);
             return dialog;

@@ -2,12 +2,11 @@ package com.torsabex.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
- * 放在 ScrollView / ListView 里的 GridView：按全部内容的高度测量，自己不滚动。
+ * 同 MyGridView：按全部内容的高度测量，自己不滚动（意见反馈的图片格）。
  */
-public class GridView2 extends GridView {
+public class GridView2 extends MyGridView {
 
     public GridView2(Context context) {
         super(context);
@@ -15,15 +14,5 @@ public class GridView2 extends GridView {
 
     public GridView2(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GridView2(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

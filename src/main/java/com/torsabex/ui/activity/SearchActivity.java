@@ -1,13 +1,7 @@
 package com.torsabex.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.torsabex.model.Product;
 import com.torsabex.net.HttpHelper;
@@ -22,27 +16,13 @@ import java.util.List;
  * "p" 为 1 时搜品牌（NewProductActivity 请求码 3），为 0 时搜产品（请求码 4），
  * 搜产品时 "brand" 为已选品牌的 id。输入即搜，页尾加载更多，点击一行返回结果。
  */
-public class SearchActivity extends BaseActivity {
+public class SearchActivity extends SearchListActivity {
 
 	// 搜索类型，取自 "p"：0 产品，1 品牌
 	int searchType;
-	// 搜产品时限定的品牌 id，没有时为空串
-	String category = "";
-	// 当前请求的关键字，回调据此丢弃旧关键字的结果
-	String currentKeyword = "";
 	boolean isLoadingMore;
-	int pageSize = 20;
 	List<Product> resultList;
 	SearchResultAdapter adapter;
-
-	private EditText searchEdit;
-	ListView listView;
-	View footerView;
-	private ProgressBar footerProgressBar;
-	private TextView footerText;
-
-	// 已请求到第几页，新搜索从 0 开始
-	private int pageIndex;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,25 +47,13 @@ public class SearchActivity extends BaseActivity {
 	 * 初始化相关控件
 	 */
 	private void initViews() {
-		searchEdit = (EditText) findViewById(R.id.edit_search);
-		listView = (ListView) findViewById(R.id.listview);
+		initList(new SearchLoadMoreListener(this),
+				new SearchItemClickListener(this), new SearchTextWatcher(this));
 		if (searchType == 0) {
 			searchEdit.setHint("请输入产品名称");
 		} else {
 			searchEdit.setHint("请输入品牌名称");
 		}
-
-		// load footer
-		LayoutInflater inflater = (LayoutInflater) super
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		footerView = inflater.inflate(R.layout.list_footer, listView, false);
-		footerProgressBar = (ProgressBar) footerView
-				.findViewById(R.id.progressbar);
-		footerText = (TextView) footerView.findViewById(R.id.footview_text);
-		footerView.setOnClickListener(new SearchLoadMoreListener(this));
-
-		listView.setOnItemClickListener(new SearchItemClickListener(this));
-		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 		findViewById(R.id.back).setOnClickListener(new SearchBackListener(this));
 	}
 
@@ -93,17 +61,8 @@ public class SearchActivity extends BaseActivity {
 	 * 搜产品，category 为品牌 id。isNew 为 true 时从第一页开始，否则取下一页。
 	 */
 	void search(String keyword, String category, boolean isNew) {
-		currentKeyword = keyword;
-		if (isNew) {
-			pageIndex = 0;
-		} else {
-			pageIndex++;
-		}
-		RequestParams params = new RequestParams();
-		params.put("name", keyword);
+		RequestParams params = pageParams(keyword, isNew);
 		params.put("brandId", category);
-		params.put("offsetIndex", pageIndex * pageSize);
-		params.put("pageSize", pageSize);
 		HttpHelper.postApi("product/findPager", params,
 				new SearchBrandHandler(this, keyword));
 	}
@@ -112,16 +71,7 @@ public class SearchActivity extends BaseActivity {
 	 * 搜品牌。isNew 为 true 时从第一页开始，否则取下一页。
 	 */
 	void searchProducts(String keyword, boolean isNew) {
-		currentKeyword = keyword;
-		if (isNew) {
-			pageIndex = 0;
-		} else {
-			pageIndex++;
-		}
-		RequestParams params = new RequestParams();
-		params.put("name", keyword);
-		params.put("offsetIndex", pageIndex * pageSize);
-		params.put("pageSize", pageSize);
+		RequestParams params = pageParams(keyword, isNew);
 		HttpHelper.postApi("product/brand/findPager", params,
 				new SearchProductHandler(this, keyword));
 	}
@@ -131,16 +81,6 @@ public class SearchActivity extends BaseActivity {
 	 */
 	static void updateLoadMoreState(SearchActivity activity,
 			boolean isWorking, boolean hasMore) {
-		if (isWorking) {
-			activity.footerProgressBar.setVisibility(View.VISIBLE);
-			activity.footerText.setText("正在载入...");
-		} else {
-			if (hasMore) {
-				activity.footerProgressBar.setVisibility(View.GONE);
-				activity.footerText.setText("加载更多");
-			} else {
-				activity.listView.removeFooterView(activity.footerView);
-			}
-		}
+		activity.showFooter(isWorking, hasMore);
 	}
 }

@@ -1,13 +1,7 @@
 package com.torsabex.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.torsabex.model.Product;
 import com.torsabex.net.HttpHelper;
@@ -21,26 +15,13 @@ import java.util.List;
  * ClassName: SearchBatchActivity Function: 批号查询（SearchPatch）选择品牌。
  * "p" 为 1 时搜品牌，选中后把品牌名 "text" 和品牌 id "productId" 返回（请求码 1513）。
  */
-public class SearchBatchActivity extends BaseActivity {
+public class SearchBatchActivity extends SearchListActivity {
 
 	// 搜索类型，取自 "p"：0 产品，1 品牌
 	int searchType;
-	String category = "";
-	// 当前请求的关键字，回调据此丢弃旧关键字的结果
-	String currentKeyword = "";
 	boolean isLoadingMore;
-	int pageSize = 20;
 	List<Product> resultList;
 	SearchBatchAdapter adapter;
-
-	private EditText searchEdit;
-	ListView listView;
-	View footerView;
-	private ProgressBar footerProgressBar;
-	private TextView footerText;
-
-	// 已请求到第几页，新搜索从 0 开始
-	private int pageIndex;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,21 +42,9 @@ public class SearchBatchActivity extends BaseActivity {
 	 * 初始化相关控件
 	 */
 	private void initViews() {
-		searchEdit = (EditText) findViewById(R.id.edit_search);
-		listView = (ListView) findViewById(R.id.listview);
+		initList(new SearchBatchLoadMoreListener(this),
+				new SearchBatchItemClickListener(this), new SearchBatchTextWatcher(this));
 		searchEdit.setHint("请输入品牌名称");
-
-		// load footer
-		LayoutInflater inflater = (LayoutInflater) super
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		footerView = inflater.inflate(R.layout.list_footer, listView, false);
-		footerProgressBar = (ProgressBar) footerView
-				.findViewById(R.id.progressbar);
-		footerText = (TextView) footerView.findViewById(R.id.footview_text);
-		footerView.setOnClickListener(new SearchBatchLoadMoreListener(this));
-
-		listView.setOnItemClickListener(new SearchBatchItemClickListener(this));
-		searchEdit.addTextChangedListener(new SearchBatchTextWatcher(this));
 		findViewById(R.id.back).setOnClickListener(new SearchBatchBackListener(this));
 	}
 
@@ -83,16 +52,7 @@ public class SearchBatchActivity extends BaseActivity {
 	 * 类型 0 的搜索（与 SearchActivity 搜品牌同一接口）。isNew 为 true 时从第一页开始，否则取下一页。
 	 */
 	void search(String keyword, String category, boolean isNew) {
-		currentKeyword = keyword;
-		if (isNew) {
-			pageIndex = 0;
-		} else {
-			pageIndex++;
-		}
-		RequestParams params = new RequestParams();
-		params.put("name", keyword);
-		params.put("offsetIndex", pageIndex * pageSize);
-		params.put("pageSize", pageSize);
+		RequestParams params = pageParams(keyword, isNew);
 		HttpHelper.postApi("product/brand/findPager", params,
 				new SearchBatchBrandHandler(this, keyword));
 	}
@@ -101,16 +61,7 @@ public class SearchBatchActivity extends BaseActivity {
 	 * 搜品牌名称。isNew 为 true 时从第一页开始，否则取下一页。
 	 */
 	void searchProducts(String keyword, boolean isNew) {
-		currentKeyword = keyword;
-		if (isNew) {
-			pageIndex = 0;
-		} else {
-			pageIndex++;
-		}
-		RequestParams params = new RequestParams();
-		params.put("name", keyword);
-		params.put("offsetIndex", pageIndex * pageSize);
-		params.put("pageSize", pageSize);
+		RequestParams params = pageParams(keyword, isNew);
 		HttpHelper.postApi("product/brand/findList", params,
 				new SearchBatchProductHandler(this, keyword));
 	}
@@ -120,16 +71,6 @@ public class SearchBatchActivity extends BaseActivity {
 	 */
 	static void updateLoadMoreState(SearchBatchActivity activity,
 			boolean isWorking, boolean hasMore) {
-		if (isWorking) {
-			activity.footerProgressBar.setVisibility(View.VISIBLE);
-			activity.footerText.setText("正在载入...");
-		} else {
-			if (hasMore) {
-				activity.footerProgressBar.setVisibility(View.GONE);
-				activity.footerText.setText("加载更多");
-			} else {
-				activity.listView.removeFooterView(activity.footerView);
-			}
-		}
+		activity.showFooter(isWorking, hasMore);
 	}
 }

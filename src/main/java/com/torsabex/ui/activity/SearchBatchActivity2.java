@@ -1,13 +1,7 @@
 package com.torsabex.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.torsabex.model.Product;
 import com.torsabex.net.ApiService;
@@ -26,32 +20,20 @@ import java.util.List;
  * "p" 为 1 时搜品牌，结果上方列出常用品牌（本地记录的选择次数，最多 5 个）。
  * 选中后返回品牌名 "text" 和品牌 id "productId"（请求码 1513）。
  */
-public class SearchBatchActivity2 extends BaseActivity {
+public class SearchBatchActivity2 extends SearchListActivity {
 
 	// 常用品牌最多保留的个数
 	private static final int COMMON_MAX = 5;
 
 	// 搜索类型，取自 "p"：0 产品，1 品牌
 	int searchMode;
-	String category = "";
-	// 当前请求的关键字，回调据此丢弃旧关键字的结果
-	String currentKeyword = "";
 	boolean loadingMore;
-	int pageSize = 20;
 	List<Product> products;
 	// 常用品牌，按选择次数从多到少
 	List<Product> commonBrands;
 	SearchResultAdapter2 resultAdapter;
 
-	private EditText searchEdit;
-	ListView listView;
-	View footerView;
-	private ProgressBar footerProgressBar;
-	private TextView footerText;
-
 	private PrefsObjectStore brandStore;
-	// 已请求到第几页，新搜索从 0 开始
-	private int pageIndex;
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -79,20 +61,8 @@ public class SearchBatchActivity2 extends BaseActivity {
 	 * 初始化相关控件
 	 */
 	private void initViews() {
-		searchEdit = (EditText) findViewById(R.id.edit_search);
-		listView = (ListView) findViewById(R.id.listview);
-
-		// load footer
-		LayoutInflater inflater = (LayoutInflater) super
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		footerView = inflater.inflate(R.layout.list_footer, listView, false);
-		footerProgressBar = (ProgressBar) footerView
-				.findViewById(R.id.progressbar);
-		footerText = (TextView) footerView.findViewById(R.id.footview_text);
-		footerView.setOnClickListener(new SearchBatchLoadMoreListener2(this));
-
-		listView.setOnItemClickListener(new SearchBatchItemClickListener2(this));
-		searchEdit.addTextChangedListener(new SearchBatchTextWatcher2(this));
+		initList(new SearchBatchLoadMoreListener2(this),
+				new SearchBatchItemClickListener2(this), new SearchBatchTextWatcher2(this));
 		findViewById(R.id.cancel).setOnClickListener(new SearchBatchCloseListener(this));
 	}
 
@@ -100,16 +70,7 @@ public class SearchBatchActivity2 extends BaseActivity {
 	 * 类型 0 的搜索（与 SearchActivity 搜品牌同一接口）。isNew 为 true 时从第一页开始，否则取下一页。
 	 */
 	void search(String keyword, String category, boolean isNew) {
-		currentKeyword = keyword;
-		if (isNew) {
-			pageIndex = 0;
-		} else {
-			pageIndex++;
-		}
-		RequestParams params = new RequestParams();
-		params.put("name", keyword);
-		params.put("offsetIndex", pageIndex * pageSize);
-		params.put("pageSize", pageSize);
+		RequestParams params = pageParams(keyword, isNew);
 		HttpHelper.postApi("product/brand/findPager", params,
 				new SearchBatchQueryHandler(this, keyword));
 	}
@@ -118,16 +79,7 @@ public class SearchBatchActivity2 extends BaseActivity {
 	 * 搜品牌名称。isNew 为 true 时从第一页开始，否则取下一页。
 	 */
 	void query(String keyword, boolean isNew) {
-		currentKeyword = keyword;
-		if (isNew) {
-			pageIndex = 0;
-		} else {
-			pageIndex++;
-		}
-		RequestParams params = new RequestParams();
-		params.put("name", keyword);
-		params.put("offsetIndex", pageIndex * pageSize);
-		params.put("pageSize", pageSize);
+		RequestParams params = pageParams(keyword, isNew);
 		HttpHelper.postApi("product/brand/findList", params,
 				new SearchBatchCommonHandler(this, keyword));
 	}
@@ -136,17 +88,7 @@ public class SearchBatchActivity2 extends BaseActivity {
 	 * 页尾状态：isWorking 为 true 显示正在载入；否则有更多时显示加载更多，没有时去掉页尾。
 	 */
 	void loading(boolean isWorking, boolean hasMore) {
-		if (isWorking) {
-			footerProgressBar.setVisibility(View.VISIBLE);
-			footerText.setText("正在载入...");
-		} else {
-			if (hasMore) {
-				footerProgressBar.setVisibility(View.GONE);
-				footerText.setText("加载更多");
-			} else {
-				listView.removeFooterView(footerView);
-			}
-		}
+		showFooter(isWorking, hasMore);
 	}
 
 	/**
