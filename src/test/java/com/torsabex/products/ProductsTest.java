@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,12 +61,6 @@ public class ProductsTest extends AppTest {
 
 	static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static void setField(Object target, String name, int value) throws Exception {
-		Field f = target.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		f.setInt(target, value);
 	}
 
 	static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -145,19 +138,18 @@ public class ProductsTest extends AppTest {
 		assertFalse(text(row((ListView) a.findViewById(R.id.list_searching), 0), R.id.text).isEmpty());
 		screen(a, "d1_search_hot");
 
-		// 4 products match "保湿": with 3 a page the footer asks for the 4th
-		setField(a, "pageSize", 3);
-		search(a, "保湿", R.id.listview, 3);
-		assertEquals(3, count(a, R.id.listview));
+		// 21 products match "旅行装": a page of 20, then the footer asks for the 21st
+		search(a, "旅行装", R.id.listview, 20);
+		assertEquals(20, count(a, R.id.listview));
 		ListView list = (ListView) a.findViewById(R.id.listview);
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-		waitFor(() -> count(a, R.id.listview) == 4);
+		waitFor(() -> count(a, R.id.listview) == 21);
 		screen(a, "d1_search_results");
 
 		// the keyword is in this tab's history when the screen is opened again
 		SearchProductActivity again = openSearch();
 		assertEquals(1, count(again, R.id.list_history));
-		assertEquals("保湿", text(row((ListView) again.findViewById(R.id.list_history), 0), R.id.text));
+		assertEquals("旅行装", text(row((ListView) again.findViewById(R.id.list_history), 0), R.id.text));
 	}
 
 	@Test
