@@ -1,12 +1,7 @@
 package com.torsabex.account;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -27,13 +22,10 @@ import com.torsabex.ui.activity.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -116,28 +108,10 @@ public class SettingsTest extends AccountBase {
 		assertTrue(patch.isFinishing());
 	}
 
-	/** The gallery: one picture, with its file path in the DATA column as MediaStore answers. */
-	public static class Gallery extends ContentProvider {
-		static File file;
-		@Override public boolean onCreate() { return true; }
-		@Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
-			MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-			cursor.addRow(new Object[]{file.getPath()});
-			return cursor;
-		}
-		@Override public String getType(Uri uri) { return "image/png"; }
-		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
-		@Override public int delete(Uri uri, String s, String[] a) { return 0; }
-		@Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-	}
 
 	@Test
 	public void feedbackUploadsPictureAndSaves() throws Exception {
-		Gallery.file = File.createTempFile("feedback", ".png");
-		try (FileOutputStream out = new FileOutputStream(Gallery.file)) {
-			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		Robolectric.setupContentProvider(Gallery.class, "com.torsabex.account.gallery");
+		galleryPicture("com.torsabex.account.gallery", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
 		final FeekBackActivity feedback = Robolectric.buildActivity(FeekBackActivity.class, fromProfile(R.id.layout_06)).setup().get();
 		GridView grid = (GridView) feedback.findViewById(R.id.comment_pic);
 		grid.performItemClick(null, grid.getCount() - 1, 0);

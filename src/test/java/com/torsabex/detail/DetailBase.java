@@ -26,13 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /** Shared steps of the detail tests: the signed-in seed user, the feed's Intent, the comment rows. */
 abstract class DetailBase extends AppTest {
@@ -142,18 +137,6 @@ abstract class DetailBase extends AppTest {
 		return ReflectionHelpers.getField(box, "mOnCheckedChangeListener") != null;
 	}
 
-	/** Test setup only: a record put straight on the stub server. */
-	static String api(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://app.shopapp.example:8080/shopapp-web/ws/" + path)
-				.openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.getBytes("UTF-8"));
-		}
-		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-			return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-		}
-	}
 
 	static String unique(String prefix) {
 		return prefix + System.nanoTime();

@@ -3,14 +3,9 @@ package com.torsabex.detail;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,8 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,23 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** C5, C6: comments, messages and reports through ReplyActivity; deleting and liking comments. */
 public class ReplyTest extends DetailBase {
 
-	/** The gallery's media provider: one picture, a PNG in a temp file. */
-	public static class Gallery extends ContentProvider {
-		static File picture;
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { picture.getPath() });
-			return cursor;
-		}
-
-		public boolean onCreate() { return true; }
-		public String getType(Uri uri) { return "image/png"; }
-		public Uri insert(Uri uri, ContentValues values) { return null; }
-		public int delete(Uri uri, String s, String[] a) { return 0; }
-		public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-	}
 
 	Intent request;
 
@@ -83,11 +59,7 @@ public class ReplyTest extends DetailBase {
 	/** C5: a news comment with a picture, an activity message, a trial report; each list reloads. */
 	@Test
 	public void commentMessageAndReport() throws Exception {
-		Gallery.picture = File.createTempFile("pick", ".png");
-		try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		Robolectric.setupContentProvider(Gallery.class, "media");
+		galleryPicture("media", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
 
 		SelectedActivity a = open(NEWS3);
 		a.findViewById(R.id.view_comment).performClick();

@@ -20,9 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,9 +106,6 @@ public class ApplyReportTest extends FeedBase {
 		waitFor(report::isFinishing);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		// stored: the activity's report list (the one its detail page shows) has it
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/shopapp-web/ws/activite/report/findPager").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write("activiteId=3&offsetIndex=0&pageSize=0".getBytes("UTF-8"));
-		assertTrue(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains(content));
+		assertTrue(api("activite/report/findPager", "activiteId=3&offsetIndex=0&pageSize=0").contains(content));
 	}
 }

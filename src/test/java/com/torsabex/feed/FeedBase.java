@@ -19,10 +19,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
 import java.time.Duration;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,10 +42,7 @@ abstract class FeedBase extends AppTest {
 
 	/** A user the backend makes on its first third-party login (100 coins), so every run can apply afresh. */
 	static void signInNewUser() throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/shopapp-web/ws/user/login").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("type=1&nickname=feed&username=feed" + System.nanoTime()).getBytes("UTF-8"));
-		String body = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+		String body = api("user/login", "type=1&nickname=feed&username=feed" + System.nanoTime());
 		signIn(new JSONObject(body).getJSONObject("obj").getString("id"), "", 100);
 	}
 

@@ -1,7 +1,6 @@
 package com.torsabex.feed;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.torsabex.ui.activity.ConsultationTypeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 

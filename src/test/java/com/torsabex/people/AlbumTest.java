@@ -2,12 +2,8 @@ package com.torsabex.people;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -29,8 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -42,20 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** G3: my album, opened from the profile menu. */
 public class AlbumTest extends PeopleTest {
 
-	/** The phone's gallery: answers the app's path query for a picked picture. */
-	public static class Gallery extends ContentProvider {
-		static File picked;
-		@Override public boolean onCreate() { return true; }
-		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { picked.getAbsolutePath() });
-			return cursor;
-		}
-		@Override public String getType(Uri uri) { return "image/png"; }
-		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
-		@Override public int delete(Uri uri, String s, String[] a) { return 0; }
-		@Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-	}
 
 	static MyAlbum open() throws Exception {
 		Context ctx = RuntimeEnvironment.getApplication();
@@ -108,11 +88,7 @@ public class AlbumTest extends PeopleTest {
 		assertEquals(n + 1, reloaded(album, old));
 
 		// gallery: the picked file is uploaded and saved
-		Gallery.picked = File.createTempFile("picked", ".png");
-		try (FileOutputStream out = new FileOutputStream(Gallery.picked)) {
-			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		Robolectric.buildContentProvider(Gallery.class).create("media");
+		galleryPicture("media", photo);
 		addFrom(album, 1);
 		ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());

@@ -12,11 +12,6 @@ import com.torsabex.model.UserInfo2;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 /** Signs in the seed user (10001) as the app does after login; small gesture and server helpers. */
 public abstract class PeopleTest extends AppTest {
@@ -43,16 +38,4 @@ public abstract class PeopleTest extends AppTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 5 + dy, 0));
 	}
 
-	/** POSTs a form to the stub server's API (for setting up or restoring shared state only). */
-	static String api(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://app.shopapp.example:8080/shopapp-web/ws/" + path)
-				.openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.getBytes("UTF-8"));
-		}
-		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-			return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-		}
-	}
 }

@@ -112,7 +112,7 @@ public class NewProductTest extends ShelfBase {
 			if (name.equals(p.getProductName())) {
 				assertTrue(p.getCoverUrl().startsWith("http://images.example/"));
 				assertEquals(59.5, p.getPrice(), 0.001);
-				post("user/product/realDelegateById", "id=" + p.getId());
+				api("user/product/realDelegateById", "id=" + p.getId());
 			}
 	}
 

@@ -27,15 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.Scanner;
 import java.util.TimeZone;
 
 /** The signed-in seed user on MainActivity's third tab (the shelf). */
@@ -135,20 +130,10 @@ abstract class ShelfBase extends AppTest {
 
 	/** Stores a product on the shelf straight on the server (set-up, not the path under test); returns its id. */
 	static String addOnServer(String name, String guarantee, int price) throws Exception {
-		String reply = post("user/product/save", "userId=10001&productName=" + URLEncoder.encode(name, "UTF-8")
+		String reply = api("user/product/save", "userId=10001&productName=" + URLEncoder.encode(name, "UTF-8")
 				+ "&brandName=%E8%8A%B1%E8%AF%AD&categoryName=%E6%8A%A4%E8%82%A4&guaranteePeriod=" + guarantee
 				+ "&openedGuaranteePeriod=12M&status=1&price=" + price + "&buyDate=" + day(0));
 		return new org.json.JSONObject(reply).getJSONObject("obj").getString("id");
 	}
 
-	static String post(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL((path.startsWith("http") ? "" : "http://app.shopapp.example:8080/shopapp-web/ws/") + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.getBytes("UTF-8"));
-		}
-		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-			return s.useDelimiter("\\A").next();
-		}
-	}
 }

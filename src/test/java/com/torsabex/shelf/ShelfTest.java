@@ -131,7 +131,7 @@ public class ShelfTest extends ShelfBase {
 		StringBuilder form = new StringBuilder("userId=10001");
 		for (String t : titles)
 			if (!t.equals(category)) form.append("&categorys[]=").append(java.net.URLEncoder.encode(t, "UTF-8"));
-		post("http://api.example:8080/web/ws/user/product/category/saveAll", form.toString());
+		api("http://api.example:8080/web/ws/user/product/category/saveAll", form.toString());
 	}
 
 	/** E6: the bill from the shelf's prices: pie legend per category and the priced products; sharing through the stand-in. */
@@ -180,7 +180,7 @@ public class ShelfTest extends ShelfBase {
 			if (text(v, R.id.name).equals(soon)) shown = "仅剩 7 天".equals(text(v, R.id.surplus_time));
 		}
 		assertTrue(shown);
-		post("user/product/realDelegateById", "id=" + id1);
-		post("user/product/realDelegateById", "id=" + id2);
+		api("user/product/realDelegateById", "id=" + id1);
+		api("user/product/realDelegateById", "id=" + id2);
 	}
 }
