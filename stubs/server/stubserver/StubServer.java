@@ -1184,16 +1184,18 @@ public class StubServer {
 				if (!p.s("id").equals(id) && !p.s("name").equals(id))
 					continue;
 				List<Rec> els = elementsOf(p);
-				int max = 0, yunfu = 0, meibai = 0, kanglao = 0;
+				int sum = 0, yunfu = 0, meibai = 0, kanglao = 0;
 				StringBuilder names = new StringBuilder();
 				for (Rec e : els) {
-					max = Math.max(max, e.i("safeLevel"));
+					sum += e.i("safeLevel");
 					yunfu |= e.i("yunfu");
 					meibai |= e.i("meibai");
 					kanglao |= e.i("kanglao");
 					names.append(names.length() > 0 ? "^" : "").append(e.s("name"));
 				}
-				arr.add(productBrief(p).d("safeLevel", max).n("yunfu", yunfu).n("meibai", meibai).n("kanglao", kanglao)
+				// 危险指数平均值，与产品页一样保留两位小数
+				double average = els.isEmpty() ? 0 : Math.round(sum * 100.0 / els.size()) / 100.0;
+				arr.add(productBrief(p).d("safeLevel", average).n("yunfu", yunfu).n("meibai", meibai).n("kanglao", kanglao)
 						.s("element", els.isEmpty() ? "无" : names.toString()));
 				break;
 			}

@@ -3,6 +3,7 @@ package com.torsabex;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
@@ -14,6 +15,8 @@ import com.torsabex.model.Friend;
 import com.torsabex.model.Product;
 import com.torsabex.model.Product2;
 import com.torsabex.model.UserInfo2;
+import com.torsabex.util.PlaceholderDrawables;
+import com.cvgbsgu.dfghud.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +60,9 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		Fresco.initialize(this, ImagePipelineConfigFactory.getImagePipelineConfig(this));
+		// 图片加载中、加载失败时显示的纯色占位
+		PlaceholderDrawables.placeholder = new ColorDrawable(getResources().getColor(R.color.system_grey3));
+		PlaceholderDrawables.failureImage = new ColorDrawable(getResources().getColor(R.color.error));
 		initImageLoader(this);
 		loadSettings();
 		loadUserInfo();
@@ -116,7 +122,8 @@ public class MyApplication extends Application {
 		contrastList = products;
 	}
 
-	// 离开搜索页时调用；没有需要重置的搜索状态
+	// 离开搜索页时调用：结束这次搜索，清空对比列表
 	public void onSearchExit() {
+		contrastList = new ArrayList<Product2>();
 	}
 }

@@ -2,13 +2,13 @@ package com.torsabex.cache;
 
 import android.content.Context;
 
-import com.torsabex.util.StorageDirs;
 import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.imagepipeline.backends.okhttp.OkHttpImagePipelineConfigFactory;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.listener.RequestListener;
 import com.facebook.imagepipeline.listener.RequestLoggingListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.util.HashSet;
@@ -39,7 +39,7 @@ public class ImagePipelineConfigFactory {
 		builder.setBitmapMemoryCacheParamsSupplier(new MemoryCacheParamsSupplier(memoryCacheParams)).
 				setMainDiskCacheConfig(
 						DiskCacheConfig.newBuilder().
-								setBaseDirectoryPath(StorageDirs.getStorageDir(context, "shopapp/Cache")).
+								setBaseDirectoryPath(StorageUtils.getOwnCacheDirectory(context, "beautyapp/Cache")).
 								setBaseDirectoryName("imagepipeline_cache").
 								setMaxCacheSize(40L * 1024 * 1024).
 								build());

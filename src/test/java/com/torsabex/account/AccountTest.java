@@ -1,11 +1,14 @@
 package com.torsabex.account;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.cvgbsgu.dfghud.R;
 import com.torsabex.MyApplication;
 import com.torsabex.ui.activity.LoginActivity;
 import com.torsabex.ui.activity.MainActivity;
+import com.torsabex.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,5 +77,9 @@ public class AccountTest extends AccountBase {
 		waitFor(() -> "取消授权".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(next(login));
 		assertNull(MyApplication.getInstance().getUserInfo());
+		// WeChat answers by starting <package>.wxapi.WXEntryActivity: the app's handler takes it
+		ActivityInfo entry = login.getPackageManager().getActivityInfo(
+				new ComponentName(login.getPackageName(), login.getPackageName() + ".wxapi.WXEntryActivity"), 0);
+		assertEquals(WXEntryActivity.class.getName(), entry.targetActivity);
 	}
 }

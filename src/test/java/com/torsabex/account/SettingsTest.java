@@ -1,9 +1,11 @@
 package com.torsabex.account;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -11,7 +13,11 @@ import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushManager;
 import com.cvgbsgu.dfghud.R;
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.torsabex.MyApplication;
+import com.torsabex.cache.ImagePipelineConfigFactory;
 import com.torsabex.ui.activity.AboutActivity;
 import com.torsabex.ui.activity.AboutPatchActivity;
 import com.torsabex.ui.activity.FeekBackActivity;
@@ -24,9 +30,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
+import java.io.File;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,10 +80,6 @@ public class SettingsTest extends AccountBase {
 		assertFalse(set.getSharedPreferences("AUTOVIDEO", 0).getBoolean("auto", true));
 		assertFalse(MyApplication.getInstance().autoPlayVideo);
 
-		assertTrue(((TextView) set.findViewById(R.id.txt_01)).getText().length() > 0);
-		set.findViewById(R.id.layout_01).performClick();
-		assertTrue(Arrays.asList("缓存已清除", "应用已无缓存啦").contains(ShadowToast.getTextOfLatestToast()));
-
 		set.findViewById(R.id.layout_time).performClick();
 		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_pop_menu)).performItemClick(null, 0, 0);
 		assertEquals("1年", ((TextView) set.findViewById(R.id.text_02)).getText().toString());
@@ -90,6 +94,25 @@ public class SettingsTest extends AccountBase {
 		assertNull(account().getString("uid", null));
 		assertNull(MyApplication.getInstance().getUserInfo());
 		assertFalse(PushManager.working);
+	}
+
+	@Test
+	public void clearingCacheCountsAndRemovesFrescoDiskCache() throws Exception {
+		// a phone with a storage card, the app started on it (Robolectric keeps the pipeline set-up of an earlier test)
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Field pipeline = ImagePipelineConfigFactory.class.getDeclaredField("pipelineConfig");
+		pipeline.setAccessible(true);
+		pipeline.set(null, null);
+		MyApplication.getInstance().onCreate();
+		// an 8 KB entry in Fresco's disk cache: the settings screen counts it, and clearing removes it
+		File cached = ((FileBinaryResource) Fresco.getImagePipelineFactory().getMainDiskStorageCache()
+				.insert(new SimpleCacheKey("settings"), out -> out.write(new byte[8 * 1024]))).getFile();
+		SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+		assertEquals("8.00KB", ((TextView) set.findViewById(R.id.txt_01)).getText().toString());
+		set.findViewById(R.id.layout_01).performClick();
+		assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+		assertFalse(cached.exists());
 	}
 
 	@Test

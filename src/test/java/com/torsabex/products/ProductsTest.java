@@ -285,9 +285,17 @@ public class ProductsTest extends AppTest {
 		assertTrue("details loaded", shown.get(0).getIngredients() != null && shown.get(0).getIngredients().size() > 0);
 		screen(a, "d5_compare");
 		waitFor(() -> rv.getChildCount() >= 1);
+		// the column shows, to one decimal, the average that the product's page shows: levels 1, 1, 1, 4 give 1.75
+		assertEquals("1.8", text(rv.getChildAt(0), R.id.txt_hazardIndexAverage));
 		rv.getChildAt(0).findViewById(R.id.img_del).performClick();
 		assertEquals(1, rv.getAdapter().getItemCount());
 		assertEquals(second, MyApplication.getInstance().getContrastList().get(0).getId());
+
+		// leaving the search ends its compare list: the next search starts empty, without a badge
+		s.onBackPressed();
+		SearchProductActivity again = openSearch();
+		assertTrue(MyApplication.getInstance().getContrastList().isEmpty());
+		assertEquals(View.GONE, again.findViewById(R.id.contrast).getVisibility());
 	}
 
 	// ---------- D6 ----------
