@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.cvgbsgu.dfghud.R;
 import com.torsabex.MyApplication;
+import com.torsabex.model.Activity2;
 import com.torsabex.model.CollectItem;
 import com.torsabex.ui.activity.ProductDetailActivity;
 import com.torsabex.ui.activity.SelectedActivity;
@@ -32,6 +33,7 @@ import android.os.Looper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,16 +159,21 @@ public class DetailTest extends DetailBase {
 		waitFor(() -> ((TextView) player(auto).getChildAt(0)).getText().toString().startsWith("▶ "));
 
 		// news 1 names two products (the category list carries them): a drag moves the bubble and snaps it
-		// to an edge, a tap asks which one
+		// to an edge without asking, a tap asks which one
 		SelectedActivity b = open(fromCategory(1, NEWS1));
 		View bubble = b.findViewById(R.id.img_floatlayout);
 		assertEquals(View.VISIBLE, bubble.getVisibility());
 		int top = ((RelativeLayout.LayoutParams) bubble.getLayoutParams()).topMargin;
 		bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		bubble.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 400, 0));
-		bubble.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 400, 0));
+		// the bubble follows the finger, so the finger stays where it was on the bubble
+		MotionEvent move = MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 400, 0), up = MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 400, 0);
+		move.setLocation(12, 12);
+		up.setLocation(12, 12);
+		bubble.dispatchTouchEvent(move);
+		bubble.dispatchTouchEvent(up);
 		assertTrue(top != ((RelativeLayout.LayoutParams) bubble.getLayoutParams()).topMargin);
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		int left = ((RelativeLayout.LayoutParams) bubble.getLayoutParams()).leftMargin;
 		int width = b.getResources().getDisplayMetrics().widthPixels;
 		assertTrue(left == 0 || left == width - bubble.getWidth());
@@ -177,6 +184,20 @@ public class DetailTest extends DetailBase {
 		Intent product = next(b);
 		assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
 		assertNotNull(product.getSerializableExtra("product"));
+	}
+
+	/** C8: leaving full screen shows again only what it hid: a trial not applied for keeps its first button hidden. */
+	@Test
+	public void fullScreenKeepsHiddenButton() throws Exception {
+		Intent intent = fromFeed(TRIAL);
+		Activity2 trial = (Activity2) intent.getSerializableExtra("activity");
+		trial.setVideoUrl("http://cdn.example/trial.mp4");
+		SelectedActivity a = open(intent.putExtra("activity", trial));
+		assertEquals(View.GONE, a.findViewById(R.id.btn_submit).getVisibility());
+		a.findViewById(R.id.play_btn).performClick();
+		((ViewGroup) player(a).getChildAt(1)).getChildAt(1).performClick();
+		a.onBackPressed();
+		assertEquals(View.GONE, a.findViewById(R.id.btn_submit).getVisibility());
 	}
 
 	/** C9: opened from a push, the item is taken off the saved push list. */

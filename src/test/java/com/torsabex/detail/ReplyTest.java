@@ -133,16 +133,19 @@ public class ReplyTest extends DetailBase {
 		api("activite/reply/save", "replyUserId=" + USER + "&activiteId=2&content=" + own);
 		api("activite/reply/save", "replyUserId=10002&activiteId=2&content=" + theirs);
 		SelectedActivity talk = open(TALK);
-		row(talk, own).performClick();
-		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(menu).clickOnItem(1);
-		waitFor(() -> row(talk, own) == null);
-
 		CheckBox hot = (CheckBox) row(talk, theirs).findViewById(R.id.check_hot);
 		assertFalse(hot.isChecked());
 		hot.performClick();
 		waitFor(() -> !hot.isEnabled());
 		assertEquals("1", hot.getText().toString());
+
+		// the delete rebuilds the rows; the liked one stays liked
+		row(talk, own).performClick();
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(menu).clickOnItem(1);
+		waitFor(() -> row(talk, own) == null);
+		assertTrue(((CheckBox) row(talk, theirs).findViewById(R.id.check_hot)).isChecked());
+
 		SelectedActivity again = open(TALK);
 		assertNull(row(again, own));
 		assertTrue(((CheckBox) row(again, theirs).findViewById(R.id.check_hot)).isChecked());

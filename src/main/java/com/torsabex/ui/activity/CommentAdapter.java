@@ -83,12 +83,16 @@ class CommentAdapter extends BaseAdapter {
             // Drops the seconds: "12:30:45" becomes "12:30". The time must contain a colon, or
             // lastIndexOf gives -1 and substring throws.
             holder.timeText.setText(time.substring(0, time.lastIndexOf(":")));
+        } else {
+            holder.timeText.setText("");
         }
         // 设置评论内容
         holder.comment.setText(comment.getContent());
         // 设置评论图片
         if (comment.getPics() != null) {
             holder.picGrid.setAdapter(new CommentPicAdapter(activity, comment.getPics()));
+        } else {
+            holder.picGrid.setAdapter(null);
         }
         // 设置评论者头像
         activity.imageLoader.displayImage(comment.getAvatar(), holder.header, imageOptions);

@@ -83,6 +83,8 @@ class CommentAdapter2 extends BaseAdapter {
 		holder.contentText.setText(currentItem.getContent());
 		if (currentItem.getPics()!=null) {
 			holder.picGrid.setAdapter(new ImageGridAdapter(activity, currentItem.getPics()));
+		} else {
+			holder.picGrid.setAdapter(null);
 		}
 		String headUrl = currentItem.getAvatar();
 		// images from the own image host get the avatar thumbnail style

@@ -47,6 +47,9 @@ class ReasonListResponseHandler extends AsyncHttpResponseHandler {
 		if (result.containsKey("errorMsg")) {
 			ToastUtils.showToast(activity.context,
 					result.get("errorMsg").toString());
+			if (activity.items!=null && activity.items.size()>0) {
+				activity.updateFooter(false,true);
+			}
 			return;
 		}
 		List<Comment> items = (List<Comment>) result.get("content");

@@ -105,11 +105,13 @@ public class ReplyActivity extends BaseActivity {
 			params.put("file", file);
 		} catch (FileNotFoundException e) {
 			ToastUtils.showToast(context, "图片不存在");
+			progressDialog.dismiss();
+			return;
 		}
 		params.put("token", token);
 		params.put("key",
 				System.currentTimeMillis() + "_"
-						+ Math.abs(new Random(100).nextInt()));
+						+ Math.abs(new Random().nextInt()));
 		HttpHelper.postUrl("http://upload.qiniu.com/", params, true,
 				new UploadImageResponseHandler(ReplyActivity.this, index));
 	}

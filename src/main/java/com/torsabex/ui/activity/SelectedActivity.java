@@ -124,6 +124,8 @@ public class SelectedActivity extends BaseActivity {
 	FloatLayout floatLayout;
 	public LayoutInflater inflater;
 	private boolean isFullScreen;
+	// the first button's visibility before full screen, which the activity state may have set to GONE
+	private int submitVisibility;
 	boolean videoStarted = false;
 	boolean expanded;
 	int expandHintShown;
@@ -656,6 +658,7 @@ public class SelectedActivity extends BaseActivity {
 		detailLayout.setVisibility(View.GONE);
 		// News pages have the comment bar at the bottom, activity pages have the submit button;
 		// only the one in use is hidden.
+		submitVisibility = submitButton.getVisibility();
 		if (status == 0)
 			bottomComment.setVisibility(View.GONE);
 		else
@@ -681,7 +684,7 @@ public class SelectedActivity extends BaseActivity {
 		if (status == 0)
 			bottomComment.setVisibility(View.VISIBLE);
 		else
-			submitButton.setVisibility(View.VISIBLE);
+			submitButton.setVisibility(submitVisibility);
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) videoPlayer
 				.getLayoutParams();
 		layoutParams.width = screenWidth;

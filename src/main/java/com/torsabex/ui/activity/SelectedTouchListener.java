@@ -18,19 +18,19 @@ class SelectedTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // The down position is in view-local coordinates and is used only for the 20px
+            // The down position is in raw screen coordinates and is used only for the 20px
             // threshold.
             case MotionEvent.ACTION_DOWN:
-                activity.touchX = event.getX();
-                activity.touchY = event.getY();
+                activity.touchX = event.getRawX();
+                activity.touchY = event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Raw screen coordinates position the layout; local coordinates only measure the
-                // drag distance.
+                // Raw screen coordinates position the layout and measure the drag distance; local
+                // ones stay put while the layout follows the finger.
                 activity.moveView(activity.floatLayout, event.getRawX(), event.getRawY());
                 // a drag of more than 20px counts as a move, not a click
-                if (Math.abs(event.getX() - activity.touchX) > 20 ||
-                        Math.abs(event.getY() - activity.touchY) > 20)
+                if (Math.abs(event.getRawX() - activity.touchX) > 20 ||
+                        Math.abs(event.getRawY() - activity.touchY) > 20)
                     activity.dragged = true;
                 break;
             case MotionEvent.ACTION_UP:

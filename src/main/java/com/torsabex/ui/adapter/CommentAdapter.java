@@ -94,6 +94,8 @@ public class CommentAdapter extends BaseAdapter {
 			// substring throws.
 			time = time.substring(0, time.lastIndexOf(":"));
 			holder.time.setText(time);
+		} else {
+			holder.time.setText("");
 		}
 
 		// The content parts are joined with line breaks.

@@ -108,19 +108,21 @@ public class CommentListAdapter extends BaseAdapter {
 		holder.hotCheck.setOnCheckedChangeListener(null);
 		holder.hotCheck.setChecked(comment.isHot());
 		holder.hotCheck.setText(""+comment.getHotCount());
-		if (comment.isHot()) {
-			holder.hotCheck.setEnabled(false);
-		}
+		holder.hotCheck.setEnabled(!comment.isHot());
 		holder.name.setText(comment.getNickname());
 		String time = comment.getCreateTime();
 		if (!StringUtils.isEmpty(time)) {
 			// drop the seconds part
 			holder.time.setText(time.substring(0, time.lastIndexOf(":")));
+		} else {
+			holder.time.setText("");
 		}
 		// Content lines are joined with newlines, so each entry shows on its own line.
 		holder.content.setText(StringUtils.trimNewlines(comment.getContent(), "\n"));
 		if (comment.getPics() != null) {
 			holder.picGrid.setAdapter(new CommentPicAdapter(comment.getPics(), context));
+		} else {
+			holder.picGrid.setAdapter(null);
 		}
 		
 

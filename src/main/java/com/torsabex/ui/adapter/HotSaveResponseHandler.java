@@ -29,6 +29,7 @@ class HotSaveResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int status, Header[] headers, byte[] data, Throwable throwable) {
 		ToastUtils.showToast(adapter.context, adapter.context.getResources().getString(R.string.request_failure));
+		button.setChecked(false);
 	}
 
 	@Override
@@ -42,8 +43,9 @@ class HotSaveResponseHandler extends AsyncHttpResponseHandler {
 		}
 
 		else {
-			// On success the count rises locally, for example 4 to 5. The box is disabled so this
-			// row cannot like the comment again.
+			// On success the count rises locally, for example 4 to 5, and the comment is marked
+			// liked. The box is disabled so this row cannot like the comment again.
+			comment.setHot(true);
 			comment.setHotCount(comment.getHotCount() + 1);
 			button.setEnabled(false);
 			button.setText(""+comment.getHotCount());
