@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -27,6 +29,8 @@ import com.torsabex.ui.adapter.ProductExpandableAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewProductTest extends ShelfBase {
 
 	String group;
+	ActivityController<NewProductActivity> formController;
 
 	/** The shelf's first group "+": the scanner screen the app opens for it. */
 	CaptureActivity openScanner() throws Exception {
@@ -54,7 +59,8 @@ public class NewProductTest extends ShelfBase {
 	NewProductActivity typeByHand() throws Exception {
 		CaptureActivity capture = openScanner();
 		capture.findViewById(R.id.input).performClick();
-		NewProductActivity form = Robolectric.buildActivity(NewProductActivity.class, next(capture)).setup().get();
+		formController = Robolectric.buildActivity(NewProductActivity.class, next(capture)).setup();
+		NewProductActivity form = formController.get();
 		assertEquals(group, text(form, R.id.categoryName));
 		return form;
 	}
@@ -114,6 +120,19 @@ public class NewProductTest extends ShelfBase {
 				assertEquals(59.5, p.getPrice(), 0.001);
 				api("user/product/realDelegateById", "id=" + p.getId());
 			}
+	}
+
+	/** A photo taken while the system closed the form (the camera in front) still goes on to the crop. */
+	@Test
+	public void cropsAPhotoTakenWhileTheFormWasClosed() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		NewProductActivity form = typeByHand();
+		form.findViewById(R.id.img_albums).performClick();
+		((ListView) dialog().findViewById(R.id.lv_pop_menu)).performItemClick(null, 0, 0); // 拍照
+		Intent camera = next(form);
+		form = formController.recreate().get();
+		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), next(form).getData());
 	}
 
 	/** The checked mistake: saving without a brand, then without a product, is refused with the form's message. */

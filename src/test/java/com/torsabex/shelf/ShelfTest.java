@@ -17,13 +17,20 @@ import com.torsabex.ui.activity.ProductWarn;
 import com.torsabex.ui.activity.SetActivity;
 import com.torsabex.ui.activity.SortProductActivity;
 import com.torsabex.ui.adapter.ProductExpandableAdapter;
+import com.torsabex.util.HttpClientHelper;
 import com.torsabex.util.PrefsObjectStore;
+
+import org.apache.http.HttpHost;
+import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpParams;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,7 +109,7 @@ public class ShelfTest extends ShelfBase {
 		assertNull(row(name));
 	}
 
-	/** E5: add a category on the sort screen, save it (category/saveAll), the shelf shows the new group. */
+	/** E5: add a category on the sort screen, save it (category/saveAll), the shelf shows the new group; with no network the save says it failed. */
 	@Test
 	public void addsACategoryOnTheSortScreen() throws Exception {
 		openShelf();
@@ -120,6 +127,14 @@ public class ShelfTest extends ShelfBase {
 		((EditText) dialog().findViewById(R.id.message)).setText(category);
 		dialog().findViewById(R.id.positiveButton).performClick();
 		screen(sort, "sort");
+		Field client = HttpClientHelper.class.getDeclaredField("client");
+		client.setAccessible(true);
+		HttpParams http = ((DefaultHttpClient) client.get(HttpClientHelper.getClient())).getParams();
+		http.setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost("127.0.0.1", 1)); // no network
+		sort.findViewById(R.id.save).performClick();
+		waitFor(() -> "保存失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(sort.progressDialog.isShowing() || sort.isFinishing());
+		http.removeParameter(ConnRoutePNames.DEFAULT_PROXY);
 		sort.findViewById(R.id.save).performClick();
 		waitFor(sort::isFinishing);
 

@@ -106,6 +106,10 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 		// Defaults to add mode when the extra is absent. In modify mode the "product" extra must
 		// be present.
 		modifyMode = getIntent().getBooleanExtra("modify", false);
+		// The camera's file path survives the system closing this screen while the camera is open.
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+		}
 
 		progressDialog = new MyProgressDialog(this, R.style.dialog_progress);
 
@@ -398,7 +402,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 		// TODO 前端要不要传呢？？？？？
 		params.put("key",
 				System.currentTimeMillis() + "_"
-						+ Math.abs(new Random(100).nextInt()));
+						+ Math.abs(new Random().nextInt()));
 		HttpHelper.postUrl("http://upload.qiniu.com/", params, true,
 				new NewProductUploadImageHandler(this));
 	}
@@ -516,7 +520,8 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 		if (resultCode == Activity.RESULT_OK) {
 			// 判断是否有SD卡，如果有则使用存储卡的路径，如果无则报错
 			if (isSdCardMounted()) {
-				// Relies on photoPath having been set by takePhoto before the camera was started.
+				// Relies on photoPath having been set by takePhoto before the camera was started
+				// (restored in onCreate if the screen was recreated meanwhile).
 				photoFile = new File(photoPath);
 				cropImage(Uri.fromFile(photoFile));
 			} else {
@@ -683,6 +688,12 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 			ToastUtils.showToast(context, "SD卡不存在");
 		}
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
 	}
 
 	/**

@@ -33,6 +33,7 @@ class NewProductTagResultHandler extends AsyncHttpResponseHandler {
                 .parseMessageObj(new String(responseBody));
         // The progress dialog stays up on success because the upload and the save still follow.
         if (map.containsKey("errorMsg")) {
+            activity.progressDialog.dismiss();
             ToastUtils.showToast(activity.context, map.get("errorMsg").toString());
         } else {
             String result = map.get("result");

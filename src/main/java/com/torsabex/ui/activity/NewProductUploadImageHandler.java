@@ -32,6 +32,7 @@ class NewProductUploadImageHandler extends AsyncHttpResponseHandler {
         Map<String, String> map = ResponseParser
                 .parseKeyResult(new String(responseBody));
         if (map.containsKey("errorMsg")) {
+            activity.progressDialog.dismiss();
             // This is a fixed upload-error message and does not use the server's text.
             ToastUtils.showToast(activity.context, "上传图片出错啦");
         } else {

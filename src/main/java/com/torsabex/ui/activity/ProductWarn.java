@@ -56,6 +56,7 @@ public class ProductWarn extends BaseActivity {
 			if (products.size() > 0) {
 				productAdapter.setItems(products);
 				listView.setVisibility(View.VISIBLE);
+				noticeLayout.setVisibility(View.GONE);
 			} else {
 				noticeLayout.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);

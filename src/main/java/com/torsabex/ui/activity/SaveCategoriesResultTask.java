@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.Map;
 
 /**
- * Shows the reply of category/saveAll on the main thread (SaveCategoriesTask runs off it).
+ * Shows the reply of category/saveAll, or its failure, on the main thread (SaveCategoriesTask runs off it).
  */
 class SaveCategoriesResultTask implements Runnable {
 

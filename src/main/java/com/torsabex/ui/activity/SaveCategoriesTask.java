@@ -6,6 +6,7 @@ import com.torsabex.util.ResponseParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -41,6 +42,9 @@ class SaveCategoriesTask implements Runnable {
 			activity.runOnUiThread(new SaveCategoriesResultTask(activity, responseMap));
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A failed request is shown as a failed save.
+			activity.runOnUiThread(new SaveCategoriesResultTask(activity,
+					Collections.singletonMap("errorMsg", e.toString())));
 		}
 	}
 

@@ -82,7 +82,7 @@ class SearchDialogAdapter extends BaseAdapter {
         }
 
         // Both branches set visibility, since a recycled row may carry the previous row's state.
-        if (position == this.activity.activities.size() - 1) {
+        if (position == this.activity.filteredActivities.size() - 1) {
             h.bottomLine.setVisibility(View.GONE);
         } else {
             h.bottomLine.setVisibility(View.VISIBLE);

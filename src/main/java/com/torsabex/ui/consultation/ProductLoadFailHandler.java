@@ -22,8 +22,7 @@ class ProductLoadFailHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         this.fragment.progressDialog.dismiss();
-        // A failure shows the generic string. A successful reply that carries an errorMsg shows
-        // nothing.
+        // A failure shows the generic string, as does a successful reply that carries an errorMsg.
         ToastUtils.showToast(this.fragment.context, this.fragment.getResources().getString(R.string.request_failure));
     }
 
@@ -33,6 +32,8 @@ class ProductLoadFailHandler extends AsyncHttpResponseHandler {
         Map<String, String> result = ResponseParser.parseKeyResult(new String(bytes));
         if (!result.containsKey("errorMsg")) {
             String res = result.get("result");
+        } else {
+            ToastUtils.showToast(this.fragment.context, this.fragment.getResources().getString(R.string.request_failure));
         }
     }
 }
