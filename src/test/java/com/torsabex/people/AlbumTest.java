@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -108,6 +109,18 @@ public class AlbumTest extends PeopleTest {
 
 		// manage mode: the delete mark of each new picture removes it from the server
 		album.findViewById(R.id.govern).performClick();
+		// a picture still uploading shows first; the delete mark of the cell after it removes that cell's picture
+		addFrom(album, 1);
+		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+		cell(album, 2).findViewById(R.id.img_del).performClick();
+		List<List<String>> now = new ArrayList<>();
+		waitFor(() -> {
+			cell(album, 1).findViewById(R.id.img).performClick();
+			now.add(0, next(album).getStringArrayListExtra("pics"));
+			return now.get(0).size() == n + 1 && !now.get(0).get(0).startsWith("content:");
+		});
+		assertTrue(now.get(0).contains(pics.get(1)) && !now.get(0).contains(pics.get(0)));
 		for (int i = 0; i < 2; i++) {
 			View del = cell(album, 1).findViewById(R.id.img_del);
 			assertEquals(View.VISIBLE, del.getVisibility());

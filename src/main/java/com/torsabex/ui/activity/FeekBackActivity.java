@@ -147,10 +147,12 @@ public class FeekBackActivity extends BaseActivity {
         try {
             params.put("file", file);
         } catch (FileNotFoundException e) {
+            progressDialog.dismiss();
             ToastUtils.showToast(activity, "图片不存在");
+            return;
         }
         params.put("token", token);
-        params.put("key", System.currentTimeMillis() + "_" + Math.abs(new Random(100).nextInt()));
+        params.put("key", System.currentTimeMillis() + "_" + Math.abs(new Random().nextInt()));
 
         HttpHelper.postUrl("http://upload.qiniu.com/", params, true, new FeekBackUploadHandler(this, i));
 

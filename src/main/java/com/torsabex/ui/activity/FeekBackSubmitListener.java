@@ -15,6 +15,7 @@ class FeekBackSubmitListener implements View.OnClickListener {
 		// pictures, the feedback is submitted directly.
 		if (activity.checkInput()) {
 			if (activity.picUris.size() > 0) {
+				activity.uploadedUrls.clear();
 				activity.requestUploadToken(0);
 			} else {
 				activity.progressDialog.show();

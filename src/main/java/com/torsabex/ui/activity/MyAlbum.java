@@ -113,9 +113,10 @@ public class MyAlbum extends BaseActivity {
             params.put("file", uploadTempFile);
         } catch (FileNotFoundException e) {
             ToastUtils.showToast(activity, "图片不存在");
+            return;
         }
         params.put("token", token);
-        params.put("key", System.currentTimeMillis() + "_" + Math.abs(new Random(100).nextInt()));
+        params.put("key", System.currentTimeMillis() + "_" + Math.abs(new Random().nextInt()));
 
         HttpHelper.postUrl("http://upload.qiniu.com/", params, true, new AlbumPhotoUploadHandler(this));
     }
@@ -253,7 +254,7 @@ public class MyAlbum extends BaseActivity {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bs);
         params.put("file", new ByteArrayInputStream(bs.toByteArray()));
         params.put("token", token);
-        params.put("key", System.currentTimeMillis() + "_" + Math.abs(new Random(100).nextInt()));
+        params.put("key", System.currentTimeMillis() + "_" + Math.abs(new Random().nextInt()));
         HttpHelper.postUrl("http://upload.qiniu.com/", params, true, new AlbumUploadHandler(this));
     }
 
@@ -288,6 +289,7 @@ public class MyAlbum extends BaseActivity {
                         pickedUri = uri;
 
                         photoUrls.add(1, pickedUri.toString());
+                        selectedPhotos.add(0, null); // no id until saved: keeps ids in step with photoUrls
                         adapter.notifyDataSetChanged();
 
                         fetchUploadToken();
