@@ -20,6 +20,7 @@ import com.torsabex.ui.activity.MyAlbum;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -129,6 +130,18 @@ public class AlbumTest extends PeopleTest {
 			reloaded(album, old);
 		}
 		assertEquals(n, grid(open()).getAdapter().getCount());
+	}
+
+	/** A photo taken while the system closed the album (the camera in front) still goes on to the crop. */
+	@Test
+	public void cropsAPhotoTakenWhileTheAlbumWasClosed() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ActivityController<MyAlbum> controller = Robolectric.buildActivity(MyAlbum.class).setup();
+		addFrom(controller.get(), 0);
+		Intent camera = next(controller.get());
+		MyAlbum album = controller.recreate().get();
+		shadowOf(album).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), next(album).getData());
 	}
 
 	@Test

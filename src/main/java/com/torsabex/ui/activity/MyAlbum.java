@@ -57,6 +57,10 @@ public class MyAlbum extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album);
         context = this;
+        // The camera's file path survives the system closing this screen while the camera is open.
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         backButton = (android.widget.ImageView) findViewById(R.id.retrun);
         albumGrid = (GridView) findViewById(R.id.grid);
         manageButton = (TextView) findViewById(R.id.govern);
@@ -185,6 +189,13 @@ public class MyAlbum extends BaseActivity {
 
 
     private String photoPath;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
     private String photoFileName;
     private File photoFile;
 
