@@ -57,6 +57,10 @@ public class MyAlbum extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album);
         context = this;
+        // The camera's file path survives the system closing this screen while the camera is open.
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         backButton = (android.widget.ImageView) findViewById(R.id.retrun);
         albumGrid = (GridView) findViewById(R.id.grid);
         manageButton = (TextView) findViewById(R.id.govern);
@@ -113,9 +117,10 @@ public class MyAlbum extends BaseActivity {
             params.put("file", uploadTempFile);
         } catch (FileNotFoundException e) {
             ToastUtils.showToast(activity, "图片不存在");
+            return;
         }
         params.put("token", token);
-        params.put("key", System.currentTimeMillis() + "_" + Math.abs(new Random(100).nextInt()));
+        params.put("key", System.currentTimeMillis() + "_" + Math.abs(new Random().nextInt()));
 
         HttpHelper.postUrl("http://upload.qiniu.com/", params, true, new AlbumPhotoUploadHandler(this));
     }
@@ -184,6 +189,13 @@ public class MyAlbum extends BaseActivity {
 
 
     private String photoPath;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
     private String photoFileName;
     private File photoFile;
 
@@ -253,7 +265,7 @@ public class MyAlbum extends BaseActivity {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bs);
         params.put("file", new ByteArrayInputStream(bs.toByteArray()));
         params.put("token", token);
-        params.put("key", System.currentTimeMillis() + "_" + Math.abs(new Random(100).nextInt()));
+        params.put("key", System.currentTimeMillis() + "_" + Math.abs(new Random().nextInt()));
         HttpHelper.postUrl("http://upload.qiniu.com/", params, true, new AlbumUploadHandler(this));
     }
 
@@ -288,6 +300,7 @@ public class MyAlbum extends BaseActivity {
                         pickedUri = uri;
 
                         photoUrls.add(1, pickedUri.toString());
+                        selectedPhotos.add(0, null); // no id until saved: keeps ids in step with photoUrls
                         adapter.notifyDataSetChanged();
 
                         fetchUploadToken();
