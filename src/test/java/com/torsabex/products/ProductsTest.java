@@ -177,11 +177,18 @@ public class ProductsTest extends AppTest {
 	@Test
 	public void searchWithoutResultShowsNoProduct() throws Exception {
 		SearchProductActivity a = openSearch();
+		// the rows of an earlier search go when a search finds nothing
+		a.findViewById(R.id.tab02).performClick();
+		search(a, "甘油", R.id.comment_listview, 1);
+		search(a, "没有这个成分", R.id.comment_listview, 0);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.txt_no_compenent).getVisibility());
+		a.findViewById(R.id.tab01).performClick();
+		search(a, "保湿", R.id.listview, 4);
 		search(a, "没有这个产品" + System.nanoTime(), R.id.listview, -1);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.txt_no_product).getVisibility());
 		assertEquals(0, count(a, R.id.listview));
 		// nothing found: nothing goes into the history
-		assertEquals(0, count(openSearch(), R.id.list_history));
+		assertEquals(1, count(openSearch(), R.id.list_history));
 	}
 
 	// ---------- D2 ----------
@@ -287,7 +294,9 @@ public class ProductsTest extends AppTest {
 		waitFor(() -> rv.getChildCount() >= 1);
 		// the column shows, to one decimal, the average that the product's page shows: levels 1, 1, 1, 4 give 1.75
 		assertEquals("1.8", text(rv.getChildAt(0), R.id.txt_hazardIndexAverage));
-		rv.getChildAt(0).findViewById(R.id.img_del).performClick();
+		View del = rv.getChildAt(0).findViewById(R.id.img_del);
+		del.performClick();
+		del.performClick();   // a second tap before the list is laid out again removes nothing more
 		assertEquals(1, rv.getAdapter().getItemCount());
 		assertEquals(second, MyApplication.getInstance().getContrastList().get(0).getId());
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists products for the application's recent products in a horizontal RecyclerView.
+ * Lists the products of the application's compare list side by side in a horizontal RecyclerView.
  */
 public class ProductDbActivity extends BaseActivity {
 	private ImageView backIcon;
@@ -59,7 +59,7 @@ public class ProductDbActivity extends BaseActivity {
 		for (Product2 p : MyApplication.getInstance().getContrastList()) {
 			ids.add(p.getId());
 		}
-		// The same list is given to the callback. An empty recent list still makes the request.
+		// The same list is given to the callback. An empty compare list still makes the request.
 		ApiService.getProductsByIds(ids, new ProductDbLoadCallback(this, ids));
 	}
 

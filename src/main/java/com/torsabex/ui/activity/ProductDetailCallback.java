@@ -59,7 +59,7 @@ class ProductDetailCallback implements ResultCallback<Product2> {
                     badK = 1;
                 }
             }
-            BigDecimal dfsB = new BigDecimal(dfs / activity.product.getIngredients().size());
+            BigDecimal dfsB = BigDecimal.valueOf(dfs / activity.product.getIngredients().size());
             // One decimal place, half-up: risks 1, 2, 2 give 1.666... → 1.7.
             fs = dfsB.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             ll = activity.product.getIngredients().size();
@@ -74,7 +74,7 @@ class ProductDetailCallback implements ResultCallback<Product2> {
         // getEffect() must not be null. Splitting on single spaces yields empty entries for runs
         // of spaces, e.g. "a  b" → "a", "", "b"; those are skipped below.
         String[] effects = activity.product.getEffect().trim().split(" ");
-        if (effects.length > 0) {
+        if (!effects[0].equals("")) {
             // Clears tags from a previous load so they are not added twice.
             activity.wordWrapView.removeAllViews();
             activity.wordWrapView.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ class ProductListHandler extends AsyncHttpResponseHandler {
             try {
                 JSONObject jsonObject = new JSONObject(new String(responseBody));
                 // getString throws JSONException when "msg" is missing; that is caught below and
-                // the reply is dropped.
+                // shown as a failed request.
                 String errMsg = jsonObject.getString("msg");
                 if (!StringUtils.isEmpty(errMsg)) {
                     ToastUtils.showToast(this.activity.context, errMsg);
@@ -58,9 +58,12 @@ class ProductListHandler extends AsyncHttpResponseHandler {
                     if (this.activity.loadingMore) {
                         this.activity.ingredients.addAll(pageList);
                     } else {
-                        // A fresh search with no hits shows the empty message and returns early,
-                        // leaving the old list data and load-more state untouched.
+                        // A fresh search with no hits clears the old rows and load more, shows the
+                        // empty message and returns early.
                         if (pageList.size() == 0) {
+                            this.activity.ingredients = pageList;
+                            this.activity.componentAdapter.setItems(pageList);
+                            this.activity.componentListView.setHasMore(false);
                             this.activity.historyLayout.setVisibility(View.GONE);
                             this.activity.componentsLayout.setVisibility(View.VISIBLE);
                             this.activity.noComponentText.setVisibility(View.VISIBLE);
@@ -92,6 +95,7 @@ class ProductListHandler extends AsyncHttpResponseHandler {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.request_failure).toString());
             }
         }
     }

@@ -59,7 +59,7 @@ class ProductLoadCallback implements ResultCallback<Product2> {
                 }
             }
             // Mean risk rounded half-up to two places: risks 1, 2, 2 give 5 / 3 = 1.666... → 1.67.
-            BigDecimal dfsB = new BigDecimal(dfs / activity.product.getIngredients().size());
+            BigDecimal dfsB = BigDecimal.valueOf(dfs / activity.product.getIngredients().size());
             fs = dfsB.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             ll = activity.product.getIngredients().size();
             activity.ingredients = activity.product.getIngredients();

@@ -64,9 +64,12 @@ class SearchProductResponseHandler extends AsyncHttpResponseHandler {
 				if (this.activity.loadingMore) {
 					this.activity.products.addAll(list);
 				} else {
-					// An empty first page shows the no-result text and returns early. The adapter
-					// and load-more state are left as they were.
+					// An empty first page clears the old rows and load more, shows the no-result
+					// text and returns early.
 					if (list.size() == 0) {
+						this.activity.products = list;
+						this.activity.productAdapter.setItems(list);
+						this.activity.productListView.setHasMore(false);
 						this.activity.historyLayout.setVisibility(View.GONE);
 						this.activity.productLayout.setVisibility(View.VISIBLE);
 
@@ -100,6 +103,7 @@ class SearchProductResponseHandler extends AsyncHttpResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.request_failure).toString());
 		}
 	}
 }

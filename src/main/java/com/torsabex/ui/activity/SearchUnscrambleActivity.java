@@ -83,7 +83,7 @@ public class SearchUnscrambleActivity extends BaseActivity implements View.OnCli
 		// empty pieces, which the loop skips.
 		String eff = product.getEffect().trim();
 		String[] effects = eff.split(" ");
-		if (effects.length > 0) {
+		if (!effects[0].equals("")) {
 			effectsView.removeAllViews();
 			effectsView.setVisibility(View.VISIBLE);
 			for (int i = 0; i < effects.length; i++) {
@@ -106,7 +106,7 @@ public class SearchUnscrambleActivity extends BaseActivity implements View.OnCli
 			}
 			// This is the mean risk rounded half-up to one decimal. Risks 1, 2 and 2 give 5/3 =
 			// 1.666…, shown as 1.7. With no elements, it shows 0.0.
-			factor = new BigDecimal((sum / product.getIngredients().size())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+			factor = BigDecimal.valueOf((sum / product.getIngredients().size())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 		}
 		String info = "危险指数：" + factor;
 		SpannableStringBuilder ssb2 = new SpannableStringBuilder(info);

@@ -1,5 +1,6 @@
 package com.torsabex.ui.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class DeleteClickListener implements View.OnClickListener {
@@ -14,7 +15,8 @@ class DeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The position is read at click time, so it still points to the right item after earlier
-		// removals.
+		// removals. A second tap before the removal is laid out finds no position and does nothing.
+		if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 		adapter.items.remove(holder.getAdapterPosition());
         adapter.notifyItemRemoved(holder.getAdapterPosition());
 	}

@@ -56,7 +56,7 @@ public class ProductListAdapter extends BaseListAdapter<Product2> {
 		// below. For example, "a  b" gives three entries and two tags. getEffect must not return
 		// null.
 		String[] items = item.getEffect().trim().split(" ");
-		if (items.length > 0) {
+		if (!items[0].equals("")) {
 			// The row is reused, so the previous product's tags are cleared before adding new
 			// ones.
 			wordView.removeAllViews();

@@ -142,11 +142,11 @@ public class RecyclerAdapter extends RecyclerView.Adapter<ProductViewHolder> {
             holder.typeIcon3.setImageResource(R.drawable.ic_gou);
         }
 
-        List<Ingredient> ingredientList = diffProduct.getIngredients();
-        if (ingredientList == null) {
-            ingredientList = new ArrayList<Ingredient>();
+        List<Ingredient> ingredientList = new ArrayList<Ingredient>();
+        if (diffProduct.getIngredients() != null) {
+            ingredientList.addAll(diffProduct.getIngredients());
         }
-        // 补齐空白成分，使各列行数一致
+        // 补齐空白成分（加在副本上，不改动对比列表里的产品），使各列行数一致
         int emptyCount = maxImageCount - ingredientList.size();
         for (int i = 0; i < emptyCount; i++) {
             Ingredient addIngredient = new Ingredient();
