@@ -53,9 +53,10 @@ class ConsultationListHandler extends AsyncHttpResponseHandler {
 				activity.isRefreshing = false;
 			activity.listView.setHasMore(activity.isRefreshing);
 			// Appends when loading more; a refresh replaces the whole list.
-			if (activity.isLoadingMore)
-				activity.categoryItems.addAll(list);
-			else
+			if (activity.isLoadingMore) {
+				if (list != null)
+					activity.categoryItems.addAll(list);
+			} else
 				activity.categoryItems = list;
 			activity.selectedAdapter.setItems(activity.categoryItems);
 		}

@@ -51,9 +51,10 @@ class ConsultationSecondListHandler extends AsyncHttpResponseHandler {
 			else
 				activity.isRefreshing = false;
 			activity.listView.setHasMore(activity.isRefreshing);
-			if (activity.isLoadingMore)
-				activity.activities.addAll(list);
-			else
+			if (activity.isLoadingMore) {
+				if (list != null)
+					activity.activities.addAll(list);
+			} else
 				activity.activities = list;
 			// Cleared before setItems so the adapter shows exactly the accumulated list.
 			activity.activityAdapter.clear();

@@ -76,8 +76,7 @@ class SearchBatchBrandHandler extends AsyncHttpResponseHandler {
                         this.activity.adapter.notifyDataSetChanged();
                     }else{   //第一页加载
                         // A first page replaces the list. The footer is added at most once and
-                        // only for a full page. A shorter first page leaves the load-more state
-                        // unchanged.
+                        // only for a full page; a shorter first page removes it.
                         this.activity.resultList = list;
                         //处理页尾显示
                         if(this.activity.resultList.size() >= this.activity.pageSize){
@@ -85,6 +84,8 @@ class SearchBatchBrandHandler extends AsyncHttpResponseHandler {
                                 this.activity.listView.addFooterView(this.activity.footerView);
                             }
                             SearchBatchActivity.updateLoadMoreState(this.activity, false, true);
+                        }else{
+                            SearchBatchActivity.updateLoadMoreState(this.activity, false, false);
                         }
 
                         // A new adapter is needed because resultList now refers to a different

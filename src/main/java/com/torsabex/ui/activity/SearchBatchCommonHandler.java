@@ -75,6 +75,8 @@ class SearchBatchCommonHandler extends AsyncHttpResponseHandler {
                                 this.activity.listView.addFooterView(this.activity.footerView);
                             }
                             this.activity.loading(false, true);
+                        } else {
+                            this.activity.loading(false, false);
                         }
                         this.activity.resultAdapter = new SearchResultAdapter2(this.activity, this.activity.products);
                         this.activity.listView.setAdapter(this.activity.resultAdapter);

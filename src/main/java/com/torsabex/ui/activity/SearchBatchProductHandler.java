@@ -69,8 +69,7 @@ class SearchBatchProductHandler extends AsyncHttpResponseHandler {
                         this.activity.adapter.notifyDataSetChanged();
                     }else{   //第一页加载
                         // A first page replaces the list. The footer is added at most once and
-                        // only for a full page. A shorter page leaves the load-more state
-                        // unchanged.
+                        // only for a full page; a shorter page removes it.
                         this.activity.resultList = list;
                         //处理页尾显示
                         if(this.activity.resultList.size() >= this.activity.pageSize){
@@ -78,6 +77,8 @@ class SearchBatchProductHandler extends AsyncHttpResponseHandler {
                                 this.activity.listView.addFooterView(this.activity.footerView);
                             }
                             SearchBatchActivity.updateLoadMoreState(this.activity, false, true);
+                        }else{
+                            SearchBatchActivity.updateLoadMoreState(this.activity, false, false);
                         }
 
                         this.activity.adapter = new SearchBatchAdapter(this.activity, this.activity.resultList);

@@ -77,6 +77,8 @@ class SearchBatchQueryHandler extends AsyncHttpResponseHandler {
                                 this.activity.listView.addFooterView(this.activity.footerView);
                             }
                             this.activity.loading(false, true);
+                        } else {
+                            this.activity.loading(false, false);
                         }
                         // A new adapter is set because the list object was replaced.
                         this.activity.resultAdapter = new SearchResultAdapter2(this.activity, this.activity.products);

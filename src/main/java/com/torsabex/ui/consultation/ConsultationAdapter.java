@@ -116,6 +116,8 @@ class ConsultationAdapter extends BaseListAdapter<ConsultationItem>
                                 wordwrapview.addView(view1);
                             }
                         }
+                    } else {
+                        wordwrapview.setVisibility(View.GONE);
                     }
                 }
                 break;
