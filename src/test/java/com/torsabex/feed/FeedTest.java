@@ -100,6 +100,12 @@ public class FeedTest extends FeedBase {
 		pull(ptr);
 		waitFor(() -> l.getFooterViewsCount() == 1);
 		assertEquals(12, list.getAdapter().getCount());
+
+		// the tab's view destroyed and made again (detach, attach) still shows the timeline
+		host.getSupportFragmentManager().beginTransaction().detach(feed).commitNow();
+		host.getSupportFragmentManager().beginTransaction().attach(feed).commitNow();
+		ListView again = (ListView) feed.getView().findViewById(R.id.listview);
+		assertEquals(12, again.getAdapter().getCount());
 	}
 
 	@Test

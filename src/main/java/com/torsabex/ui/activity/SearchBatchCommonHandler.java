@@ -29,6 +29,10 @@ class SearchBatchCommonHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         ToastUtils.showToast(this.activity.context, this.activity.getResources().getString(
                 R.string.request_failure));
+        // A failed next page offers 加载更多 again.
+        if (this.activity.loadingMore) {
+            this.activity.loading(false, true);
+        }
     }
 
     @Override

@@ -72,7 +72,9 @@ public class ConsultationFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_mian_02, container, false);
+        // A view made again (after onDestroyView) is the one already set up.
+        if (rootView == null)
+            rootView = inflater.inflate(R.layout.fragment_mian_02, container, false);
         // The header is inflated with this activity-level inflater, not the one passed in.
         this.inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         context = getActivity();
