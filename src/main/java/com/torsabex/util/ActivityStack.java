@@ -2,14 +2,15 @@ package com.torsabex.util;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
 import java.util.Stack;
 
 public class ActivityStack {
 
-	private static Stack<Activity> activities = new Stack<Activity>();
+	private static Stack<WeakReference<Activity>> activities = new Stack<WeakReference<Activity>>();
 
 	public static void push(Activity activity) {
-		activities.push(activity);
+		activities.push(new WeakReference<Activity>(activity));
 	}
 
 	public static void finishAll() {
@@ -18,7 +19,7 @@ public class ActivityStack {
 	}
 
 	public static void finishTop() {
-		Activity top = activities.pop();
+		Activity top = activities.pop().get();
 		if (top != null) {
 			if (!top.isFinishing())
 				top.finish();

@@ -43,13 +43,13 @@ public final class DateUtils {
 		String today = getToday();
 		Date start = parseDate(today, "yyyy-MM-dd");
 		Date end = parseDate(date, "yyyy-MM-dd");
-		return (end.getTime() - start.getTime()) / (1000 * 60 * 60 * 24);
+		return Math.round((end.getTime() - start.getTime()) / (1000.0 * 60 * 60 * 24));
 	}
 
 	public static long daysFromToday(Date time)  {
 		String today = getToday();
 		Date start = parseDate(today, "yyyy-MM-dd");
-		return (time.getTime() - start.getTime()) / (1000 * 60 * 60 * 24);
+		return Math.round((time.getTime() - start.getTime()) / (1000.0 * 60 * 60 * 24));
 	}
 
 	public static Date addMonths(Date time, int m) {
@@ -75,6 +75,6 @@ public final class DateUtils {
 		String strSec = sec < 10 ? "0" + sec : "" + sec;
 		String strMill = mill < 10 ? "0" + mill : "" + mill;
 		strMill = mill < 100 ? "0" + strMill : "" + strMill;
-		return strMin + ":" + strSec;
+		return (day > 0 ? strDay + ":" : "") + (day > 0 || hour > 0 ? strHour + ":" : "") + strMin + ":" + strSec;
 	}
 }

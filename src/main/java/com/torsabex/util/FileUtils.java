@@ -13,9 +13,10 @@ public class FileUtils {
 	}
 
 	public static void deleteFilesInDir(File cachedir) {
-		if (cachedir != null && cachedir.exists() && cachedir.isDirectory()) {
-			for (File f : cachedir.listFiles()) {
-				f.delete();
+		File[] files = cachedir != null && cachedir.exists() && cachedir.isDirectory() ? cachedir.listFiles() : null;
+		if (files != null) {
+			for (File f : files) {
+				deleteRecursive(f);
 			}
 		}
 	}

@@ -27,6 +27,7 @@ class AccessTokenHandler extends AsyncHttpResponseHandler {
 			String openId = json.getString("openid");
 			activity.fetchUserInfo(accessToken, openId);
 		} catch (JSONException e) {
+			ToastUtils.showToast(activity.context, "授权失败");
 			activity.finish();
 			e.printStackTrace();
 		}

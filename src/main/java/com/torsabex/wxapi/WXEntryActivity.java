@@ -71,6 +71,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 				break;
 			}
 			break;
+		default:
+			finish();
+			break;
 		}
 	}
 

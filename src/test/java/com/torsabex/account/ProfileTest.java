@@ -67,4 +67,14 @@ public class ProfileTest extends AccountBase {
 				&& newSign.equals(account().getString("Sign", null))));
 		assertTrue(account().getString("uid", "").length() > 0);
 	}
+
+	/** A saved user with no head icon url opens the profile tab, which then shows the server's user. */
+	@Test
+	public void profileOpensForUserWithoutHeadIcon() throws Exception {
+		signIn();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().get();
+		main.findViewById(R.id.lab_04).performClick(); // before user/getById answers
+		final EditText name = (EditText) main.findViewById(R.id.name);
+		waitFor(() -> "小美".equals(name.getText().toString()));
+	}
 }

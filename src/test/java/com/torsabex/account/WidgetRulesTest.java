@@ -1,5 +1,6 @@
 package com.torsabex.account;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,18 +10,27 @@ import android.widget.ArrayAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
+import com.torsabex.util.ActivityStack;
+import com.torsabex.util.DateUtils;
+import com.torsabex.util.FileUtils;
 import com.torsabex.widgets.PagingListView;
 import com.torsabex.widgets.PieChart;
 import com.torsabex.widgets.WordWrapView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-/** Issue 5: the rules of the paging list, the pie chart's shares and the word-wrap line breaks. */
+/** Issue 5: the rules of the paging list, the pie chart's shares and the word-wrap line breaks; the utils' rules. */
 public class WidgetRulesTest extends com.torsabex.AppTest {
 
 	@Test
@@ -87,5 +97,38 @@ public class WidgetRulesTest extends com.torsabex.AppTest {
 			assertEquals("top of " + i, expected[i][1], wrap.getChildAt(i).getTop());
 		}
 		assertEquals(4 * 20 + 3 * (line - 20), wrap.getMeasuredHeight());
+	}
+
+	/** A video of an hour or more shows its hours. */
+	@Test
+	public void durationKeepsTheHours() {
+		assertEquals("05:07", DateUtils.formatDuration(307));
+		assertEquals("01:01:01", DateUtils.formatDuration(3661));
+	}
+
+	/** Clearing a cache folder empties its subfolders too. */
+	@Test
+	public void clearingACacheFolderTakesItsSubfolders() throws Exception {
+		File dir = Files.createTempDirectory("cache").toFile();
+		new File(dir, "sub").mkdir();
+		new File(dir, "sub/a").createNewFile();
+		FileUtils.deleteFilesInDir(dir);
+		assertEquals(0, dir.list().length);
+	}
+
+	/** An activity that has finished and been destroyed is not held by the activity stack. */
+	@Test
+	public void activityStackHoldsNoDestroyedActivity() throws Exception {
+		ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+		ActivityStack.push(controller.get());
+		WeakReference<Activity> ref = new WeakReference<>(controller.get());
+		controller.get().finish();
+		controller.pause().stop().destroy();
+		controller = null;
+		for (int i = 0; i < 20 && ref.get() != null; i++) {
+			System.gc();
+			Thread.sleep(50);
+		}
+		assertNull(ref.get());
 	}
 }

@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Timer;
 
 /**
- * Splash screen. Each resume schedules WelcomeDelayTask to run 100 ms later.
+ * Splash screen. Each resume schedules WelcomeDelayTask to run 100 ms later; a pause cancels it.
  */
 public class WelcomeAcitvity extends BaseActivity {
 	private Timer timer;
@@ -29,6 +29,12 @@ public class WelcomeAcitvity extends BaseActivity {
 		super.onResume();
 		// Runs on every resume, so returning to this screen schedules the task again.
 		startTimer();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		timer.cancel();
 	}
 
 	public void startTimer() {

@@ -171,7 +171,7 @@ public class ProfileFragment extends Fragment {
 		// only reload the avatar when its url has changed
 		if ((this.avatarUrl != null)
 				&& (!this.avatarUrl.replace("-avatar","").equals(this.userInfo.getHeadIcoUrl()))) {
-			this.avatarUrl = this.userInfo.getHeadIcoUrl();
+			this.avatarUrl = StringUtils.isEmpty(this.userInfo.getHeadIcoUrl()) ? "" : this.userInfo.getHeadIcoUrl();
 			// The suffix is added after the url is stored, which is why the comparison above
 			// strips "-avatar" before comparing.
 			if(this.avatarUrl.startsWith("http://cdn.example")){
@@ -205,8 +205,12 @@ public class ProfileFragment extends Fragment {
 					// The cropped bitmap arrives in "data" because cropImage sets return-data.
 					// uploadAvatar reads avatarBitmap, so it must be assigned before the token
 					// request.
-					this.avatarBitmap = (Bitmap) data
+					this.avatarBitmap = data == null ? null : (Bitmap) data
 							.getParcelableExtra("data");
+					if (this.avatarBitmap == null) {
+						ToastUtils.showToast(this.context, "图片获取失败");
+						break;
+					}
 					this.avatarImage.setImageBitmap(this.avatarBitmap);
 					requestUploadToken();
 					saveAvatarFile(this.avatarBitmap, null);
