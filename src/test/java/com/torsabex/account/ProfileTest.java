@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +69,21 @@ public class ProfileTest extends AccountBase {
 		waitFor(reading(main, () -> newName.equals(account().getString("nickname", null))
 				&& newSign.equals(account().getString("Sign", null))));
 		assertTrue(account().getString("uid", "").length() > 0);
+	}
+
+	/** A photo taken while the system closed the app (the camera in front) still goes on to the crop. */
+	@Test
+	public void cropsAPhotoTakenWhileTheProfileWasClosed() throws Exception {
+		signIn();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.get().findViewById(R.id.lab_04).performClick();
+		controller.get().findViewById(R.id.ic_header).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_pop_menu)).performItemClick(null, 0, 0);
+		ShadowActivity.IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
+		MainActivity main = controller.recreate().get();
+		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), next(main).getData());
 	}
 
 	/** A saved user with no head icon url opens the profile tab, which then shows the server's user. */

@@ -76,6 +76,12 @@ public class ProfileFragment extends Fragment {
 	private UserInfo2 userInfo;
 
 	private String photoPath;
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", this.photoPath);
+	}
 	private String photoName;
 	private File photoFile;
 	private Bitmap avatarBitmap;
@@ -90,6 +96,10 @@ public class ProfileFragment extends Fragment {
 		this.rootView = inflater.inflate(R.layout.fragment_mian_04, container,
 				false);
 		this.context = getActivity();
+		// The camera's file path survives the system closing this screen while the camera is open.
+		if (savedInstanceState != null) {
+			this.photoPath = savedInstanceState.getString("photoPath");
+		}
 		this.imageOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.ic_default_header)
 				.showImageForEmptyUri(R.drawable.ic_default_header)
@@ -256,11 +266,9 @@ public class ProfileFragment extends Fragment {
 		this.avatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		params.put("file", new ByteArrayInputStream(out.toByteArray()));
 		params.put("token", token);
-		// Random seeded with 100 returns the same value on every call, so only the millisecond
-		// timestamp varies the key.
 		params.put("key",
 				System.currentTimeMillis() + "_"
-						+ Math.abs(new Random(100).nextInt()));
+						+ Math.abs(new Random().nextInt()));
 		HttpHelper.postUrl("http://upload.qiniu.com/", params, true,
 				new UploadImageHandler(this));
 	}
