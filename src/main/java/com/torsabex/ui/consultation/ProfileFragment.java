@@ -76,6 +76,12 @@ public class ProfileFragment extends Fragment {
 	private UserInfo2 userInfo;
 
 	private String photoPath;
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", this.photoPath);
+	}
 	private String photoName;
 	private File photoFile;
 	private Bitmap avatarBitmap;
@@ -90,6 +96,10 @@ public class ProfileFragment extends Fragment {
 		this.rootView = inflater.inflate(R.layout.fragment_mian_04, container,
 				false);
 		this.context = getActivity();
+		// The camera's file path survives the system closing this screen while the camera is open.
+		if (savedInstanceState != null) {
+			this.photoPath = savedInstanceState.getString("photoPath");
+		}
 		this.imageOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.ic_default_header)
 				.showImageForEmptyUri(R.drawable.ic_default_header)
@@ -171,7 +181,7 @@ public class ProfileFragment extends Fragment {
 		// only reload the avatar when its url has changed
 		if ((this.avatarUrl != null)
 				&& (!this.avatarUrl.replace("-avatar","").equals(this.userInfo.getHeadIcoUrl()))) {
-			this.avatarUrl = this.userInfo.getHeadIcoUrl();
+			this.avatarUrl = StringUtils.isEmpty(this.userInfo.getHeadIcoUrl()) ? "" : this.userInfo.getHeadIcoUrl();
 			// The suffix is added after the url is stored, which is why the comparison above
 			// strips "-avatar" before comparing.
 			if(this.avatarUrl.startsWith("http://cdn.example")){
@@ -205,8 +215,12 @@ public class ProfileFragment extends Fragment {
 					// The cropped bitmap arrives in "data" because cropImage sets return-data.
 					// uploadAvatar reads avatarBitmap, so it must be assigned before the token
 					// request.
-					this.avatarBitmap = (Bitmap) data
+					this.avatarBitmap = data == null ? null : (Bitmap) data
 							.getParcelableExtra("data");
+					if (this.avatarBitmap == null) {
+						ToastUtils.showToast(this.context, "图片获取失败");
+						break;
+					}
 					this.avatarImage.setImageBitmap(this.avatarBitmap);
 					requestUploadToken();
 					saveAvatarFile(this.avatarBitmap, null);
@@ -252,11 +266,9 @@ public class ProfileFragment extends Fragment {
 		this.avatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		params.put("file", new ByteArrayInputStream(out.toByteArray()));
 		params.put("token", token);
-		// Random seeded with 100 returns the same value on every call, so only the millisecond
-		// timestamp varies the key.
 		params.put("key",
 				System.currentTimeMillis() + "_"
-						+ Math.abs(new Random(100).nextInt()));
+						+ Math.abs(new Random().nextInt()));
 		HttpHelper.postUrl("http://upload.qiniu.com/", params, true,
 				new UploadImageHandler(this));
 	}
