@@ -7,11 +7,13 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cvgbsgu.dfghud.R;
 import com.torsabex.ui.activity.MainActivity;
+import com.torsabex.ui.consultation.ProfileFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,19 +73,23 @@ public class ProfileTest extends AccountBase {
 		assertTrue(account().getString("uid", "").length() > 0);
 	}
 
-	/** A photo taken while the system closed the app (the camera in front) still goes on to the crop. */
+	/** A photo taken while the system closed the profile (the camera in front) still goes on to the crop. */
 	@Test
 	public void cropsAPhotoTakenWhileTheProfileWasClosed() throws Exception {
 		signIn();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		controller.get().findViewById(R.id.lab_04).performClick();
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		ProfileFragment profile = new ProfileFragment();
+		controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
+		profile.ensureInitialized();
+		final EditText name = (EditText) controller.get().findViewById(R.id.name);
+		waitFor(() -> "小美".equals(name.getText().toString())); // user/getById has answered
 		controller.get().findViewById(R.id.ic_header).performClick();
 		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_pop_menu)).performItemClick(null, 0, 0);
 		ShadowActivity.IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
-		MainActivity main = controller.recreate().get();
-		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
-		assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), next(main).getData());
+		FragmentActivity host = controller.recreate().get();
+		shadowOf(host).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), next(host).getData());
 	}
 
 	/** A saved user with no head icon url opens the profile tab, which then shows the server's user. */

@@ -2,6 +2,7 @@ package com.torsabex.feed;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,8 +14,11 @@ import android.widget.TextView;
 import com.cvgbsgu.dfghud.R;
 import com.torsabex.model.Activity2;
 import com.torsabex.model.CollectItem;
+import com.torsabex.ui.consultation.ConsultationFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -106,6 +110,17 @@ public class FeedTest extends FeedBase {
 		host.getSupportFragmentManager().beginTransaction().attach(feed).commitNow();
 		ListView again = (ListView) feed.getView().findViewById(R.id.listview);
 		assertEquals(12, again.getAdapter().getCount());
+	}
+
+	/** Replies that reach a feed whose screen was recreated meanwhile are dropped; the new feed loads. */
+	@Test
+	public void repliesToARecreatedScreenAreDropped() throws Exception {
+		signIn("10001", "13800000000", 200);
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ConsultationFragment()).commitNow();
+		Thread.sleep(500); // the first replies are in before the screen is made again
+		final ListView list = (ListView) controller.recreate().get().findViewById(R.id.listview);
+		waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 12);
 	}
 
 	@Test

@@ -137,6 +137,7 @@ public class AlbumTest extends PeopleTest {
 	public void cropsAPhotoTakenWhileTheAlbumWasClosed() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ActivityController<MyAlbum> controller = Robolectric.buildActivity(MyAlbum.class).setup();
+		waitFor(() -> grid(controller.get()).getAdapter() != null); // the album has loaded
 		addFrom(controller.get(), 0);
 		Intent camera = next(controller.get());
 		MyAlbum album = controller.recreate().get();

@@ -23,6 +23,8 @@ class BannerLoadCallback implements ResultCallback<List<ConsultationItem>>
 
     @Override
     public void onFailure(String failMessage) {
+        // A reply to a feed whose screen has gone (recreated meanwhile) is dropped.
+        if (fragment.getActivity() == null) return;
         ToastUtils.showToast(fragment.context, this.fragment.getResources().getString(R.string.request_failure));
         fragment.finishLoading();
         // The notice shows only when nothing has ever loaded.
@@ -33,6 +35,7 @@ class BannerLoadCallback implements ResultCallback<List<ConsultationItem>>
 
     @Override
     public void onSuccess(List<ConsultationItem> banners) {
+        if (fragment.getActivity() == null) return;
         fragment.noticeView.setVisibility(View.GONE);
         // Stored even when null or empty; showBanners then leaves the header unchanged.
         fragment.bannerItems = banners;
