@@ -25,15 +25,15 @@ class LoginHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		activity.finish();
 		ToastUtils.showToast(activity.context, "登录失败，请重试！");
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 	{
-		String result = new String(arg2);// 获取返回的JSON字符串
+		String result = new String(responseBody);// 获取返回的JSON字符串
 		Map<String, String> userInfo = ResponseParser
 				.parseUserInfo(result);
 

@@ -15,15 +15,15 @@ class UserInfoHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		ToastUtils.showToast(activity.context, "授权失败");
 		activity.finish();
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			JSONObject json = new JSONObject(new String(arg2));
+			JSONObject json = new JSONObject(new String(responseBody));
 			String nickname = json.getString("nickname");
 			String headImgUrl = json.getString("headimgurl");
 			String openId = json.getString("openid");
