@@ -15,15 +15,15 @@ final class ProductByIdHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] headers, byte[] bytes) {
-		Product2 product = ResponseParser.parseIngredientDetail(new String(bytes));
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		Product2 product = ResponseParser.parseIngredientDetail(new String(responseBody));
 		callback.onSuccess(product);
 	}
 
 	@Override
-	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		if (callback != null) {
-			callback.onFailure(throwable.getMessage());
+			callback.onFailure(error.getMessage());
 		}
 	}
 }

@@ -17,8 +17,8 @@ final class ProductsByIdsHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] headers, byte[] bytes) {
-		List<Product2> list = ResponseParser.parseIngredientWithElements(new String(bytes));
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		List<Product2> list = ResponseParser.parseIngredientWithElements(new String(responseBody));
 		if (list != null) {
 			callback.onSuccess(list);
 		} else {
@@ -27,9 +27,9 @@ final class ProductsByIdsHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		if (callback != null) {
-			callback.onFailure(throwable.getMessage());
+			callback.onFailure(error.getMessage());
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.torsabex.net;
 
-public interface ResultCallback<activityInfo> {
+public interface ResultCallback<T> {
 
-	public void onSuccess(activityInfo result);
+	public void onSuccess(T result);
 	public void onFailure(String errMsg);
 
 }

@@ -18,8 +18,8 @@ final class TimelinePagerHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] headers, byte[] bytes) {
-		Map<String, Object> result = ResponseParser.parseMixedFeedPage(new String(bytes));
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		Map<String, Object> result = ResponseParser.parseMixedFeedPage(new String(responseBody));
 		if (result.containsKey("errorMsg")) {
 			callback.onFailure(result.get("errorMsg").toString());
 		} else {
@@ -29,9 +29,9 @@ final class TimelinePagerHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		if (callback != null) {
-			callback.onFailure(throwable.getMessage());
+			callback.onFailure(error.getMessage());
 		}
 	}
 
