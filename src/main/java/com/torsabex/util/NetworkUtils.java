@@ -10,11 +10,11 @@ public class NetworkUtils {
 	private static WifiManager.WifiLock wifiLock = null;
 
 	/** 检查WiFi是否已连接或正在连接 */
-	public static boolean isNetworkAvailable(Context context) {
+	public static boolean isWifiConnected(Context context) {
 		boolean isOk = false;
 		try {
-			NetworkInfo.State gprs = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-			if (gprs == NetworkInfo.State.CONNECTING || gprs == NetworkInfo.State.CONNECTED) {
+			NetworkInfo.State wifiState = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+			if (wifiState == NetworkInfo.State.CONNECTING || wifiState == NetworkInfo.State.CONNECTED) {
 				isOk = true;
 			}
 		} catch (Exception e) {

@@ -442,7 +442,7 @@ public class SelectedActivity extends BaseActivity {
 
 	private void startVideoIfVisible() {
 		if (MyApplication.getInstance().autoPlayVideo) {
-			if (NetworkUtils.isNetworkAvailable(context)) {
+			if (NetworkUtils.isWifiConnected(context)) {
 				playButton.setVisibility(View.GONE);
 				videoPlayer.setVisibility(View.VISIBLE);
 				videoPlayer.setAutoHideController(true);
