@@ -47,7 +47,7 @@ public class PrefsObjectStore {
 		}
 	}
 
-	public void clear2() {
+	public void clear() {
 		prefs.edit().clear().commit();
 	}
 }

@@ -33,7 +33,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
 				.getInstance().friendList = null;
 		MyApplication
 				.getInstance().productList = null;
-		new PrefsObjectStore(activity, "home").clear2();
+		new PrefsObjectStore(activity, "home").clear();
 		Intent i = new Intent(activity.context,
 				LoginActivity.class);
 		activity.startActivity(i);
