@@ -78,8 +78,8 @@ public class MyApplication extends Application {
 
 	// 读取设置页保存的值；没有保存过时用默认值（提醒 7 天，自动播放开）
 	private void loadSettings() {
-		warnDays = getSharedPreferences("SURPLUSTIME", 0).getString("surplus_time", "7");
-		autoPlayVideo = getSharedPreferences("AUTOVIDEO", 0).getBoolean("auto", true);
+		warnDays = getSharedPreferences("SURPLUSTIME", Context.MODE_PRIVATE).getString("surplus_time", "7");
+		autoPlayVideo = getSharedPreferences("AUTOVIDEO", Context.MODE_PRIVATE).getBoolean("auto", true);
 	}
 
 	// 恢复登录时保存在 sp_account 的用户
