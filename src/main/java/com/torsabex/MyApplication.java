@@ -118,7 +118,7 @@ public class MyApplication extends Application {
 	}
 
 	// 对比页取到详情后替换列表（顺序与请求的 id 一致）
-	public void setDbProducts(List<Product2> products) {
+	public void setContrastList(List<Product2> products) {
 		contrastList = products;
 	}
 

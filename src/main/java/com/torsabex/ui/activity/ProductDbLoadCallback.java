@@ -48,7 +48,7 @@ class ProductDbLoadCallback implements ResultCallback<List<Product2>>{
                 }
             }
         }
-        MyApplication.getInstance().setDbProducts(newList);
+        MyApplication.getInstance().setContrastList(newList);
         // This finds the largest detail count, treating a null list as 0.
         int maxSize = 0;
         for (Product2 product2 : newList){
