@@ -24,8 +24,7 @@ public final class DateUtils {
 		try {
 			SimpleDateFormat format = getFormat(scheme);
 			format.setLenient(false);
-			Date date = format.parse(str);
-			return date;
+			return format.parse(str);
 		} catch (Exception e) {
 		}
 		return null;
