@@ -32,22 +32,22 @@ public class ResponseParser {
 	 */
 	public static Map<String,String> parseObjResult(String data){
 		// A missing msg or obj key throws and leaves the map empty.
-		Map<String,String> resutMap=new HashMap<String,String>();
+		Map<String,String> resultMap=new HashMap<String,String>();
 		JSONObject resultJson=null;
 		try {
 			resultJson = new JSONObject(data);
 			String msg=resultJson.getString("msg");
 			if(StringUtils.isEmpty(msg)){//返回空字符表示成功返回结果
 				String result=resultJson.getString("obj");
-				resutMap.put("result", result);
+				resultMap.put("result", result);
 			}
 			else {
-				resutMap.put("errorMsg", msg);
+				resultMap.put("errorMsg", msg);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return resutMap;
+		return resultMap;
 	}
 	
 	/*
@@ -619,9 +619,9 @@ public class ResponseParser {
 						comment.setReplyContent(parent.getString("content"));
 						String targetUrls = parent.getString("picUrls");
 						if(!StringUtils.isEmpty(targetUrls)){
-							String[] ss = targetUrls.split(",");
+							String[] urls = targetUrls.split(",");
 							ArrayList<String> targetUrl = new ArrayList<String>();
-							for(String s:ss){
+							for(String s:urls){
 								targetUrl.add(s);
 							}
 							comment.setParentPicUrls(targetUrl);
@@ -731,9 +731,9 @@ public class ResponseParser {
 					
 					comment.setCreateTime(obj.getString("createTime"));
 					
-					JSONObject applyUser = obj.getJSONObject("reportUser");
-					comment.setAvatar(applyUser.getString("headIcoUrl"));
-					comment.setNickname(applyUser.getString("nickname"));
+					JSONObject reportUser = obj.getJSONObject("reportUser");
+					comment.setAvatar(reportUser.getString("headIcoUrl"));
+					comment.setNickname(reportUser.getString("nickname"));
 					commentList.add(comment);
 				}
 				resultMap.put("content", commentList);
@@ -750,21 +750,21 @@ public class ResponseParser {
 	 * 解析消息发送的返回
 	 */
 	public static Map<String,String> parseMessageObj(String data){
-		Map<String,String> resutMap=new HashMap<String,String>();
+		Map<String,String> resultMap=new HashMap<String,String>();
 		JSONObject resultJson=null;
 		try {
 			resultJson = new JSONObject(data);
 			String msg=resultJson.getString("msg");
 			if(StringUtils.isEmpty(msg)){//返回空字符表示成功
-				resutMap.put("result", resultJson.getString("obj"));
+				resultMap.put("result", resultJson.getString("obj"));
 			}
 			else {
-				resutMap.put("errorMsg", msg);
+				resultMap.put("errorMsg", msg);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return resutMap;
+		return resultMap;
 	}
 	
 	
@@ -772,7 +772,7 @@ public class ResponseParser {
 	 * 解析上传key
 	 */
 	public static Map<String,String> parseKeyResult(String data){
-		Map<String,String> resutMap=new HashMap<String,String>();
+		Map<String,String> resultMap=new HashMap<String,String>();
 		JSONObject resultJson=null;
 		try {
 			resultJson = new JSONObject(data);
@@ -780,15 +780,15 @@ public class ResponseParser {
 			// Success is judged by a non-empty key, not by msg. Failure is reported with the fixed
 			// text "error".
 			if(!StringUtils.isEmpty(key)){//key非空表示成功返回结果
-				resutMap.put("result", key);
+				resultMap.put("result", key);
 			}
 			else {
-				resutMap.put("errorMsg", "error");
+				resultMap.put("errorMsg", "error");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return resutMap;
+		return resultMap;
 	}
 
 	
@@ -1139,7 +1139,7 @@ public class ResponseParser {
 		Map<String,Object> resultMap=new HashMap<String,Object>();
 		JSONObject json=null;
 		List<String> groupList = new ArrayList<String>();
-		List<Product> FullcontentList=new ArrayList<Product>();
+		List<Product> productList=new ArrayList<Product>();
 		try {
 			json = new JSONObject(data);
 			if(StringUtils.isEmpty(json.getString("msg"))){
@@ -1148,18 +1148,18 @@ public class ResponseParser {
 				
 				JSONArray groupArr = pager.getJSONArray("content");
 				for(int i=0;i<groupArr.length();i++){
-					JSONObject fistTierObj = groupArr.getJSONObject(i);
+					JSONObject groupObj = groupArr.getJSONObject(i);
 					
-					groupList.add(fistTierObj.getString("title"));
+					groupList.add(groupObj.getString("title"));
 					
-					JSONArray secondTierArr = fistTierObj.getJSONArray("userProducts");
+					JSONArray secondTierArr = groupObj.getJSONArray("userProducts");
 					for(int j=0;j<secondTierArr.length();j++){
 						JSONObject secondTierObj = secondTierArr.getJSONObject(j);
 						Product product = new Product();
 						product.setId(secondTierObj.getString("id"));
 						// Every product repeats its group's title so the flat list can be
 						// regrouped.
-						product.setGroupTitle(fistTierObj.getString("title"));
+						product.setGroupTitle(groupObj.getString("title"));
 						product.setUpdateTime(secondTierObj.getString("updateTime").split(" ")[0]);
 						if(secondTierObj.has("productName"))
 							product.setProductName(secondTierObj.getString("productName"));
@@ -1202,13 +1202,13 @@ public class ResponseParser {
 						
 						// markDelete is required and read as a boolean.
 						product.setDeleted(secondTierObj.getBoolean("markDelete"));
-						FullcontentList.add(product);
+						productList.add(product);
 					}
 				}
 				// One title per group in page order, including groups whose userProducts array is
 				// empty.
 				resultMap.put("group", groupList);
-				resultMap.put("content", FullcontentList);
+				resultMap.put("content", productList);
 			}else{
 				resultMap.put("errorMsg", json.getString("msg"));
 			}
@@ -1286,7 +1286,7 @@ public class ResponseParser {
 	public static List<Product2> parseIngredientPage(String data){
 		// Unlike the map parsers, a non-empty msg returns an empty list and an exception returns
 		// the entries read so far. An error therefore looks like an empty or shorter page.
-		List<Product2> ingredientList=new ArrayList<Product2>();
+		List<Product2> productList=new ArrayList<Product2>();
 		JSONObject json=null;
 		try {
 			json=new JSONObject(data);
@@ -1297,23 +1297,23 @@ public class ResponseParser {
 				for(int i=0;i<contentArray.length();i++){
 					JSONObject obj =contentArray.getJSONObject(i);	
 					
-					Product2 ingredient=new Product2();
-					ingredient.setId(obj.getString("id"));
-					ingredient.setImageUrl(obj.getString("img"));
-					ingredient.setName(obj.getString("name"));
-					ingredient.setEffect(obj.getString("effect"));
-					ingredient.setRecordInfo(obj.getString("src"));
+					Product2 product=new Product2();
+					product.setId(obj.getString("id"));
+					product.setImageUrl(obj.getString("img"));
+					product.setName(obj.getString("name"));
+					product.setEffect(obj.getString("effect"));
+					product.setRecordInfo(obj.getString("src"));
 					// Only 1 means the product has content.
-					ingredient.setUnscramble(obj.getInt("hasContent")==1?true:false);
+					product.setUnscramble(obj.getInt("hasContent")==1?true:false);
 					
-					ingredientList.add(ingredient);
+					productList.add(product);
 				}
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return ingredientList;
+		return productList;
 	}
 	
 	/*
@@ -1401,7 +1401,7 @@ public class ResponseParser {
 	public static Product2 parseIngredientDetail(String data){
 		// A Product2 is always returned. On an error msg it holds only what the constructor set.
 		// On an exception it is filled up to the failing field, and elements stays unset.
-		Product2 ingredient=new Product2();
+		Product2 product=new Product2();
 		JSONObject json=null;
 		try {
 			json=new JSONObject(data);
@@ -1410,11 +1410,11 @@ public class ResponseParser {
 				JSONObject obj =json.getJSONObject("obj");
 				
 
-				ingredient.setId(obj.getString("id"));
-				ingredient.setImageUrl(obj.getString("img"));
-				ingredient.setName(obj.getString("name"));
-				ingredient.setEffect(obj.getString("effect"));
-				ingredient.setRecordInfo(obj.getString("src"));
+				product.setId(obj.getString("id"));
+				product.setImageUrl(obj.getString("img"));
+				product.setName(obj.getString("name"));
+				product.setEffect(obj.getString("effect"));
+				product.setRecordInfo(obj.getString("src"));
 				
 				
 				JSONArray elementArr = obj.getJSONArray("elements");
@@ -1450,13 +1450,13 @@ public class ResponseParser {
 					elements.add(element);
 				}
 				
-				ingredient.setIngredients(elements);
+				product.setIngredients(elements);
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return ingredient;
+		return product;
 	}
 	
 	
@@ -1542,13 +1542,13 @@ public class ResponseParser {
 					product.setTertiaryFlag(productObj.getInt("kanglao"));
 					
 					
-					String elementArr = productObj.getString("element");
+					String elementText = productObj.getString("element");
 					
 					//拆开放到List中
-					if(!elementArr.equals("无")){
+					if(!elementText.equals("无")){
 						// The caret is escaped because split takes a regular expression. "A^B^C"
 						// gives three ingredients holding only their names.
-						String[] eleArr =elementArr.split("\\^");
+						String[] eleArr =elementText.split("\\^");
 						List<Ingredient> elementList = new ArrayList<Ingredient>();
 						
 						for(int j=0;j<eleArr.length;j++){
