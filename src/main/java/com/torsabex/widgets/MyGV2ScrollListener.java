@@ -17,8 +17,7 @@ class MyGV2ScrollListener implements AbsListView.OnScrollListener {
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            // State 0 is SCROLL_STATE_IDLE.
-            case 0:
+            case SCROLL_STATE_IDLE:
                 if (!this.gridView.isAtEdge(view)) {
                     this.gridView.stoppedInside = true;
                     MyApplication.getInstance().gv2StoppedInside = true;

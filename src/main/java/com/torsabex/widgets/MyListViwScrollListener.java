@@ -17,8 +17,7 @@ class MyListViwScrollListener implements AbsListView.OnScrollListener {
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            // State 0 is SCROLL_STATE_IDLE.
-            case 0:
+            case SCROLL_STATE_IDLE:
                 if (!this.listView.isAtEdge(view)) {
                     this.listView.stoppedInside = true;
                     MyApplication.getInstance().listStoppedInside = true;

@@ -11,7 +11,7 @@ class PagingScrollListener implements AbsListView.OnScrollListener {
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch(scrollState) {
-            case 0:
+            case SCROLL_STATE_IDLE:
                 // When scrolling settles (state 0, idle) with the last row visible, the next page
                 // is requested.
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {
