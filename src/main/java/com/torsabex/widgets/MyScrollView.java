@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * 滚动时把当前的 scrollY 报给 OnIndexChangedListener 的 ScrollView。
+ * 滚动时把当前的 scrollY 报给 OnScrollYChangedListener 的 ScrollView。
  */
 public class MyScrollView extends ScrollView {
 
-    private OnIndexChangedListener onScrollListener;
+    private OnScrollYChangedListener onScrollListener;
 
     public MyScrollView(Context context) {
         super(context);
@@ -23,7 +23,7 @@ public class MyScrollView extends ScrollView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnScrollListener(OnIndexChangedListener onScrollListener) {
+    public void setOnScrollListener(OnScrollYChangedListener onScrollListener) {
         this.onScrollListener = onScrollListener;
     }
 
@@ -31,7 +31,7 @@ public class MyScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (onScrollListener != null) {
-            onScrollListener.onIndexSelected(t);
+            onScrollListener.onScrollYChanged(t);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.torsabex.ui.activity;
 
-import com.torsabex.widgets.OnIndexChangedListener;
+import com.torsabex.widgets.OnScrollYChangedListener;
 
-class TranslationListener implements OnIndexChangedListener {
+class TranslationListener implements OnScrollYChangedListener {
 
     final ProductDtlActivity activity;
 
@@ -11,7 +11,7 @@ class TranslationListener implements OnIndexChangedListener {
     }
 
     @Override
-    public void onIndexSelected(int index) {
+    public void onScrollYChanged(int index) {
         // Keeps the tab at or below viewPager.getTop() - scrollHeight, e.g. 600 - 200 = 400.
         int ty = Math.max(index, (activity.viewPager.getTop() - activity.scrollHeight));
         activity.tabLayout.setTranslationY(ty);
