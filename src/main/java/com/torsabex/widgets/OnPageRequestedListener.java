@@ -1,8 +1,8 @@
 package com.torsabex.widgets;
 
-public abstract interface OnPageRequestedListener {
+public interface OnPageRequestedListener {
     /**
      * Called when the list wants its next page of data loaded.
      */
-    public abstract void onPageRequested();
+    void onPageRequested();
 }
