@@ -14,11 +14,11 @@ public class MatrixTouchListener implements View.OnTouchListener {
     final MatrixImageView imageView;
 
     /**
-     * maxScale caps the absolute X scale of the image matrix. minScale is the factor toggleZoom
+     * maxScale caps the absolute X scale of the image matrix. zoomInScale is the factor toggleZoom
      * applies on top of the base matrix.
      */
     float maxScale;
-    float minScale;
+    float zoomInScale;
 
     private int touchMode;
     private static final int IDLE = 0;
@@ -42,7 +42,7 @@ public class MatrixTouchListener implements View.OnTouchListener {
         this.imageView = imageView;
 
         maxScale = 6f;
-        minScale = 2f;
+        zoomInScale = 2f;
 
         touchMode = IDLE;
 
@@ -297,14 +297,14 @@ public class MatrixTouchListener implements View.OnTouchListener {
      */
     public void toggleZoom() {
         // Always starts from the base matrix, comparing X scales with exact float equality. A
-        // scaled image returns to base; otherwise the base is scaled by minScale (2) around the
+        // scaled image returns to base; otherwise the base is scaled by zoomInScale (2) around the
         // view centre.
         float scale;
 
         if (isScaled()) {
             scale = 1;
         } else {
-            scale = minScale;
+            scale = zoomInScale;
         }
 
         workMatrix.set(imageView.baseMatrix);
