@@ -1,6 +1,6 @@
 /*
  * Replacement for the android-wheel library's NumericWheelAdapter: the integers min..max.
- * Part of the kankan.wheel replacement, written from widgets/dialog/{DayWheelAdapter,WheelDialog}.
+ * Part of the kankan.wheel replacement, written from widgets/dialog/{NumberWheelAdapter,WheelDialog}.
  */
 package kankan.wheel.widget.adapters;
 

@@ -38,7 +38,7 @@ public class WheelDialog {
 	
 	private TextView cancelView,sureView;
 	
-	private DayWheelAdapter yearAdapter;
+	private NumberWheelAdapter yearAdapter;
 	
 	private MonthWheelAdapter monthAdapter;
 	
@@ -121,7 +121,7 @@ public class WheelDialog {
 		// offset of 50.
 		int minYear = curYear - 50;
 		int maxYear = curYear + 50;
-		yearAdapter = new DayWheelAdapter(this,context, minYear,
+		yearAdapter = new NumberWheelAdapter(this,context, minYear,
 				maxYear, 0);
 		yearAdapter.a(context.getResources().getColor(R.color.txt_claims));
 		yearWheel.setViewAdapter(yearAdapter);
@@ -151,7 +151,7 @@ public class WheelDialog {
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
         // For example, month item 1 gives 29 in a leap year and 28 otherwise.
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        DayWheelAdapter adapter = new DayWheelAdapter(this,context, 1, maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1);
+        NumberWheelAdapter adapter = new NumberWheelAdapter(this,context, 1, maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1);
         adapter.a(context.getResources().getColor(R.color.txt_claims));
         day.setViewAdapter(adapter);
         // Keeps the chosen day in range: item 30 (day 31) moved into a 30-day month becomes day

@@ -12,7 +12,7 @@ import kankan.wheel.widget.adapters.NumericWheelAdapter;
  * Numeric wheel adapter used for both the year and the day wheels; both shown uses pass 0 as
  * selectedIndex.
  */
-class DayWheelAdapter extends NumericWheelAdapter {
+class NumberWheelAdapter extends NumericWheelAdapter {
 	
 	final WheelDialog dialog;
 	
@@ -20,7 +20,7 @@ class DayWheelAdapter extends NumericWheelAdapter {
 	
 	int selectedIndex;
 	
-    public DayWheelAdapter(WheelDialog dialog,Context context, int minValue, int maxValue,int selectedIndex) {
+    public NumberWheelAdapter(WheelDialog dialog,Context context, int minValue, int maxValue,int selectedIndex) {
         super(context, minValue, maxValue);
         this.dialog = dialog;
         this.selectedIndex = selectedIndex;
