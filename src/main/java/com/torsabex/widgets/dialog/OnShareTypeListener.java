@@ -3,8 +3,8 @@ package com.torsabex.widgets.dialog;
 public interface OnShareTypeListener {
 	
 	/**
-	 * pos is 0 for the session target and 1 for the timeline target.
+	 * shareType is 0 for the session target and 1 for the timeline target.
 	 */
-	public void onShareTypeSelected(int pos);
+	public void onShareTypeSelected(int shareType);
 
 }
