@@ -17,8 +17,8 @@ class CollapseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator animator) {
         // Integer values are divided by 50, so 0 keeps startHeight and 50 reaches height 0. A
         // value of 25 gives half of startHeight.
-        float fraction = ((Integer)animator.getAnimatedValue()).intValue() / 50.0F;
-        this.owner.contentView.getLayoutParams().height = this.evaluator.evaluate(fraction, Integer.valueOf(this.startHeight), Integer.valueOf(0));
+        float fraction = (Integer) animator.getAnimatedValue() / 50.0F;
+        this.owner.contentView.getLayoutParams().height = this.evaluator.evaluate(fraction, this.startHeight, 0);
         this.owner.contentView.requestLayout();
     }
 }

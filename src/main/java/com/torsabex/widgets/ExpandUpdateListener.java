@@ -17,8 +17,8 @@ class ExpandUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator animator) {
         // Integer values are divided by 50, so 0 keeps startHeight and 50 reaches expandedHeight,
         // with 25 landing halfway. expandedHeight is read on every frame.
-        float fraction = ((Integer)animator.getAnimatedValue()).intValue() / 50.0F;
-        this.owner.contentView.getLayoutParams().height = this.evaluator.evaluate(fraction, Integer.valueOf(this.startHeight), Integer.valueOf(this.owner.expandedHeight));
+        float fraction = (Integer) animator.getAnimatedValue() / 50.0F;
+        this.owner.contentView.getLayoutParams().height = this.evaluator.evaluate(fraction, this.startHeight, this.owner.expandedHeight);
         this.owner.contentView.requestLayout();
     }
 }
