@@ -15,8 +15,8 @@ class ListDialogAdapter extends BaseAdapter {
 
 	final ListDialog dialog;
 
-	ListDialogAdapter(ListDialog d) {
-		this.dialog = d;
+	ListDialogAdapter(ListDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class ListDialogCancelListener implements View.OnClickListener {
 
 	final ListDialog dialog;
 
-	ListDialogCancelListener(ListDialog d) {
-		this.dialog = d;
+	ListDialogCancelListener(ListDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

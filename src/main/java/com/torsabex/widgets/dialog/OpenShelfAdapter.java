@@ -16,8 +16,8 @@ class OpenShelfAdapter extends BaseAdapter {
 
 	final OpenShelfDialog dialog;
 
-	OpenShelfAdapter(OpenShelfDialog d) {
-		this.dialog = d;
+	OpenShelfAdapter(OpenShelfDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

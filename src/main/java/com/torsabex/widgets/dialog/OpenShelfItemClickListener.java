@@ -11,8 +11,8 @@ class OpenShelfItemClickListener implements AdapterView.OnItemClickListener {
 
 	final OpenShelfDialog dialog;
 
-	OpenShelfItemClickListener(OpenShelfDialog d) {
-		this.dialog = d;
+	OpenShelfItemClickListener(OpenShelfDialog dialog) {
+		this.dialog = dialog;
 	}
 	
 	@Override

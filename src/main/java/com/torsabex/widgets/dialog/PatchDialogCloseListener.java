@@ -9,8 +9,8 @@ class PatchDialogCloseListener implements View.OnClickListener {
 
 	final PatchDialog dialog;
 
-	PatchDialogCloseListener(PatchDialog d) {
-		this.dialog = d;
+	PatchDialogCloseListener(PatchDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

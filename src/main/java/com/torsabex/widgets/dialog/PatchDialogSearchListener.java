@@ -10,8 +10,8 @@ class PatchDialogSearchListener implements View.OnClickListener {
 
 	final PatchDialog dialog;
 
-	PatchDialogSearchListener(PatchDialog d) {
-		this.dialog = d;
+	PatchDialogSearchListener(PatchDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class ShareWeChatCancelListener implements View.OnClickListener {
 
 	final ShareWeChatDialog dialog;
 
-	ShareWeChatCancelListener(ShareWeChatDialog d) {
-		this.dialog = d;
+	ShareWeChatCancelListener(ShareWeChatDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class ShareWeChatSessionListener implements View.OnClickListener {
 
 	final ShareWeChatDialog dialog;
 
-	ShareWeChatSessionListener(ShareWeChatDialog d) {
-		this.dialog = d;
+	ShareWeChatSessionListener(ShareWeChatDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class ShareWeChatTimelineListener implements View.OnClickListener {
 
 	final ShareWeChatDialog dialog;
 
-	ShareWeChatTimelineListener(ShareWeChatDialog d) {
-		this.dialog = d;
+	ShareWeChatTimelineListener(ShareWeChatDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

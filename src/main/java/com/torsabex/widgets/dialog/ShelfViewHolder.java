@@ -12,8 +12,8 @@ class ShelfViewHolder {
 	TextView titleView;
 	View divider;
 
-	ShelfViewHolder(OpenShelfAdapter oa) {
-		this.outerAdapter = oa;
+	ShelfViewHolder(OpenShelfAdapter outerAdapter) {
+		this.outerAdapter = outerAdapter;
 	}
 
 }

@@ -9,8 +9,8 @@ class WheelCancelListener implements View.OnClickListener {
 
 	final WheelDialog dialog;
 
-	WheelCancelListener(WheelDialog d) {
-		this.dialog = d;
+	WheelCancelListener(WheelDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

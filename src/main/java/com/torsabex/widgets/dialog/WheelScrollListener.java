@@ -6,8 +6,8 @@ import kankan.wheel.widget.b;
 class WheelScrollListener implements b {
 	final WheelDialog dialog;
 
-	WheelScrollListener(WheelDialog d) {
-		this.dialog = d;
+	WheelScrollListener(WheelDialog dialog) {
+		this.dialog = dialog;
 	}
     /**
      * Ignores its arguments and always rebuilds the day wheel from the current year and month

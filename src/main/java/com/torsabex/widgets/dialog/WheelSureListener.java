@@ -6,8 +6,8 @@ class WheelSureListener implements View.OnClickListener {
 
 	final WheelDialog dialog;
 
-	WheelSureListener(WheelDialog d) {
-		this.dialog = d;
+	WheelSureListener(WheelDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
