@@ -89,8 +89,7 @@ public abstract class BaseFooterAdapter<T, H extends ViewHolder> extends BaseAda
             FrameLayout frameLayout = new FrameLayout(context);
             frameLayout.setForegroundGravity(Gravity.CENTER);
             convertView = frameLayout;
-            ProgressBar progressBar = new ProgressBar(context);
-            frameLayout.addView(progressBar);
+            frameLayout.addView(new ProgressBar(context));
         }
         return convertView;
     }

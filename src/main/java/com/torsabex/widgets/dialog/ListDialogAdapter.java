@@ -39,8 +39,7 @@ class ListDialogAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup viewgroup) {
 		View view = LayoutInflater.from(dialog.context).inflate(
 				R.layout.popupwindow_item, null);
-		final TextView tv = (TextView) view.findViewById(R.id.tv_pop_item);
-		tv.setText(dialog.items.get(position));
+		((TextView) view.findViewById(R.id.tv_pop_item)).setText(dialog.items.get(position));
 		return view;
 	}
 
