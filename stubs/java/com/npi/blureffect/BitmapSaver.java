@@ -1,7 +1,7 @@
 /*
- * Replacement for the blur-effect demo's BitmapSaver (com.npi.blureffect), written from its caller
- * ui/activity/FriendBlurTask: save(bitmap, file) writes the bitmap to the file as PNG; a failure is
- * logged, not thrown (the callers have no try).
+ * Replacement for the blur-effect demo's BitmapSaver (com.npi.blureffect), written from its callers
+ * ui/activity/FriendBlurTask and ui/consultation/BlurBitmapTask: save(bitmap, file) writes the
+ * bitmap to the file as PNG; a failure is logged, not thrown (the callers have no try).
  */
 package com.npi.blureffect;
 

@@ -1,7 +1,7 @@
 /*
- * Replacement for the blur-effect demo's BlurUtils (com.npi.blureffect), written from its caller
- * ui/activity/FriendBlurTask: blur(context, bitmap, radius) returns a new, blurred copy
- * (three passes of a box blur, which approximate a Gaussian blur).
+ * Replacement for the blur-effect demo's BlurUtils (com.npi.blureffect), written from its callers
+ * ui/activity/FriendBlurTask and ui/consultation/BlurBitmapTask: blur(context, bitmap, radius)
+ * returns a new, blurred copy (three passes of a box blur, which approximate a Gaussian blur).
  */
 package com.npi.blureffect;
 

@@ -3,6 +3,9 @@ package com.torsabex.ui.consultation;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.npi.blureffect.BitmapSaver;
+import com.npi.blureffect.BlurUtils;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -37,10 +40,10 @@ class BlurBitmapTask implements Runnable {
         ByteArrayInputStream isBm = new ByteArrayInputStream(compressOStream.toByteArray());
         options.inJustDecodeBounds = false;
         Bitmap bivmapNew = BitmapFactory.decodeStream(isBm, null, options);
-        blurredBitmap = com.npi.blureffect.a.a(this.fragment.getActivity(), bivmapNew, 25);
+        blurredBitmap = BlurUtils.blur(this.fragment.getActivity(), bivmapNew, 25);
         // With a null file the result is only displayed, never written.
         if (this.file != null) {
-            com.npi.blureffect.b.a(blurredBitmap, this.file);
+            BitmapSaver.save(blurredBitmap, this.file);
         }
         fragment.getActivity().runOnUiThread(new BlurResultUpdater(this, blurredBitmap));
     }
