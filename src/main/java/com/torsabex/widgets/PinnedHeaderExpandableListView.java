@@ -10,7 +10,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.cvgbsgu.dfghud.R;
-import com.daimajia.swipe.a.a;
 
 /**
  * 分组标题悬停在顶部的 ExpandableListView。悬停头（setHeaderView）的内容和状态由 adapter 给出：
@@ -30,7 +29,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView {
     private boolean headerVisible;
     private int headerWidth;
     private int headerHeight;
-    private a adapter;
+    private PinnedHeaderExpandableAdapter adapter;
     private OnSwipeListener scrollCallBack;
 
     private final int touchSlop;
@@ -64,7 +63,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView {
     @Override
     public void setAdapter(ExpandableListAdapter adapter) {
         super.setAdapter(adapter);
-        this.adapter = (a) adapter;
+        this.adapter = (PinnedHeaderExpandableAdapter) adapter;
     }
 
     @Override
@@ -101,13 +100,13 @@ public class PinnedHeaderExpandableListView extends ExpandableListView {
             headerVisible = false;
             return;
         }
-        int state = adapter.a(groupPosition, childPosition);
+        int state = adapter.getHeaderState(groupPosition, childPosition);
         switch (state) {
             case PINNED_HEADER_GONE:
                 headerVisible = false;
                 break;
             case PINNED_HEADER_VISIBLE:
-                adapter.a(headerView, groupPosition, 255, childPosition);
+                adapter.configureHeader(headerView, groupPosition, 255, childPosition);
                 if (headerView.getTop() != 0) {
                     headerView.layout(0, 0, headerWidth, headerHeight);
                 }
@@ -126,7 +125,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView {
                     y = 0;
                     alpha = 255;
                 }
-                adapter.a(headerView, groupPosition, alpha, childPosition);
+                adapter.configureHeader(headerView, groupPosition, alpha, childPosition);
                 if (headerView.getTop() != y) {
                     headerView.layout(0, y, headerWidth, headerHeight + y);
                 }
@@ -215,7 +214,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView {
      */
     private void onHeaderClick(float x, float y) {
         if (hitsHeaderChild(R.id.header_add, x, y)) {
-            adapter.a();
+            adapter.onHeaderAddClick();
             return;
         }
         int groupPosition = headerGroup();

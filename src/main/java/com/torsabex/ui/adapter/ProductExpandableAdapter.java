@@ -18,6 +18,7 @@ import com.torsabex.model.Product;
 import com.torsabex.util.DensityUtils;
 import com.torsabex.util.FrescoHelper;
 import com.torsabex.util.StringUtils;
+import com.torsabex.widgets.PinnedHeaderExpandableAdapter;
 import com.torsabex.widgets.PinnedHeaderExpandableListView;
 import com.cvgbsgu.dfghud.R;
 import com.daimajia.swipe.SwipeLayout;
@@ -30,7 +31,7 @@ import java.util.List;
  * Products grouped by name under pinned headers. After setData every group has at least one child,
  * because empty groups get a placeholder with status -1.
  */
-public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
+public class ProductExpandableAdapter extends PinnedHeaderExpandableAdapter {
 
     public List<String> groupNames;
     GroupActionListener listener;
@@ -338,7 +339,7 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
 
     // Pinned header state for the given position: 0, 1, or 2 for the last child of a group
     @Override
-    public int a(int groupPosition, int childPosition) {
+    public int getHeaderState(int groupPosition, int childPosition) {
         // Every group has at least one child, so -1 never matches the last-child check. -1 gives 0
         // when collapsed and 1 when expanded, and a single-child group gives 2 for child 0.
         int type = 0;
@@ -357,7 +358,7 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
     }
 
     @Override
-    public void a(View view, int groupPosition, int color, int childPosition) {
+    public void configureHeader(View view, int groupPosition, int alpha, int childPosition) {
         if (groupPosition < 0) {
             return;
         }
@@ -382,7 +383,7 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
     }
 
     @Override
-    public void b(int groupPosition, int state) {
+    public void setGroupState(int groupPosition, int state) {
         if (groupPosition < 0) {
             return;
         }
@@ -391,13 +392,13 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
     }
 
     @Override
-    public int a(int groupPosition) {
+    public int getGroupState(int groupPosition) {
         return groupPosition < 0 || groupStates.indexOfKey(groupPosition) < 0 ?
                 0 : groupStates.get(groupPosition);
     }
 
     @Override
-    public void a() {
+    public void onHeaderAddClick() {
         if (listener != null) {
             listener.onGroupAdd(groupNames.get(currentGroup));
         }
