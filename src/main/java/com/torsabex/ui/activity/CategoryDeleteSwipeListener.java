@@ -4,7 +4,7 @@ import com.torsabex.model.Product;
 import com.torsabex.ui.adapter.SwipeActionListener;
 import com.torsabex.util.ToastUtils;
 import com.torsabex.widgets.ConfirmsDialog;
-import com.daimajia.swipe.SwipeLayout2;
+import com.daimajia.swipe.SwipeLayout;
 
 import java.util.Iterator;
 
@@ -17,7 +17,7 @@ class CategoryDeleteSwipeListener implements SwipeActionListener {
 	}
 
 	@Override
-	public void onItemTrash(int position, final SwipeLayout2 layout) {
+	public void onItemTrash(int position, final SwipeLayout layout) {
 
 		// The last remaining category can never be deleted.
 		if (activity.titleList.size() == 1) {

@@ -2,7 +2,7 @@ package com.torsabex.ui.activity;
 
 import android.content.DialogInterface;
 
-import com.daimajia.swipe.SwipeLayout2;
+import com.daimajia.swipe.SwipeLayout;
 
 /**
  * Cancelling closes the dialog and calls back into the swiped row's layout. Nothing is deleted.
@@ -10,9 +10,9 @@ import com.daimajia.swipe.SwipeLayout2;
 class SwipeCancelDialogListener implements DialogInterface.OnClickListener {
 
 	private final CategoryDeleteSwipeListener owner;
-	private final SwipeLayout2 layout;
+	private final SwipeLayout layout;
 
-	SwipeCancelDialogListener(CategoryDeleteSwipeListener owner, SwipeLayout2 layout) {
+	SwipeCancelDialogListener(CategoryDeleteSwipeListener owner, SwipeLayout layout) {
 		this.owner = owner;
 		this.layout = layout;
 	}
@@ -20,7 +20,7 @@ class SwipeCancelDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		layout.j();
+		layout.close();
 	}
 
 }

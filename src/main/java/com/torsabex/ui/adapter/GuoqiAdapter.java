@@ -22,7 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * 过期产品适配器
  */
-public class GuoqiAdapter extends BaseListAdapter<Product> implements com.daimajia.swipe.c.a {
+public class GuoqiAdapter extends BaseListAdapter<Product> {
 
     Context context;
     ItemActionListener listener;
@@ -36,7 +36,7 @@ public class GuoqiAdapter extends BaseListAdapter<Product> implements com.daimaj
         this.listener = listener;
     }
 
-    public void a(SwipeLayout swipeLayout) {
+    public void onSwipeStart(SwipeLayout swipeLayout) {
 
     }
 
@@ -186,7 +186,7 @@ public class GuoqiAdapter extends BaseListAdapter<Product> implements com.daimaj
         open_text.setOnClickListener(new ItemCloseClickListener(this, product, swipeLayout));
         trash_text.setOnClickListener(new ItemActionClickListener(this, product, swipeLayout));
 
-        swipeLayout.a(new SwipeStateListener(this));
+        swipeLayout.addSwipeListener(new SwipeStateListener(this));
     }
 
 }

@@ -18,11 +18,11 @@ class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The listener is optional. swipeLayout.j() runs after the callback, whether or not a
+        // The listener is optional. swipeLayout.close() runs after the callback, whether or not a
         // listener is set.
         if (adapter.listener != null) {
             adapter.listener.onSecondaryAction(item, item.getGroupTitle());
         }
-        swipeLayout.j();
+        swipeLayout.close();
     }
 }

@@ -23,7 +23,7 @@ class ItemCloseClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             adapter.listener.onTertiaryAction(item, item.getGroupTitle());
         }
-        swipeLayout.j();
-        swipeLayout.a(false);
+        swipeLayout.close();
+        swipeLayout.close(false);
     }
 }

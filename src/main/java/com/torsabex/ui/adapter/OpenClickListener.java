@@ -21,10 +21,10 @@ class OpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // One callback serves both the open and the restore label, and product.isDeleted() tells
-        // which was shown. swipeLayout.j() runs even without a listener.
+        // which was shown. swipeLayout.close() runs even without a listener.
         if (adapter.listener != null) {
             adapter.listener.onOpenClick(product, adapter.groupNames.get(groupIndex));
         }
-        swipeLayout.j();
+        swipeLayout.close();
     }
 }

@@ -326,7 +326,7 @@ public class ProductExpandableAdapter extends PinnedHeaderExpandableAdapter {
 
             holder.trashView.setOnClickListener(new TrashClickListener(this, product, i, swipeLayout));
 
-            swipeLayout.a(new ProductSwipeListener(this));
+            swipeLayout.addSwipeListener(new ProductSwipeListener(this));
 
         }
         return convertView;

@@ -1,13 +1,12 @@
 package com.torsabex.ui.adapter;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.m;
 
 /**
  * Swipe callbacks for the rows of ProductExpandableAdapter. The row buttons close their own
  * layout, so every callback here is left empty.
  */
-class ProductSwipeListener implements m {
+class ProductSwipeListener implements SwipeLayout.SwipeListener {
     final ProductExpandableAdapter adapter;
 
     ProductSwipeListener(ProductExpandableAdapter adapter) {
@@ -15,26 +14,26 @@ class ProductSwipeListener implements m {
     }
 
     @Override
-    public void a(SwipeLayout swipeLayout, int i, int i2) {
+    public void onUpdate(SwipeLayout swipeLayout, int leftOffset, int topOffset) {
     }
 
     @Override
-    public void a(SwipeLayout swipeLayout) {
+    public void onStartOpen(SwipeLayout swipeLayout) {
     }
 
     @Override
-    public void b(SwipeLayout swipeLayout) {
+    public void onOpen(SwipeLayout swipeLayout) {
     }
 
     @Override
-    public void c(SwipeLayout swipeLayout) {
+    public void onStartClose(SwipeLayout swipeLayout) {
     }
 
     @Override
-    public void a(SwipeLayout swipeLayout, float v, float v1) {
+    public void onHandRelease(SwipeLayout swipeLayout, float xvel, float yvel) {
     }
 
     @Override
-    public void d(SwipeLayout swipeLayout) {
+    public void onClose(SwipeLayout swipeLayout) {
     }
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cvgbsgu.dfghud.R;
-import com.daimajia.swipe.SwipeLayout2;
+import com.daimajia.swipe.SwipeLayout;
 
 import java.util.List;
 
@@ -47,9 +47,9 @@ public class SwipeListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // The root of item_sort_list2 must be a SwipeLayout2, because it is cast directly.
+        // The root of item_sort_list2 must be a SwipeLayout, because it is cast directly.
         View view = LayoutInflater.from(context).inflate(R.layout.item_sort_list2, null);
-        SwipeLayout2 layout = (SwipeLayout2) view;
+        SwipeLayout layout = (SwipeLayout) view;
         TextView text = (TextView) view.findViewById(R.id.text);
         text.setText(items.get(position));
 

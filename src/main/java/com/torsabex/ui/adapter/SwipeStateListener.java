@@ -1,13 +1,12 @@
 package com.torsabex.ui.adapter;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.m;
 
 /**
- * Forwards only a(SwipeLayout) and c(SwipeLayout) to adapter.a. Every other callback
+ * Forwards only onStartOpen and onStartClose to adapter.onSwipeStart. Every other callback
  * is left empty.
  */
-class SwipeStateListener implements m {
+class SwipeStateListener implements SwipeLayout.SwipeListener {
     final GuoqiAdapter adapter;
 
     SwipeStateListener(GuoqiAdapter adapter) {
@@ -15,28 +14,28 @@ class SwipeStateListener implements m {
     }
 
     @Override
-    public void a(SwipeLayout swipeLayout, int i, int i2) {
+    public void onUpdate(SwipeLayout swipeLayout, int leftOffset, int topOffset) {
     }
 
     @Override
-    public void a(SwipeLayout swipeLayout) {
-        adapter.a(swipeLayout);
+    public void onStartOpen(SwipeLayout swipeLayout) {
+        adapter.onSwipeStart(swipeLayout);
     }
 
     @Override
-    public void b(SwipeLayout swipeLayout) {
+    public void onOpen(SwipeLayout swipeLayout) {
     }
 
     @Override
-    public void c(SwipeLayout swipeLayout) {
-        adapter.a(swipeLayout);
+    public void onStartClose(SwipeLayout swipeLayout) {
+        adapter.onSwipeStart(swipeLayout);
     }
 
     @Override
-    public void a(SwipeLayout swipeLayout, float v, float v1) {
+    public void onHandRelease(SwipeLayout swipeLayout, float xvel, float yvel) {
     }
 
     @Override
-    public void d(SwipeLayout swipeLayout) {
+    public void onClose(SwipeLayout swipeLayout) {
     }
 }

@@ -2,7 +2,7 @@ package com.torsabex.ui.adapter;
 
 import android.view.View;
 
-import com.daimajia.swipe.SwipeLayout2;
+import com.daimajia.swipe.SwipeLayout;
 
 /**
  * A listener must be set before any trash tap, because it is called without a null check.
@@ -10,8 +10,8 @@ import com.daimajia.swipe.SwipeLayout2;
 class SwipeTrashClickListener implements View.OnClickListener {
     final int position;
     final SwipeListAdapter adapter;
-    final SwipeLayout2 layout;
-    SwipeTrashClickListener(SwipeListAdapter adapter, int position, SwipeLayout2 layout) {
+    final SwipeLayout layout;
+    SwipeTrashClickListener(SwipeListAdapter adapter, int position, SwipeLayout layout) {
         this.adapter = adapter;
         this.position = position;
         this.layout = layout;

@@ -25,7 +25,7 @@ class TrashClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             adapter.listener.onTrashClick(product, adapter.groupNames.get(groupIndex));
         }
-        swipeLayout.j();
-        swipeLayout.a(false);
+        swipeLayout.close();
+        swipeLayout.close(false);
     }
 }
