@@ -2,7 +2,7 @@
  * Replacement for the android-wheel library's WheelView (kankan.wheel.widget), written from the
  * app's callers (widgets/dialog/WheelDialog, WheelScrollListener, WheelSureListener): a vertical
  * picker that shows a few items around the current one; dragging or flinging moves the current
- * item, and every change of it is reported to the changing listeners (a(b)).
+ * item, and every change of it is reported to the changing listeners (addChangingListener).
  */
 package kankan.wheel.widget;
 
@@ -42,7 +42,7 @@ public class WheelView extends View {
 	private GradientDrawable topShadow;
 	private GradientDrawable bottomShadow;
 
-	private final List<b> changingListeners = new ArrayList<b>();
+	private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
 	private final List<View> recycledViews = new ArrayList<View>();
 
 	private final GestureDetector gestureDetector;
@@ -99,18 +99,18 @@ public class WheelView extends View {
 	}
 
 	public void setCurrentItem(int index) {
-		a(index, false);
+		setCurrentItem(index, false);
 	}
 
 	/** 添加当前项改变监听 */
-	public void a(b listener) {
+	public void addChangingListener(OnWheelChangedListener listener) {
 		changingListeners.add(listener);
 	}
 
 	/**
 	 * 设置当前项；animated 时当前项立即改变，显示从原位置滚动过去。超出范围的 index 被忽略。
 	 */
-	public void a(int index, boolean animated) {
+	public void setCurrentItem(int index, boolean animated) {
 		if (viewAdapter == null || index < 0 || index >= viewAdapter.getItemsCount()) {
 			return;
 		}
@@ -134,8 +134,8 @@ public class WheelView extends View {
 	}
 
 	private void notifyChangingListeners(int oldValue, int newValue) {
-		for (b listener : new ArrayList<b>(changingListeners)) {
-			listener.a(this, oldValue, newValue);
+		for (OnWheelChangedListener listener : new ArrayList<OnWheelChangedListener>(changingListeners)) {
+			listener.onChanged(this, oldValue, newValue);
 		}
 	}
 
@@ -145,7 +145,7 @@ public class WheelView extends View {
 		}
 		int h = 0;
 		if (viewAdapter != null && viewAdapter.getItemsCount() > 0) {
-			View item = viewAdapter.a(0, null, null);
+			View item = viewAdapter.getItem(0, null, null);
 			if (item != null) {
 				item.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
 						MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
@@ -165,7 +165,7 @@ public class WheelView extends View {
 		int width = getSuggestedMinimumWidth();
 		if (viewAdapter != null) {
 			for (int i = 0; i < viewAdapter.getItemsCount() && i < 50; i++) {
-				View item = viewAdapter.a(i, null, null);
+				View item = viewAdapter.getItem(i, null, null);
 				if (item != null) {
 					item.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
 							MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
@@ -214,7 +214,7 @@ public class WheelView extends View {
 				continue;
 			}
 			View convert = slot < recycledViews.size() ? recycledViews.get(slot) : null;
-			View item = viewAdapter.a(index, convert, null);
+			View item = viewAdapter.getItem(index, convert, null);
 			if (item == null) {
 				continue;
 			}

@@ -1,6 +1,7 @@
 /*
  * Replacement for the android-wheel library's AbstractWheelTextAdapter: builds a centred TextView
- * per item; a(int) sets the text colour, a(TextView) styles an item view (subclasses extend it).
+ * per item; setTextColor sets the text colour, configureTextView styles an item view (subclasses
+ * extend it).
  * Part of the kankan.wheel replacement, written from widgets/dialog/{Day,Month}WheelAdapter.
  */
 package kankan.wheel.widget.adapters;
@@ -31,12 +32,12 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 	protected abstract CharSequence getItemText(int index);
 
 	/** 设置文字颜色 */
-	public void a(int textColor) {
+	public void setTextColor(int textColor) {
 		this.textColor = textColor;
 	}
 
 	/** 设置单项 TextView 的样式 */
-	protected void a(TextView view) {
+	protected void configureTextView(TextView view) {
 		view.setTextColor(textColor);
 		view.setGravity(Gravity.CENTER);
 		view.setTextSize(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE);
@@ -44,13 +45,13 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 	}
 
 	@Override
-	public View a(int index, View convertView, ViewGroup parent) {
+	public View getItem(int index, View convertView, ViewGroup parent) {
 		if (index < 0 || index >= getItemsCount()) {
 			return null;
 		}
 		TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
 		view.setText(getItemText(index));
-		a(view);
+		configureTextView(view);
 		return view;
 	}
 }

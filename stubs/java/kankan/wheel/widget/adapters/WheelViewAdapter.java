@@ -13,5 +13,5 @@ public interface WheelViewAdapter {
 	int getItemsCount();
 
 	/** 第 index 项的视图 */
-	View a(int index, View convertView, ViewGroup parent);
+	View getItem(int index, View convertView, ViewGroup parent);
 }

@@ -27,8 +27,8 @@ class DayWheelAdapter extends NumericWheelAdapter {
     }
     
 	@Override
-    protected void a(TextView textView) {
-		super.a(textView);
+    protected void configureTextView(TextView textView) {
+		super.configureTextView(textView);
         if (position == selectedIndex) {
         }
         // Every item gets the sans serif typeface, whatever its position.
@@ -36,9 +36,9 @@ class DayWheelAdapter extends NumericWheelAdapter {
     }
 	
 	@Override
-	public View a(int index, View cachedView, ViewGroup parent) {
+	public View getItem(int index, View cachedView, ViewGroup parent) {
 		// Records the index being built, so the TextView hook can compare it with selectedIndex.
 		this.position = index;
-		return super.a(index, cachedView, parent);
+		return super.getItem(index, cachedView, parent);
 	}
 }

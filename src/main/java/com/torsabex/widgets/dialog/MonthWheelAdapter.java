@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import kankan.wheel.widget.adapters.c;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Wheel adapter for the month names; selectedIndex is the month at the time the dialog was built.
  */
-class MonthWheelAdapter extends c<String> {
+class MonthWheelAdapter extends ArrayWheelAdapter<String> {
 	
 	final WheelDialog dialog;
 	
@@ -26,8 +26,8 @@ class MonthWheelAdapter extends c<String> {
     }
     
 	@Override
-    protected void a(TextView textView) {
-		super.a(textView);
+    protected void configureTextView(TextView textView) {
+		super.configureTextView(textView);
         if (position == selectedIndex) {
         }
         // Every item gets the sans serif typeface, whatever its position.
@@ -35,9 +35,9 @@ class MonthWheelAdapter extends c<String> {
     }
 	
 	@Override
-	public View a(int index, View cachedView, ViewGroup parent) {
+	public View getItem(int index, View cachedView, ViewGroup parent) {
 		// Records the index being built, so the TextView hook can compare it with selectedIndex.
 		this.position = index;
-		return super.a(index, cachedView, parent);
+		return super.getItem(index, cachedView, parent);
 	}
 }

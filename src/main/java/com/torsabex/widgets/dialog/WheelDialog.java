@@ -111,10 +111,10 @@ public class WheelDialog {
 		Calendar calendar = Calendar.getInstance();
 		int curMonth = calendar.get(Calendar.MONTH);
 		monthAdapter = new MonthWheelAdapter(this, context, monthNames, curMonth);
-		monthAdapter.a(context.getResources().getColor(R.color.txt_claims));
+		monthAdapter.setTextColor(context.getResources().getColor(R.color.txt_claims));
 		monthWheel.setViewAdapter(monthAdapter);
 		monthWheel.setCurrentItem(curMonth);
-		monthWheel.a(scrollListener);
+		monthWheel.addChangingListener(scrollListener);
 
 		int curYear = calendar.get(Calendar.YEAR);
 		// This spans 101 years, so item 50 is the current year; updateDays relies on the same
@@ -123,10 +123,10 @@ public class WheelDialog {
 		int maxYear = curYear + 50;
 		yearAdapter = new DayWheelAdapter(this,context, minYear,
 				maxYear, 0);
-		yearAdapter.a(context.getResources().getColor(R.color.txt_claims));
+		yearAdapter.setTextColor(context.getResources().getColor(R.color.txt_claims));
 		yearWheel.setViewAdapter(yearAdapter);
 		yearWheel.setCurrentItem(50);
-		yearWheel.a(scrollListener);
+		yearWheel.addChangingListener(scrollListener);
 
 		// The year and month wheels must already be positioned, because the day count is derived
 		// from them.
@@ -152,12 +152,12 @@ public class WheelDialog {
         // For example, month item 1 gives 29 in a leap year and 28 otherwise.
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         DayWheelAdapter adapter = new DayWheelAdapter(this,context, 1, maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1);
-        adapter.a(context.getResources().getColor(R.color.txt_claims));
+        adapter.setTextColor(context.getResources().getColor(R.color.txt_claims));
         day.setViewAdapter(adapter);
         // Keeps the chosen day in range: item 30 (day 31) moved into a 30-day month becomes day
         // 30, item 29.
         int curDay = Math.min(maxDays, day.getCurrentItem() + 1);
-        day.a(curDay - 1, true);
+        day.setCurrentItem(curDay - 1, true);
 	}
 
 }

@@ -1,9 +1,9 @@
 package com.torsabex.widgets.dialog;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.b;
+import kankan.wheel.widget.OnWheelChangedListener;
 
-class WheelScrollListener implements b {
+class WheelScrollListener implements OnWheelChangedListener {
 	final WheelDialog dialog;
 
 	WheelScrollListener(WheelDialog d) {
@@ -14,7 +14,7 @@ class WheelScrollListener implements b {
      * items.
      */
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
     	dialog.updateDays(dialog.yearWheel, dialog.monthWheel, dialog.dayWheel);
     }
 }

@@ -1,16 +1,16 @@
 /*
- * Replacement for the android-wheel library's ArrayWheelAdapter (obfuscated `adapters.c`): one item
- * per array element. Part of the kankan.wheel replacement, written from widgets/dialog/MonthWheelAdapter.
+ * Replacement for the android-wheel library's ArrayWheelAdapter: one item per array element.
+ * Part of the kankan.wheel replacement, written from widgets/dialog/MonthWheelAdapter.
  */
 package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 
-public class c<T> extends AbstractWheelTextAdapter {
+public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
 
 	private final T[] items;
 
-	public c(Context context, T[] items) {
+	public ArrayWheelAdapter(Context context, T[] items) {
 		super(context);
 		this.items = items;
 	}
