@@ -13,6 +13,6 @@ class ExpandPanelRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Deferred so the panel's new visibility is in place before show is called.
-		this.clickListener.activity.videoPlayer.a(this.clickListener.activity.buildVideoList(), 0, 0, 0);
+		this.clickListener.activity.videoPlayer.loadMultipleVideo(this.clickListener.activity.buildVideoList(), 0, 0, 0);
 	}
 }

@@ -24,6 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.tedcoder.wkvideoplayer.model.Video;
 import com.android.tedcoder.wkvideoplayer.model.VideoUrl;
 import com.android.tedcoder.wkvideoplayer.view.SuperVideoPlayer;
 import com.torsabex.MyApplication;
@@ -135,7 +136,7 @@ public class SelectedActivity extends BaseActivity {
 	private int pushFlag = 0;
 	float touchX = 0;
 	float touchY = 0;
-	private com.android.tedcoder.wkvideoplayer.view.t videoPlayCallback = new SelectedVideoPlayerListener(this);
+	private SuperVideoPlayer.VideoPlayCallbackImpl videoPlayCallback = new SelectedVideoPlayerListener(this);
 	boolean dragged = false;
 
 	@Override
@@ -188,18 +189,18 @@ public class SelectedActivity extends BaseActivity {
 	/**
 	 * Wraps videoUrl in a one-element list, which itself goes into a one-element list.
 	 */
-	final ArrayList<com.android.tedcoder.wkvideoplayer.model.a> buildVideoList() {
-		com.android.tedcoder.wkvideoplayer.model.a mo = new com.android.tedcoder.wkvideoplayer.model.a();
+	final ArrayList<Video> buildVideoList() {
+		Video mo = new Video();
 		
 		VideoUrl vo2 = new VideoUrl();
-		vo2.a(videoUrl);
+		vo2.setFormatUrl(videoUrl);
 
 		ArrayList<VideoUrl> voL = new ArrayList<VideoUrl>();
 		voL.add(vo2);
 
-		mo.a(voL);
+		mo.setVideoUrl(voL);
 
-		ArrayList<com.android.tedcoder.wkvideoplayer.model.a> moL = new ArrayList<com.android.tedcoder.wkvideoplayer.model.a>();
+		ArrayList<Video> moL = new ArrayList<Video>();
 		moL.add(mo);
 		return moL;
 	}
@@ -729,7 +730,7 @@ public class SelectedActivity extends BaseActivity {
 				// running while the activity is not visible.
 				playButton.setVisibility(View.VISIBLE);
 				videoPlayer.setVisibility(View.GONE);
-				videoPlayer.a(true);
+				videoPlayer.pausePlay(true);
 			}
 		}
 	}
@@ -923,7 +924,7 @@ public class SelectedActivity extends BaseActivity {
 		// The player is only released if it was ever started; otherwise it was never set up for
 		// playback.
 		if (videoStarted) {
-			videoPlayer.b();
+			videoPlayer.close();
 		}
 		videoPlayer = null;
 	}

@@ -10,6 +10,6 @@ class SelectedVideoInitTask implements Runnable {
 
     @Override
     public void run() {
-        activity.videoPlayer.a(activity.buildVideoList(), 0, 0, 0);
+        activity.videoPlayer.loadMultipleVideo(activity.buildVideoList(), 0, 0, 0);
     }
 }

@@ -2,10 +2,10 @@ package com.torsabex.ui.activity;
 
 import android.content.pm.ActivityInfo;
 
-import com.android.tedcoder.wkvideoplayer.view.g;
-import com.android.tedcoder.wkvideoplayer.view.t;
+import com.android.tedcoder.wkvideoplayer.view.MediaController;
+import com.android.tedcoder.wkvideoplayer.view.SuperVideoPlayer;
 
-class SelectedVideoPlayerListener implements t {
+class SelectedVideoPlayerListener implements SuperVideoPlayer.VideoPlayCallbackImpl {
 
     final SelectedActivity activity;
 
@@ -14,18 +14,18 @@ class SelectedVideoPlayerListener implements t {
     }
 
     @Override
-    public void a() {
+    public void onSwitchPageType() {
         if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            activity.videoPlayer.setPageType(g.SHRINK);
+            activity.videoPlayer.setPageType(MediaController.PageType.SHRINK);
             activity.exitFullScreen();
         } else {
-            activity.videoPlayer.setPageType(g.EXPAND);
+            activity.videoPlayer.setPageType(MediaController.PageType.EXPAND);
             activity.enterFullScreen();
         }
     }
 
     @Override
-    public void b() {
+    public void onPlayFinish() {
 
     }
 }

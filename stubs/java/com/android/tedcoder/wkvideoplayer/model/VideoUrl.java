@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wkvideoplayer library's VideoUrl (com.android.tedcoder.wkvideoplayer.model):
- * one playable address; a(String) sets it.
+ * one playable address; setFormatUrl(String) sets it.
  */
 package com.android.tedcoder.wkvideoplayer.model;
 
@@ -9,7 +9,7 @@ public class VideoUrl {
 	String url;
 
 	/** 设置播放地址 */
-	public void a(String url) {
+	public void setFormatUrl(String url) {
 		this.url = url;
 	}
 }

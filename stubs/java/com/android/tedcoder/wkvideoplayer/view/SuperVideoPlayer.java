@@ -1,8 +1,9 @@
 /*
  * Stand-in for the wkvideoplayer library's SuperVideoPlayer (a video renderer). Plain: a FrameLayout
  * that renders no video; it shows the address and a controller bar (play/pause, full screen), takes
- * the app's calls (a(list,...) play, a(boolean) pause, b() close) and reports to the app's callback
- * t: a() when the full-screen button is pressed, b() when playing ends (close).
+ * the app's calls (loadMultipleVideo play, pausePlay pause, close) and reports to the app's
+ * VideoPlayCallbackImpl: onSwitchPageType when the full-screen button is pressed, onPlayFinish when
+ * playing ends (close).
  */
 package com.android.tedcoder.wkvideoplayer.view;
 
@@ -15,9 +16,21 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.tedcoder.wkvideoplayer.model.Video;
+
 import java.util.ArrayList;
 
 public class SuperVideoPlayer extends FrameLayout {
+
+	/** 播放器回调 */
+	public interface VideoPlayCallbackImpl {
+
+		/** 切换全屏 */
+		void onSwitchPageType();
+
+		/** 播放结束 */
+		void onPlayFinish();
+	}
 
 	/** 自动隐藏控制栏的延时 */
 	private static final long HIDE_DELAY = 3000L;
@@ -27,8 +40,8 @@ public class SuperVideoPlayer extends FrameLayout {
 	static final int STATE_PAUSED = 2;
 	static final int STATE_CLOSED = 3;
 
-	private t videoPlayCallback;
-	private g pageType = g.SHRINK;
+	private VideoPlayCallbackImpl videoPlayCallback;
+	private MediaController.PageType pageType = MediaController.PageType.SHRINK;
 	private boolean autoHideController;
 	int state = STATE_IDLE;
 	private String url;
@@ -82,11 +95,11 @@ public class SuperVideoPlayer extends FrameLayout {
 		return view;
 	}
 
-	public void setVideoPlayCallback(t callback) {
+	public void setVideoPlayCallback(VideoPlayCallbackImpl callback) {
 		videoPlayCallback = callback;
 	}
 
-	public void setPageType(g type) {
+	public void setPageType(MediaController.PageType type) {
 		pageType = type;
 		updateViews();
 	}
@@ -99,7 +112,7 @@ public class SuperVideoPlayer extends FrameLayout {
 	/**
 	 * 加载视频列表并从 videoIndex 的第 urlIndex 个地址开始播放（seekTime 毫秒处）。
 	 */
-	public void a(ArrayList<com.android.tedcoder.wkvideoplayer.model.a> videos, int videoIndex, int urlIndex, int seekTime) {
+	public void loadMultipleVideo(ArrayList<Video> videos, int videoIndex, int urlIndex, int seekTime) {
 		url = null;
 		if (videos != null && videoIndex >= 0 && videoIndex < videos.size() && videos.get(videoIndex) != null) {
 			url = videos.get(videoIndex).urlAt(urlIndex);
@@ -110,7 +123,7 @@ public class SuperVideoPlayer extends FrameLayout {
 	}
 
 	/** 暂停；isShowController 为 true 时显示控制栏 */
-	public void a(boolean isShowController) {
+	public void pausePlay(boolean isShowController) {
 		if (state == STATE_PLAYING) {
 			state = STATE_PAUSED;
 		}
@@ -121,13 +134,13 @@ public class SuperVideoPlayer extends FrameLayout {
 	}
 
 	/** 关闭播放器，通知播放结束 */
-	public void b() {
+	public void close() {
 		removeCallbacks(hideTask);
 		boolean wasOpen = state == STATE_PLAYING || state == STATE_PAUSED;
 		state = STATE_CLOSED;
 		updateViews();
 		if (wasOpen && videoPlayCallback != null) {
-			videoPlayCallback.b();
+			videoPlayCallback.onPlayFinish();
 		}
 	}
 
@@ -142,7 +155,7 @@ public class SuperVideoPlayer extends FrameLayout {
 			showController();
 		} else if (v == expandView) {
 			if (videoPlayCallback != null) {
-				videoPlayCallback.a();
+				videoPlayCallback.onSwitchPageType();
 			}
 		} else {
 			showController();
@@ -172,7 +185,7 @@ public class SuperVideoPlayer extends FrameLayout {
 		}
 		statusView.setText(label);
 		playView.setText(state == STATE_PLAYING ? "暂停" : "播放");
-		expandView.setText(pageType == g.EXPAND ? "退出全屏" : "全屏");
+		expandView.setText(pageType == MediaController.PageType.EXPAND ? "退出全屏" : "全屏");
 	}
 
 	@Override

@@ -1,17 +1,17 @@
 /*
- * Stand-in for the wkvideoplayer library's Video model (obfuscated `model.a`): one video with its
- * list of addresses; a(ArrayList<VideoUrl>) sets them.
+ * Stand-in for the wkvideoplayer library's Video model: one video with its list of addresses;
+ * setVideoUrl(ArrayList<VideoUrl>) sets them.
  */
 package com.android.tedcoder.wkvideoplayer.model;
 
 import java.util.ArrayList;
 
-public class a {
+public class Video {
 
 	ArrayList<VideoUrl> urls = new ArrayList<VideoUrl>();
 
 	/** 设置播放地址列表 */
-	public void a(ArrayList<VideoUrl> urls) {
+	public void setVideoUrl(ArrayList<VideoUrl> urls) {
 		this.urls = urls;
 	}
 
