@@ -17,7 +17,10 @@ import com.torsabex.util.ToastUtils;
 import com.torsabex.widgets.MyProgressDialog;
 import com.cvgbsgu.dfghud.R;
 import com.loopj.android.http.RequestParams;
-import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.sina.weibo.sdk.net.RequestListener;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -160,17 +163,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     // ---------------------------------------------
     // ------------- 微博登录 SDK -----------------
     // ---------------------------------------------
-    private a_2 ssoHandler;
-    private com.sina.weibo.sdk.a.a.a weiboAuth;
-    com.sina.weibo.sdk.a.b weiboAuthInfo;
+    private AuthInfo weiboAuthInfo;
+    private SsoHandler weiboSsoHandler;
+    Oauth2AccessToken weiboAccessToken;
 
     public void startWeiboLogin() {
-        ssoHandler = new a_2(activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", null);
-        weiboAuth = new com.sina.weibo.sdk.a.a.a(activity, ssoHandler);
-        weiboAuth.a(new LoginWeiboAuthListener(this));
+        weiboAuthInfo = new AuthInfo(activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", null);
+        weiboSsoHandler = new SsoHandler(activity, weiboAuthInfo);
+        weiboSsoHandler.authorize(new LoginWeiboAuthListener(this));
     }
 
-    com.sina.weibo.sdk.net.g weiboRequestListener = new LoginWeiboCallback(this);
+    RequestListener weiboRequestListener = new LoginWeiboCallback(this);
 
     // ---------------------------------------------
     // ------------- 第三方账号登录 -----------------
@@ -224,8 +227,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (loginType == 3) {
-            if (weiboAuth != null)
-                weiboAuth.a(requestCode, resultCode, data);
+            if (weiboSsoHandler != null)
+                weiboSsoHandler.authorizeCallBack(requestCode, resultCode, data);
         } else {
             tencent.onActivityResult(requestCode, resultCode, data);
         }

@@ -2,13 +2,17 @@ package com.torsabex.ui.activity;
 
 import android.os.Bundle;
 
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.openapi.UsersAPI;
 import com.torsabex.util.ToastUtils;
 
 /**
  * Weibo authorisation callbacks. On success it requests the user's profile, and the reply goes to
  * activity.weiboRequestListener.
  */
-class LoginWeiboAuthListener implements com.sina.weibo.sdk.a.c {
+class LoginWeiboAuthListener implements WeiboAuthListener {
     final LoginActivity activity;
 
     LoginWeiboAuthListener(LoginActivity login) {
@@ -16,28 +20,28 @@ class LoginWeiboAuthListener implements com.sina.weibo.sdk.a.c {
     }
 
     @Override
-    public void a(final Bundle values) {
+    public void onComplete(final Bundle values) {
         // Kept on the activity so later requests can reuse it.
-        activity.weiboAuthInfo = com.sina.weibo.sdk.a.b.a(values);
-        if (activity.weiboAuthInfo.a()) {
+        activity.weiboAccessToken = Oauth2AccessToken.parseAccessToken(values);
+        if (activity.weiboAccessToken.isSessionValid()) {
 
             activity.progressDialog.show();
-            com.sina.weibo.sdk.c.c userInfoAPI = new com.sina.weibo.sdk.c.c(activity.context, "YOUR_WEIBO_APP_KEY", activity.weiboAuthInfo);
-            // b() must parse as a long, because Long.parseLong throws NumberFormatException
+            UsersAPI userInfoAPI = new UsersAPI(activity.context, "YOUR_WEIBO_APP_KEY", activity.weiboAccessToken);
+            // getUid() must parse as a long, because Long.parseLong throws NumberFormatException
             // otherwise.
-            userInfoAPI.a(Long.parseLong(activity.weiboAuthInfo.b()), activity.weiboRequestListener);
+            userInfoAPI.show(Long.parseLong(activity.weiboAccessToken.getUid()), activity.weiboRequestListener);
         } else {
             values.getString("code");
         }
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         ToastUtils.showToast(activity.context, "取消授权");
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.b.c error) {
+    public void onWeiboException(WeiboException error) {
         ToastUtils.showToast(activity.context, "微博授权异常");
     }
 }

@@ -2,13 +2,16 @@ package com.torsabex.ui.activity;
 
 import android.text.TextUtils;
 
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
+import com.sina.weibo.sdk.openapi.models.User;
 import com.torsabex.util.ToastUtils;
 
 /**
- * Receives the Weibo user-info reply and forwards fields b, c and B to doThirdPartyLogin with
- * login type 3.
+ * Receives the Weibo user-info reply and forwards its idstr, screen_name and avatar_large to
+ * doThirdPartyLogin with login type 3.
  */
-class LoginWeiboCallback implements com.sina.weibo.sdk.net.g {
+class LoginWeiboCallback implements RequestListener {
     final LoginActivity activity2;
 
     LoginWeiboCallback(LoginActivity login) {
@@ -16,16 +19,16 @@ class LoginWeiboCallback implements com.sina.weibo.sdk.net.g {
     }
 
     @Override
-    public void a(String response) {
+    public void onComplete(String response) {
         // An empty reply is dropped.
         if (!TextUtils.isEmpty(response)) {
-            com.sina.weibo.sdk.c.a.a weiboAccountInfo = com.sina.weibo.sdk.c.a.a.a(response);
-            activity2.doThirdPartyLogin(weiboAccountInfo.b, weiboAccountInfo.c, weiboAccountInfo.B, 3);
+            User weiboAccountInfo = User.parse(response);
+            activity2.doThirdPartyLogin(weiboAccountInfo.idstr, weiboAccountInfo.screen_name, weiboAccountInfo.avatar_large, 3);
         }
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.b.c e) {
+    public void onWeiboException(WeiboException e) {
         activity2.progressDialog.dismiss();
         ToastUtils.showToast(activity2.context, "微博登陆异常");
     }

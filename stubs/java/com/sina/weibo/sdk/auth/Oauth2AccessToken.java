@@ -1,21 +1,21 @@
 /*
- * Stand-in for the Weibo sign-in SDK's access token (obfuscated `com.sina.weibo.sdk.a.b`,
- * Oauth2AccessToken): b.a(Bundle) reads uid/access_token/expires_in from the auth answer;
- * a() tells whether it is valid, b() gives the uid.
+ * Stand-in for the Weibo sign-in SDK's Oauth2AccessToken: parseAccessToken(Bundle) reads
+ * uid/access_token/expires_in from the auth answer; isSessionValid() tells whether it is valid,
+ * getUid() gives the uid.
  */
-package com.sina.weibo.sdk.a;
+package com.sina.weibo.sdk.auth;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 
-public class b {
+public class Oauth2AccessToken {
 
 	private String uid = "";
 	private String token = "";
 	private long expiresTime;
 
-	public static b a(Bundle values) {
-		b accessToken = new b();
+	public static Oauth2AccessToken parseAccessToken(Bundle values) {
+		Oauth2AccessToken accessToken = new Oauth2AccessToken();
 		if (values != null) {
 			accessToken.uid = values.getString("uid", "");
 			accessToken.token = values.getString("access_token", "");
@@ -32,12 +32,12 @@ public class b {
 	}
 
 	/** 是否有效 */
-	public boolean a() {
+	public boolean isSessionValid() {
 		return !TextUtils.isEmpty(token) && expiresTime != 0 && System.currentTimeMillis() < expiresTime;
 	}
 
 	/** 用户 uid */
-	public String b() {
+	public String getUid() {
 		return uid;
 	}
 }

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Weibo sign-in SDK's WeiboException.
+ */
+package com.sina.weibo.sdk.exception;
+
+public class WeiboException extends RuntimeException {
+
+	public WeiboException(String message) {
+		super(message);
+	}
+}
