@@ -256,7 +256,7 @@ public class ProfileFragment extends Fragment {
 
 	private void requestUploadToken() {
 		HttpHelper.postApi("qiniu/getToken", null,
-				new ResultHandler(this));
+				new UploadTokenHandler(this));
 	}
 
 	void uploadAvatar(String token) {
@@ -280,7 +280,7 @@ public class ProfileFragment extends Fragment {
 		RequestParams params = new RequestParams();
 		params.put("id", this.userInfo.getId());
 		params.put("headIcoUrl", url);
-		HttpHelper.postApi("user/updateHeadIco", params, new ErrorCheckHandler(this));
+		HttpHelper.postApi("user/updateHeadIco", params, new UpdateHeadIconHandler(this));
 	}
 	
 	@Override
@@ -309,7 +309,7 @@ public class ProfileFragment extends Fragment {
 		RequestParams params = new RequestParams();
 		params.put("id", this.userInfo.getId());
 		params.put("sign", sign);
-		HttpHelper.postApi("user/updateSign", params, new ErrorCheckHandler2(this));
+		HttpHelper.postApi("user/updateSign", params, new UpdateSignHandler(this));
 	}
 
 	private void updateNickname(String name) {
@@ -318,7 +318,7 @@ public class ProfileFragment extends Fragment {
 		RequestParams params = new RequestParams();
 		params.put("id", this.userInfo.getId());
 		params.put("nickname", name);
-		HttpHelper.postApi("user/updateNickname", params, new ErrorCheckHandler3(this));
+		HttpHelper.postApi("user/updateNickname", params, new UpdateNicknameHandler(this));
 	}
 
 	private void saveAvatarFile(Bitmap bitmap, File file) {

@@ -20,13 +20,13 @@ class UploadImageHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         ToastUtils.showToast(this.fragment.context, this.fragment.getResources().getString(R.string.request_failure));
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        Map res = ResponseParser.parseKeyResult(new String(bytes));
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        Map res = ResponseParser.parseKeyResult(new String(responseBody));
         if (res.containsKey("errorMsg")) {
             // The server's own error text is not shown here; a fixed message is shown instead.
             ToastUtils.showToast(this.fragment.context, "上传图片出错啦");

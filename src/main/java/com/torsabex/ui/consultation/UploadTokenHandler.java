@@ -14,21 +14,21 @@ import org.apache.http.Header;
  * platform default charset. A server error message is shown as given; otherwise the result is
  * applied.
  */
-class ResultHandler extends AsyncHttpResponseHandler {
+class UploadTokenHandler extends AsyncHttpResponseHandler {
     final ProfileFragment fragment;
 
-    ResultHandler(ProfileFragment context) {
+    UploadTokenHandler(ProfileFragment context) {
         this.fragment = context;
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         ToastUtils.showToast(this.fragment.context, this.fragment.getResources().getString(R.string.request_failure));
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        Map<String, String> parse = ResponseParser.parseMessageObj(new String(bytes));
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        Map<String, String> parse = ResponseParser.parseMessageObj(new String(responseBody));
         if (parse.containsKey("errorMsg")) {
             ToastUtils.showToast(this.fragment.context, parse.get("errorMsg"));
         } else {

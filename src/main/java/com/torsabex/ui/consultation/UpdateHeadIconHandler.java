@@ -12,24 +12,24 @@ import org.apache.http.Header;
 /**
  * Only reports errors. A successful reply changes nothing.
  */
-class ErrorCheckHandler2 extends AsyncHttpResponseHandler {
+class UpdateHeadIconHandler extends AsyncHttpResponseHandler {
     final ProfileFragment fragment;
 
-    ErrorCheckHandler2(ProfileFragment context) {
+    UpdateHeadIconHandler(ProfileFragment context) {
         this.fragment = context;
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         ToastUtils.showToast(this.fragment.context, this.fragment.getResources().getString(R.string.request_failure));
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        Map<String, String> msgRes2 = ResponseParser.parseResultText(new String(bytes));
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        Map<String, String> result = ResponseParser.parseResultText(new String(responseBody));
         // Any server errorMsg is replaced by the generic request failure string, so its text is
         // never shown.
-        if (msgRes2.containsKey("errorMsg")) {
+        if (result.containsKey("errorMsg")) {
             ToastUtils.showToast(this.fragment.context, this.fragment.getResources().getString(R.string.request_failure));
         }
     }
