@@ -718,7 +718,7 @@ public class HomeFragment extends Fragment {
     private void deleteProductPermanently(String productId) {
         RequestParams params = new RequestParams();
         params.put("id", productId);
-        HttpHelper.postApi("user/product/realDelegateById", params, new ProductLoadFailHandler(this));
+        HttpHelper.postApi("user/product/realDelegateById", params, new PermanentDeleteHandler(this));
     }
 
     /**
@@ -728,7 +728,7 @@ public class HomeFragment extends Fragment {
         RequestParams params = new RequestParams();
         // A single id is sent under the plural "ids" key.
         params.put("ids", id);
-        HttpHelper.postApi("user/product/deleteByIds", params, new ErrorMsgHandler(this));
+        HttpHelper.postApi("user/product/deleteByIds", params, new TrashProductHandler(this));
     }
 
     /**
@@ -799,7 +799,7 @@ public class HomeFragment extends Fragment {
     private void cancelDelete(String productId) {
         RequestParams params = new RequestParams();
         params.put("id", productId);
-        HttpHelper.postApi("user/product/cancelDeleteById", params, new ErrorMsgHandler2(this));
+        HttpHelper.postApi("user/product/cancelDeleteById", params, new CancelDeleteHandler(this));
     }
 
     /**
@@ -821,7 +821,7 @@ public class HomeFragment extends Fragment {
         if (product.getStatus() == 2) {
             params.put("openedDate", product.getOpenedDate());
         }
-        HttpHelper.postApi("user/product/update", params, new ErrorMsgHandler3(this));
+        HttpHelper.postApi("user/product/update", params, new UpdateProductHandler(this));
     }
 
     /**

@@ -23,7 +23,7 @@ class ProductLoadHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         ToastUtils.showToast(this.fragment.context, "获取产品失败");
         this.fragment.progressDialog.dismiss();
         this.fragment.refreshLayout.refreshComplete();
@@ -36,14 +36,14 @@ class ProductLoadHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         this.fragment.progressDialog.dismiss();
         this.fragment.refreshLayout.refreshComplete();
         this.fragment.pullView.onRefreshComplete();
         // The notice is hidden before parsing. A server error therefore leaves the old data
         // showing with no notice.
         this.fragment.noticeText.setVisibility(View.GONE);
-        Map<String, Object> resultPage = ResponseParser.parseOwnedProductPage(new String(bytes));
+        Map<String, Object> resultPage = ResponseParser.parseOwnedProductPage(new String(responseBody));
         if (resultPage.containsKey("errorMsg")) {
             ToastUtils.showToast(this.fragment.context, resultPage.get("errorMsg").toString());
             return;

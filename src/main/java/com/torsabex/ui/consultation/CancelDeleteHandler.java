@@ -11,23 +11,23 @@ import org.apache.http.Header;
 /**
  * Shows the server's errorMsg when present. Network failures are ignored without any message.
  */
-class ErrorMsgHandler3 extends AsyncHttpResponseHandler {
+class CancelDeleteHandler extends AsyncHttpResponseHandler {
     final HomeFragment fragment;
 
-    ErrorMsgHandler3(HomeFragment context) {
+    CancelDeleteHandler(HomeFragment context) {
         this.fragment = context;
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        Map<String, String> msgRes3 = ResponseParser.parseResultText(new String(bytes));
-        if (msgRes3.containsKey("errorMsg")) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        Map<String, String> paRes2 = ResponseParser.parseResultText(new String(responseBody));
+        if (paRes2.containsKey("errorMsg")) {
             // The stored text is passed directly to the toast.
-            ToastUtils.showToast(this.fragment.context, msgRes3.get("errorMsg"));
+            ToastUtils.showToast(this.fragment.context, paRes2.get("errorMsg"));
         }
     }
 }

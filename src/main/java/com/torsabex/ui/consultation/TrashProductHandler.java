@@ -11,20 +11,20 @@ import org.apache.http.Header;
 /**
  * Shows the server's errorMsg when present. Network failures are ignored without any message.
  */
-class ErrorMsgHandler extends AsyncHttpResponseHandler {
+class TrashProductHandler extends AsyncHttpResponseHandler {
     final HomeFragment fragment;
 
-    ErrorMsgHandler(HomeFragment context) {
+    TrashProductHandler(HomeFragment context) {
         this.fragment = context;
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        Map<String, String> msgRes2 = ResponseParser.parseResultText(new String(bytes));
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        Map<String, String> msgRes2 = ResponseParser.parseResultText(new String(responseBody));
         if (msgRes2.containsKey("errorMsg")) {
             // toString is called on the stored value, so errorMsg must map to a non-null value.
             ToastUtils.showToast(this.fragment.context, msgRes2.get("errorMsg").toString());

@@ -12,24 +12,24 @@ import org.apache.http.Header;
 /**
  * Closes the progress dialog in both callbacks, so it never stays open after the request.
  */
-class ProductLoadFailHandler extends AsyncHttpResponseHandler {
+class PermanentDeleteHandler extends AsyncHttpResponseHandler {
     final HomeFragment fragment;
 
-    ProductLoadFailHandler(HomeFragment context) {
+    PermanentDeleteHandler(HomeFragment context) {
         this.fragment = context;
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         this.fragment.progressDialog.dismiss();
         // A failure shows the generic string, as does a successful reply that carries an errorMsg.
         ToastUtils.showToast(this.fragment.context, this.fragment.getResources().getString(R.string.request_failure));
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         this.fragment.progressDialog.dismiss();
-        Map<String, String> result = ResponseParser.parseKeyResult(new String(bytes));
+        Map<String, String> result = ResponseParser.parseKeyResult(new String(responseBody));
         if (!result.containsKey("errorMsg")) {
             String res = result.get("result");
         } else {
