@@ -237,7 +237,7 @@ public class HomeFragment extends Fragment {
         initListTabs();
 
         // 下拉刷新 监听
-        refreshLayout.setPtrHandler(new ProfileRefreshHandler(this));
+        refreshLayout.setPtrHandler(new HomeRefreshHandler(this));
         // 刷新 监听
         pullView.setRefreshListener(new PullRefreshListener(this));
 

@@ -9,26 +9,26 @@ import in.srain.cube.views.ptr.PtrHandler;
 /**
  * Pull-to-refresh handler bound to a HomeFragment.
  */
-class ProfileRefreshHandler implements PtrHandler
+class HomeRefreshHandler implements PtrHandler
 {
-  final HomeFragment profileFragment;
+  final HomeFragment fragment;
 
-  ProfileRefreshHandler(HomeFragment firstFragment)
+  HomeRefreshHandler(HomeFragment fragment)
   {
-    this.profileFragment = firstFragment;
+    this.fragment = fragment;
   }
 
   @Override
   public boolean checkCanDoRefresh(PtrFrameLayout paramPtrFrameLayout, View paramView1, View paramView2)
   {
     // Allows a refresh only when the fragment's expandableListView cannot scroll further up.
-    return PtrDefaultHandler.checkContentCanBePulledDown(paramPtrFrameLayout, this.profileFragment.expandableListView, paramView2);
+    return PtrDefaultHandler.checkContentCanBePulledDown(paramPtrFrameLayout, this.fragment.expandableListView, paramView2);
   }
 
   @Override
   public void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout)
   {
-    // The refresh work starts 100 ms later through RefreshRunnable2.
-    this.profileFragment.refreshLayout.postDelayed(new RefreshRunnable2(this), 100L);
+    // The refresh work starts 100 ms later through HomeRefreshRunnable.
+    this.fragment.refreshLayout.postDelayed(new HomeRefreshRunnable(this), 100L);
   }
 }
