@@ -319,7 +319,7 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
 
             // Listeners are recreated on every bind because rows are recycled. Each one captures
             // this row's product and group index.
-            holder.productView.setOnClickListener(new ProductClickListener2(this, product, i));
+            holder.productView.setOnClickListener(new ChildClickListener(this, product, i));
 
             holder.openView.setOnClickListener(new OpenClickListener(this, product, i, swipeLayout));
 

@@ -73,7 +73,7 @@ public class SearchBatchFragment extends Fragment {
 				R.layout.item_patch);
 
 		this.brandText.setOnClickListener(new OpenSearchClickListener(this));
-		this.searchButton.setOnClickListener(new SearchClickListener2(this));
+		this.searchButton.setOnClickListener(new BatchSearchClickListener(this));
 		this.explainText.setOnClickListener(new HelpClickListener(this));
 		loadHistory();
 		return rootView;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.torsabex.model.Product;
 
-class ProductClickListener2 implements View.OnClickListener {
+class ChildClickListener implements View.OnClickListener {
     final ProductExpandableAdapter adapter;
     final Product product;
     final int groupIndex;
 
-    ProductClickListener2(ProductExpandableAdapter adapter, Product product, int groupIndex) {
+    ChildClickListener(ProductExpandableAdapter adapter, Product product, int groupIndex) {
         this.adapter = adapter;
         this.product = product;
         this.groupIndex = groupIndex;

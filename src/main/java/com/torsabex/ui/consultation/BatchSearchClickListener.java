@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.torsabex.util.DensityUtils;
 
-class SearchClickListener2 implements View.OnClickListener {
+class BatchSearchClickListener implements View.OnClickListener {
 	final SearchBatchFragment fragment;
 
-	SearchClickListener2(SearchBatchFragment fragment) {
+	BatchSearchClickListener(SearchBatchFragment fragment) {
 		this.fragment = fragment;
 	}
 
