@@ -35,10 +35,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<ProductViewHolder> {
      * Every created column's scroll view is collected here so the scroll listeners can reach all
      * columns.
      */
-    List<ObservableScrollView> holders;
-    int selectedCount;
-    private int maxImageCount;
-    int maxDetailCount;
+    List<ObservableScrollView> scrollViews;
+    int scrollY;
+    private int maxIngredientCount;
+    int scrollX;
     private int grayColor;
     private int blueColor;
     ScrollView scrollView;
@@ -63,7 +63,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<ProductViewHolder> {
 
         grayColor = context.getResources().getColor(R.color.c_8f);
         blueColor = context.getResources().getColor(R.color.system_blue);
-        holders = new ArrayList<ObservableScrollView>();
+        scrollViews = new ArrayList<ObservableScrollView>();
         loadItems();
     }
 
@@ -72,31 +72,31 @@ public class RecyclerAdapter extends RecyclerView.Adapter<ProductViewHolder> {
     }
 
     /**
-     * maxImageCount only ever grows across calls; a null ingredient list counts as 0.
+     * maxIngredientCount only ever grows across calls; a null ingredient list counts as 0.
      */
     public void loadItems() {
         items = MyApplication.getInstance().getContrastList();
         for (Product2 diffProduct : items) {
             int size = diffProduct.getIngredients()==null?0:diffProduct.getIngredients().size();
-            if (maxImageCount < size) {
-                maxImageCount = size;
+            if (maxIngredientCount < size) {
+                maxIngredientCount = size;
             }
         }
         this.notifyDataSetChanged();
     }
 
-    public ProductViewHolder createHolder(ViewGroup parent, int position) {
+    public ProductViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.item_productdb, parent, false);
         ProductViewHolder holder = new ProductViewHolder(this, view);
 
         // Registered at creation time, so the list gains one entry per holder the RecyclerView
         // creates, not per bind.
-        holders.add(holder.scrollView);
+        scrollViews.add(holder.scrollView);
 
-        // Once something is selected, a newly created column is aligned after layout through post,
+        // Once the columns are scrolled down, a new column is aligned after layout through post,
         // when the scroll view can actually scroll.
-        if (selectedCount > 0)
+        if (scrollY > 0)
             holder.scrollView.post(new ScrollSyncRunnable(this, holder));
 
         return holder;
@@ -147,7 +147,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<ProductViewHolder> {
             ingredientList.addAll(diffProduct.getIngredients());
         }
         // 补齐空白成分（加在副本上，不改动对比列表里的产品），使各列行数一致
-        int emptyCount = maxImageCount - ingredientList.size();
+        int emptyCount = maxIngredientCount - ingredientList.size();
         for (int i = 0; i < emptyCount; i++) {
             Ingredient addIngredient = new Ingredient();
             addIngredient.setName("");

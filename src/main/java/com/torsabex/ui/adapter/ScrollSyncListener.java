@@ -16,13 +16,13 @@ class ScrollSyncListener implements OnScrollChangedListener {
 	@Override
 	public void onScrollChanged(ObservableScrollView who, int l, int t,
 			int oldl, int oldt) {
-		for (ObservableScrollView scrollView : adapter.holders) {
+		for (ObservableScrollView scrollView : adapter.scrollViews) {
 			if (scrollView != holder.scrollView) {
 				scrollView.scrollTo(l, t);
 				// The last offset is kept on the adapter so that columns bound later can start
 				// from it.
-				adapter.maxDetailCount = l;
-				adapter.selectedCount = t;
+				adapter.scrollX = l;
+				adapter.scrollY = t;
 			}
 			// The header scroll view is optional and is skipped when null.
 			if (adapter.scrollView != null) {

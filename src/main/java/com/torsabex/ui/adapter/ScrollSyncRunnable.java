@@ -1,8 +1,8 @@
 package com.torsabex.ui.adapter;
 
 /**
- * Moves a newly bound column to the last shared scroll offset. maxDetailCount holds x and
- * selectedCount holds y, as ScrollSyncListener stores them.
+ * Moves a newly created column to the last shared scroll offset, scrollX and scrollY, as
+ * ScrollSyncListener stores them.
  */
 class ScrollSyncRunnable implements Runnable {
     final RecyclerAdapter adapter;
@@ -15,6 +15,6 @@ class ScrollSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.scrollView.scrollTo(adapter.maxDetailCount, adapter.selectedCount);
+        holder.scrollView.scrollTo(adapter.scrollX, adapter.scrollY);
     }
 }
