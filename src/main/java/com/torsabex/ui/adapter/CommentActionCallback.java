@@ -6,7 +6,7 @@ import com.torsabex.model.Comment;
  * Same shape as CommentActionListener. The first onReply argument is the reply mode.
  */
 public interface CommentActionCallback {
-	void onReply(int max, int id);
+	void onReply(int mode, int id);
 
 	void onDelete(Comment comment);
 

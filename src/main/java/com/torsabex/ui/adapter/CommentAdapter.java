@@ -37,15 +37,15 @@ public class CommentAdapter extends BaseAdapter {
 			.cacheOnDisk(true).displayer(new HeaderImageDisplayer()).build();
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
-	 * maxLines is stored at construction and kept in the field.
+	 * mode is stored at construction and kept in the field.
 	 */
-	int maxLines;
+	int mode;
 	CommentActionCallback listener;
 
-	public CommentAdapter(Context context, List<Comment> comments, int maxLines) {
+	public CommentAdapter(Context context, List<Comment> comments, int mode) {
 		this.context = context;
 		this.comments = comments;
-		this.maxLines = maxLines;
+		this.mode = mode;
 	}
 
 	public void setListener(CommentActionCallback listener) {

@@ -7,8 +7,8 @@ import com.torsabex.MyApplication;
 import com.torsabex.model.Comment;
 
 /**
- * Same flow as CommentItemClickListener, for CommentAdapter. maxLines plays the role of mode: 0
- * and 1 enable taps, and other values do nothing.
+ * Same flow as CommentItemClickListener, for CommentAdapter. mode 0 and 1 enable taps, and
+ * other values do nothing.
  */
 class CommentOptionClickListener implements View.OnClickListener {
 
@@ -23,12 +23,12 @@ class CommentOptionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (adapter.maxLines == 0 || adapter.maxLines == 1) {
+		if (adapter.mode == 0 || adapter.mode == 1) {
 			if (comment.getUserId().equals(MyApplication.getInstance().getUserInfo().getId())) {
 				String[] items = { "回复", "删除" };
 				new AlertDialog.Builder(adapter.context).setItems(items, new CommentOptionDialogListener(this)).show();
 			} else {
-				int mode = adapter.maxLines == 0 ? 0 : 3;
+				int mode = adapter.mode == 0 ? 0 : 3;
 				if (adapter.listener != null) {
 					adapter.listener.onReply(mode, comment.getId());
 				}

@@ -3,7 +3,7 @@ package com.torsabex.ui.adapter;
 import android.content.DialogInterface;
 
 /**
- * Menu item 0 replies, and any other index deletes. maxLines 0 means reply mode 0 and onDelete.
+ * Menu item 0 replies, and any other index deletes. mode 0 means reply mode 0 and onDelete.
  * Any other value means reply mode 3 and onRemove.
  */
 class CommentOptionDialogListener implements DialogInterface.OnClickListener {
@@ -17,14 +17,14 @@ class CommentOptionDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
-			int mode = parent.adapter.maxLines == 0 ? 0 : 3;
+			int mode = parent.adapter.mode == 0 ? 0 : 3;
 			if (parent.adapter.listener != null) {
 				parent.adapter.listener.onReply(mode, parent.comment.getId());
 			}
 		}
 
 		else {
-			switch (parent.adapter.maxLines) {
+			switch (parent.adapter.mode) {
 				case 0:
 					if (parent.adapter.listener != null) {
 						parent.adapter.listener.onDelete(parent.comment);
