@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment {
      * Request code matched in onActivityResult. Only a RESULT_OK result with this code reaches
      * handleResult.
      */
-    private static final int REQUEST_CAPTURE = 503;
+    static final int REQUEST_SORT = 503;
 
     private View rootView;
     List<String> titles;
@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment {
         FragmentActivity activity = this.getActivity();
         if (resultCode == Activity.RESULT_OK)
             switch (requestCode) {
-                case REQUEST_CAPTURE:
+                case REQUEST_SORT:
                     handleResult(data);
             }
     }

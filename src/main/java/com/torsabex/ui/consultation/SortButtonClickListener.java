@@ -25,7 +25,7 @@ class SortButtonClickListener implements View.OnClickListener {
             intent.putExtra("productDataList", this.fragment.products);
             // The result comes back with request code 503, the same code SortProductClickListener
             // uses.
-            fragment.startActivityForResult(intent, 503);
+            fragment.startActivityForResult(intent, HomeFragment.REQUEST_SORT);
         }
     }
 }

@@ -24,6 +24,6 @@ class SortProductClickListener implements View.OnClickListener {
         intent.putExtra("title_list", (Serializable) this.fragment.titles);
         intent.putExtra("productDataList", this.fragment.products);
         // The result comes back to onActivityResult with request code 503.
-        fragment.startActivityForResult(intent, 503);
+        fragment.startActivityForResult(intent, HomeFragment.REQUEST_SORT);
     }
 }
