@@ -194,11 +194,11 @@ public class HomeFragment extends Fragment {
      * adapter its data. Unlike the other update paths, nothing here writes the "home" cache.
      */
     private void handleResult(Intent data) { // 数据在这里
-        final List<String> serializable = (List<String>) data.getSerializableExtra("title_list");
-        final ArrayList<Product> arrayList = (ArrayList<Product>) data.getSerializableExtra("productDataList");
+        final List<String> titleList = (List<String>) data.getSerializableExtra("title_list");
+        final ArrayList<Product> productList = (ArrayList<Product>) data.getSerializableExtra("productDataList");
 
-        this.titles = serializable;
-        this.products = arrayList;
+        this.titles = titleList;
+        this.products = productList;
 
         // 加载获取到的数据到主页
         partitionProducts();
@@ -297,9 +297,9 @@ public class HomeFragment extends Fragment {
                 if (product.getStatus() != 2 || (product.getOpenedGuaranteePeriod().equals("∞"))) {
                     product.setRemainingDays((int) DateUtils.daysFromToday(product.getGuaranteePeriod()));
                 } else {
-                    int i1 = (int) DateUtils.daysFromToday(DateUtils.addMonths(DateUtils.parseDate(product.getOpenedDate(), "yyyy-MM-dd"), Integer.parseInt(product.getOpenedGuaranteePeriod().replace("M", ""))));
-                    int i2 = (int) DateUtils.daysFromToday(product.getGuaranteePeriod());
-                    product.setRemainingDays(i1 < i2 ? i1 : i2);
+                    int openedDays = (int) DateUtils.daysFromToday(DateUtils.addMonths(DateUtils.parseDate(product.getOpenedDate(), "yyyy-MM-dd"), Integer.parseInt(product.getOpenedGuaranteePeriod().replace("M", ""))));
+                    int guaranteeDays = (int) DateUtils.daysFromToday(product.getGuaranteePeriod());
+                    product.setRemainingDays(openedDays < guaranteeDays ? openedDays : guaranteeDays);
                 }
             }
             updateView();
@@ -635,7 +635,7 @@ public class HomeFragment extends Fragment {
      * 产品在回收站时，取消删除；
      * 否则将产品标记为已开封，重新计算剩余天数并更新
      */
-    void onProductClicked(Product product) {
+    void onProductOpenOrRestore(Product product) {
         // A restore is applied and redrawn locally before the server call, so the screen does not
         // wait on the network.
         if (product.isDeleted()) { // 如果在回收站
@@ -655,9 +655,9 @@ public class HomeFragment extends Fragment {
             product.setOpenedDate(DateUtils.getToday());
             if (!product.getOpenedGuaranteePeriod().equals("∞")) { // 可以计算过期时间
                 // 计算的是，开封后的过期天数
-                int i1 = (int) DateUtils.daysFromToday(DateUtils.addMonths(DateUtils.parseDate(product.getOpenedDate(), "yyyy-MM-dd"), Integer.parseInt(product.getOpenedGuaranteePeriod().replace("M", ""))));
-                int i2 = (int) DateUtils.daysFromToday(product.getGuaranteePeriod());
-                product.setRemainingDays(i1 < i2 ? i1 : i2);
+                int openedDays = (int) DateUtils.daysFromToday(DateUtils.addMonths(DateUtils.parseDate(product.getOpenedDate(), "yyyy-MM-dd"), Integer.parseInt(product.getOpenedGuaranteePeriod().replace("M", ""))));
+                int guaranteeDays = (int) DateUtils.daysFromToday(product.getGuaranteePeriod());
+                product.setRemainingDays(openedDays < guaranteeDays ? openedDays : guaranteeDays);
             } else {
                 product.setRemainingDays((int) DateUtils.daysFromToday(product.getGuaranteePeriod()));
             }
@@ -873,8 +873,7 @@ public class HomeFragment extends Fragment {
                 if (!map.containsKey(key)) {
                     map.put(key, product.getPrice());
                 } else {
-                    double a = map.get(key);
-                    map.put(key, a + product.getPrice());
+                    map.put(key, map.get(key) + product.getPrice());
                 }
             }
         }
@@ -887,19 +886,19 @@ public class HomeFragment extends Fragment {
         if (values.size() > 0) {
             int[] sum = new int[values.size()];
             String[] title = new String[values.size()];
-            double allMony = 0;
+            double allMoney = 0;
             for (int i = 0; i < values.size(); i++) {
-                // Each category total is truncated to an int for the chart, while allMony keeps
+                // Each category total is truncated to an int for the chart, while allMoney keeps
                 // the exact sum: 49.8 becomes 49 in values but adds 49.8 to the total.
                 sum[i] = (int) values.get(i).doubleValue();
                 title[i] = titles.get(i);
 
-                allMony += values.get(i);
+                allMoney += values.get(i);
             }
             Intent intent = new Intent(context, BillAcitvity.class);
             intent.putExtra("values", (Serializable) sum);
             intent.putExtra("titles", (Serializable) title);
-            intent.putExtra("allMoney", allMony);
+            intent.putExtra("allMoney", allMoney);
             intent.putExtra("productDataList", (Serializable) temp);
 
             startActivity(intent);

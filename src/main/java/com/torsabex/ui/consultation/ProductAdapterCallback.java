@@ -27,6 +27,6 @@ class ProductAdapterCallback implements ItemActionListener {
 
     @Override
     public void onTertiaryAction(Product product, String productName) {
-        this.fragment.onProductClicked(product);
+        this.fragment.onProductOpenOrRestore(product);
     }
 }

@@ -31,6 +31,6 @@ class ProductAdapterListener implements GroupActionListener {
 
     @Override
     public void onOpenClick(Product product, String extra) {
-        this.fragment.onProductClicked(product);
+        this.fragment.onProductOpenOrRestore(product);
     }
 }
