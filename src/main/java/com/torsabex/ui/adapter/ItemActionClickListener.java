@@ -21,7 +21,7 @@ class ItemActionClickListener implements View.OnClickListener {
         // The listener is optional. swipeLayout.j() runs after the callback, whether or not a
         // listener is set.
         if (adapter.listener != null) {
-            adapter.listener.onSecondaryAction(item, item.getGroupTitle());
+            adapter.listener.onTrashClick(item, item.getGroupTitle());
         }
         swipeLayout.j();
     }

@@ -8,11 +8,11 @@ import com.torsabex.model.Product;
 public interface ItemActionListener {
 
     /**
-     * The shown click listeners pass the product's category as text.
+     * The shown click listeners pass the product's group title as groupName.
      */
-    void onPrimaryAction(Product item, String text);
+    void onItemClick(Product item, String groupName);
 
-    void onSecondaryAction(Product item, String text);
+    void onTrashClick(Product item, String groupName);
 
-    void onTertiaryAction(Product item, String text);
+    void onOpenClick(Product item, String groupName);
 }

@@ -18,10 +18,10 @@ class ItemCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reports onTertiaryAction, then makes both swipe calls. Both calls run even when no
+        // Reports onOpenClick, then makes both swipe calls. Both calls run even when no
         // listener is set.
         if (adapter.listener != null) {
-            adapter.listener.onTertiaryAction(item, item.getGroupTitle());
+            adapter.listener.onOpenClick(item, item.getGroupTitle());
         }
         swipeLayout.j();
         swipeLayout.a(false);

@@ -18,7 +18,7 @@ class ItemOpenClickListener implements View.OnClickListener {
         // With no listener set the click is ignored. The product's category is passed as the text
         // argument.
         if (adapter.listener != null) {
-            adapter.listener.onPrimaryAction(item, item.getGroupTitle());
+            adapter.listener.onItemClick(item, item.getGroupTitle());
         }
     }
 }

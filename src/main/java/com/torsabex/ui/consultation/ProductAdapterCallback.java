@@ -4,7 +4,7 @@ import com.torsabex.model.Product;
 import com.torsabex.ui.adapter.ItemActionListener;
 
 /**
- * Forwards item actions to HomeFragment. Only startEdit receives productName; the other actions
+ * Forwards item actions to HomeFragment. Only startEdit receives groupName; the other actions
  * ignore it.
  */
 class ProductAdapterCallback implements ItemActionListener {
@@ -16,17 +16,17 @@ class ProductAdapterCallback implements ItemActionListener {
 
 
     @Override
-    public void onPrimaryAction(Product product, String productName) {
-        this.fragment.startEdit(product, productName);
+    public void onItemClick(Product product, String groupName) {
+        this.fragment.startEdit(product, groupName);
     }
 
     @Override
-    public void onSecondaryAction(Product product, String productName) {
+    public void onTrashClick(Product product, String groupName) {
         this.fragment.onProductDeleteToggle(product);
     }
 
     @Override
-    public void onTertiaryAction(Product product, String productName) {
+    public void onOpenClick(Product product, String groupName) {
         this.fragment.onProductOpenOrRestore(product);
     }
 }

@@ -4,8 +4,8 @@ import com.torsabex.model.Product;
 import com.torsabex.ui.adapter.GroupActionListener;
 
 /**
- * Forwards adapter actions to HomeFragment. Only the primary action passes the extra string on;
- * the other actions ignore it.
+ * Forwards adapter actions to HomeFragment. Only onGroupAdd and onProductClick pass the group name
+ * on; the other actions ignore it.
  */
 class ProductAdapterListener implements GroupActionListener {
     final HomeFragment fragment;
@@ -15,22 +15,22 @@ class ProductAdapterListener implements GroupActionListener {
     }
 
     @Override
-    public void onGroupAdd(String productName) {
-        this.fragment.startCapture(productName);
+    public void onGroupAdd(String groupName) {
+        this.fragment.startCapture(groupName);
     }
 
     @Override
-    public void onProductClick(Product product, String extra) {
-        this.fragment.startEdit(product, extra);
+    public void onProductClick(Product product, String groupName) {
+        this.fragment.startEdit(product, groupName);
     }
 
     @Override
-    public void onTrashClick(Product product, String extra) {
+    public void onTrashClick(Product product, String groupName) {
         this.fragment.onProductDeleteToggle(product);
     }
 
     @Override
-    public void onOpenClick(Product product, String extra) {
+    public void onOpenClick(Product product, String groupName) {
         this.fragment.onProductOpenOrRestore(product);
     }
 }
