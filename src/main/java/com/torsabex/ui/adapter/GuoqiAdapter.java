@@ -182,9 +182,9 @@ public class GuoqiAdapter extends BaseListAdapter<Product> implements com.daimaj
 
         // New listeners are created on each bind so they capture this row's product and swipe
         // layout.
-        v.setOnClickListener(new ItemOpenClickListener(this, product));
-        open_text.setOnClickListener(new ItemCloseClickListener(this, product, swipeLayout));
-        trash_text.setOnClickListener(new ItemActionClickListener(this, product, swipeLayout));
+        v.setOnClickListener(new GuoqiItemClickListener(this, product));
+        open_text.setOnClickListener(new GuoqiOpenClickListener(this, product, swipeLayout));
+        trash_text.setOnClickListener(new GuoqiTrashClickListener(this, product, swipeLayout));
 
         swipeLayout.a(new SwipeStateListener(this));
     }

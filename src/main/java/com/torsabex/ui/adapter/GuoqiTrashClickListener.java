@@ -5,12 +5,12 @@ import android.view.View;
 import com.torsabex.model.Product;
 import com.daimajia.swipe.SwipeLayout;
 
-class ItemCloseClickListener implements View.OnClickListener {
+class GuoqiTrashClickListener implements View.OnClickListener {
     final GuoqiAdapter adapter;
     final Product item;
     final SwipeLayout swipeLayout;
 
-    ItemCloseClickListener(GuoqiAdapter adapter, Product item, SwipeLayout swipeLayout) {
+    GuoqiTrashClickListener(GuoqiAdapter adapter, Product item, SwipeLayout swipeLayout) {
         this.adapter = adapter;
         this.item = item;
         this.swipeLayout = swipeLayout;
@@ -18,12 +18,11 @@ class ItemCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reports onOpenClick, then makes both swipe calls. Both calls run even when no
+        // The listener is optional. swipeLayout.j() runs after the callback, whether or not a
         // listener is set.
         if (adapter.listener != null) {
-            adapter.listener.onOpenClick(item, item.getGroupTitle());
+            adapter.listener.onTrashClick(item, item.getGroupTitle());
         }
         swipeLayout.j();
-        swipeLayout.a(false);
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.torsabex.model.Product;
 import com.daimajia.swipe.SwipeLayout;
 
-class ItemActionClickListener implements View.OnClickListener {
+class GuoqiOpenClickListener implements View.OnClickListener {
     final GuoqiAdapter adapter;
     final Product item;
     final SwipeLayout swipeLayout;
 
-    ItemActionClickListener(GuoqiAdapter adapter, Product item, SwipeLayout swipeLayout) {
+    GuoqiOpenClickListener(GuoqiAdapter adapter, Product item, SwipeLayout swipeLayout) {
         this.adapter = adapter;
         this.item = item;
         this.swipeLayout = swipeLayout;
@@ -18,11 +18,12 @@ class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The listener is optional. swipeLayout.j() runs after the callback, whether or not a
+        // Reports onOpenClick, then makes both swipe calls. Both calls run even when no
         // listener is set.
         if (adapter.listener != null) {
-            adapter.listener.onTrashClick(item, item.getGroupTitle());
+            adapter.listener.onOpenClick(item, item.getGroupTitle());
         }
         swipeLayout.j();
+        swipeLayout.a(false);
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.torsabex.model.Product;
 
-class ItemOpenClickListener implements View.OnClickListener {
+class GuoqiItemClickListener implements View.OnClickListener {
     final GuoqiAdapter adapter;
     final Product item;
 
-    ItemOpenClickListener(GuoqiAdapter adapter, Product item) {
+    GuoqiItemClickListener(GuoqiAdapter adapter, Product item) {
         this.adapter = adapter;
         this.item = item;
     }
