@@ -29,7 +29,7 @@ public class ImagePagerAdapter extends ReusablePagerAdapter {
     private boolean loop;
     MyProgressDialog progressDialog;
 
-    public ImagePagerAdapter(Context context, List<ConsultationItem> items, int selectedPosition) {
+    public ImagePagerAdapter(Context context, List<ConsultationItem> items, int screenWidth) {
         this.context = context;
         this.items = items;
         // size is taken once here, so later changes to the list are not reflected in getCount or

@@ -3,6 +3,7 @@ package com.torsabex.ui.consultation;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -94,7 +95,7 @@ public class SearchBatchFragment extends Fragment {
 				.findViewById(R.id.list_searching));
 
 		// underline the explanation link
-		this.explainText.getPaint().setFlags(8);
+		this.explainText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		this.historyLayout = this.rootView
 				.findViewById(R.id.layout_search_history);
 	}
