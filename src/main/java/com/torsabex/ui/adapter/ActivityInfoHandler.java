@@ -25,17 +25,17 @@ class ActivityInfoHandler extends AsyncHttpResponseHandler {
         }
 
         @Override
-        public void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             // The progress dialog is dismissed on both paths before any toast or navigation.
             adapter.progressDialog.dismiss();
             ToastUtils.showToast(adapter.context, "网络出问题啦");
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] headers, byte[] arg1) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             adapter.progressDialog.dismiss();
             // The body is decoded with the platform default charset.
-            String content = new String(arg1);
+            String content = new String(responseBody);
             Map<String, Object> data = ResponseParser.parseActivityDetail(content);
             // A response carrying the errorMsg key counts as failure even on an HTTP success.
             if (data.containsKey("errorMsg")) {

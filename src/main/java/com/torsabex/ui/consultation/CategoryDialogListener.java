@@ -22,21 +22,21 @@ class CategoryDialogListener implements OnPatchSearchListener {
 	}
 
 	@Override
-	public void onSearch(Dialog paramDialog) {
+	public void onSearch(Dialog dialog) {
 		// Uses cached categories when present. Otherwise it requests them, and the dialog stays
 		// open until that request succeeds.
 		if (!StringUtils.isEmpty(MyApplication.getInstance().categoryList)) {
-			paramDialog.dismiss();
-			Intent localIntent = new Intent(this.fragment.context, NewProductActivity.class);
-			localIntent.putExtra("categorys", (Serializable) MyApplication.getInstance().categoryList);
-			localIntent.putExtra("brandName", this.fragment.brandName);
-			localIntent.putExtra("brandId",this.fragment. productId);
-			localIntent.putExtra("gTime", this.fragment.expireDate);
+			dialog.dismiss();
+			Intent intent = new Intent(this.fragment.context, NewProductActivity.class);
+			intent.putExtra("categorys", (Serializable) MyApplication.getInstance().categoryList);
+			intent.putExtra("brandName", this.fragment.brandName);
+			intent.putExtra("brandId", this.fragment.productId);
+			intent.putExtra("gTime", this.fragment.expireDate);
 			// These extras must match the ones set in CategoryResponseHandler.
-			localIntent.putExtra("modify", false);
-			this.fragment.startActivity(localIntent);
+			intent.putExtra("modify", false);
+			this.fragment.startActivity(intent);
 			return;
 		}
-		this.fragment.requestCategories(paramDialog);
+		this.fragment.requestCategories(dialog);
 	}
 }

@@ -51,16 +51,16 @@ class CategoryResponseHandler extends AsyncHttpResponseHandler {
 					.get("group");
 			// Caching here lets CategoryDialogListener skip the request on later confirmations.
 			MyApplication.getInstance().categoryList = categorys;
-			Intent localIntent = new Intent(
+			Intent intent = new Intent(
 					this.fragment.context,
 					NewProductActivity.class);
 			// The same extras as in CategoryDialogListener. Keep the two sets in step.
-			localIntent.putExtra("categorys", (Serializable) categorys);
-			localIntent.putExtra("brandName", this.fragment.brandName);
-			localIntent.putExtra("brandId", this.fragment.productId);
-			localIntent.putExtra("gTime", this.fragment.expireDate);
-			localIntent.putExtra("modify", false);
-			this.fragment.startActivity(localIntent);
+			intent.putExtra("categorys", (Serializable) categorys);
+			intent.putExtra("brandName", this.fragment.brandName);
+			intent.putExtra("brandId", this.fragment.productId);
+			intent.putExtra("gTime", this.fragment.expireDate);
+			intent.putExtra("modify", false);
+			this.fragment.startActivity(intent);
 		}
 	}
 

@@ -16,10 +16,10 @@ class HelpClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(fragment.context, WebActivity.class);
-		localIntent.putExtra("url", "http://app.service.example:8080/web/ws/term/batch");
-		localIntent.putExtra("title", "关于查批号");
-		fragment.startActivity(localIntent);
+	public void onClick(View v) {
+		Intent intent = new Intent(fragment.context, WebActivity.class);
+		intent.putExtra("url", "http://app.service.example:8080/web/ws/term/batch");
+		intent.putExtra("title", "关于查批号");
+		fragment.startActivity(intent);
 	}
 }

@@ -19,7 +19,7 @@ class ItemLoadCallback implements ResultCallback<List<ConsultationItem>>
     }
 
     @Override
-    public void onFailure(String arg0) {
+    public void onFailure(String failMessage) {
         ToastUtils.showToast(fragment.context, fragment.getResources().getString(R.string.request_failure));
         fragment.finishLoading();
         if (fragment.items == null && fragment.bannerItems == null) {

@@ -17,10 +17,10 @@ class OpenSearchClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(fragment.context, SearchBatchActivity2.class);
-		localIntent.putExtra("p", 1);
+	public void onClick(View v) {
+		Intent intent = new Intent(fragment.context, SearchBatchActivity2.class);
+		intent.putExtra("p", 1);
 		// Started from the fragment so the result reaches the fragment's onActivityResult.
-		fragment.startActivityForResult(localIntent, 1513);
+		fragment.startActivityForResult(intent, 1513);
 	}
 }

@@ -9,21 +9,21 @@ class PatchItemClickListener implements View.OnClickListener {
 	final PatchHistoryAdapter adapter;
 	final int position;
 
-	PatchItemClickListener(PatchHistoryAdapter paramPatchHistoryAdapter,
-			int paramInt) {
-		this.adapter = paramPatchHistoryAdapter;
-		this.position = paramInt;
+	PatchItemClickListener(PatchHistoryAdapter adapter,
+			int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override
 	public void onClick(View view) {
 		// The position indexes the fragment's historyList, so that list must stay in step with the
 		// rows the adapter shows.
-		String[] arrayOfString = this.adapter.fragment.historyList.get(this.position).split("-");
+		String[] parts = this.adapter.fragment.historyList.get(this.position).split("-");
 		// productId is restored as well, because requestBatchInfo sends it as "id".
-		this.adapter.fragment.productId = arrayOfString[0];
-		this.adapter.fragment.brandName = arrayOfString[1];
-		this.adapter.fragment.batchNo = arrayOfString[2];
+		this.adapter.fragment.productId = parts[0];
+		this.adapter.fragment.brandName = parts[1];
+		this.adapter.fragment.batchNo = parts[2];
 		this.adapter.fragment.brandText.setText(this.adapter.fragment.brandName);
 		this.adapter.fragment.batchInput.setText(this.adapter.fragment.batchNo);
 		this.adapter.fragment.requestBatchInfo(this.adapter.fragment.batchNo);

@@ -159,12 +159,11 @@ public class SearchBatchFragment extends Fragment {
 	}
 
 	/**
-	 * paramString1 is the lot and paramString2 the unformatted expiry text from the batch
-	 * response.
+	 * lot and exp come from the batch response; exp is the unformatted expiry text.
 	 */
-	final void showConfirmDialog(String paramString1, String paramString2) {
+	final void showConfirmDialog(String lot, String exp) {
 		new PatchDialog(this.context, this.brandName, this.batchNo,
-				paramString1, paramString2).build()
+				lot, exp).build()
 				.setListener(new CategoryDialogListener(this)).show();
 	}
 

@@ -15,7 +15,7 @@ class SearchClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
         Intent intent = new Intent(this.fragment.context, SearchProductActivity.class);
         // Every search started from this header passes cateType 9.

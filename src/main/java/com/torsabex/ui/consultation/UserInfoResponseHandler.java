@@ -30,11 +30,11 @@ class UserInfoResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		Map<String, Object> localHashMap = ResponseParser
+		Map<String, Object> data = ResponseParser
 				.parseUserProfile(new String(responseBody));
 		// An errorMsg response leaves the stored user and prefs unchanged.
-		if (!localHashMap.containsKey("errorMsg")) {
-			UserInfo2 userInfo2 =(UserInfo2) localHashMap.get("content");
+		if (!data.containsKey("errorMsg")) {
+			UserInfo2 userInfo2 =(UserInfo2) data.get("content");
 			MyApplication.getInstance().setUserInfo(userInfo2);
 
 			SharedPreferences sp = this.fragment.context.getSharedPreferences(
