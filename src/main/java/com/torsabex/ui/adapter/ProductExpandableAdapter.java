@@ -63,21 +63,21 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
         this.groupNames = groupNames;
         this.childrenByGroup = new SparseArray<>();
         for (int i = 0; i < groupNames.size(); i++) {
-            List<Product> products1 = new ArrayList<>();
+            List<Product> groupProducts = new ArrayList<>();
             // Groups match on exact, case-sensitive name. A product whose group isn't listed is
             // dropped, and a name listed twice collects the same products in both groups.
             for (Product product : products) {
                 if (product.getGroupTitle().equals(groupNames.get(i))) {
-                    products1.add(product);
+                    groupProducts.add(product);
                 }
             }
             // An empty group gets a placeholder item that shows the "add" notice
-            if(products1.size() == 0) {
+            if(groupProducts.size() == 0) {
                 Product product = new Product();
                 product.setStatus(-1);
-                products1.add(product);
+                groupProducts.add(product);
             }
-            childrenByGroup.put(i, products1);
+            childrenByGroup.put(i, groupProducts);
         }
         notifyDataSetChanged();
     }
@@ -121,7 +121,7 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, final ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, final ViewGroup viewGroup) {
         GroupHolder holder;
         // The header view is always inflated anew
         if (true) {
@@ -137,24 +137,24 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
         // The placeholder isn't counted, so an empty group reads "Name(0)" while still showing one
         // child row.
         int realCount = 0;
-        for (Product product : childrenByGroup.get(i)) {
+        for (Product product : childrenByGroup.get(groupPosition)) {
             if (product.getStatus() != -1) {
                 realCount += 1;
             }
         }
-        holder.titleView.setText(groupNames.get(i) + "(" + realCount + ")");
-        if (b) {
+        holder.titleView.setText(groupNames.get(groupPosition) + "(" + realCount + ")");
+        if (isExpanded) {
             holder.titleView.setTextColor(context.getResources().getColor(R.color.system_list));
         } else {
             holder.titleView.setTextColor(context.getResources().getColor(R.color.system_blue));
         }
 
-        holder.addView.setOnClickListener(new GroupAddClickListener(this, i));
+        holder.addView.setOnClickListener(new GroupAddClickListener(this, groupPosition));
         return view;
     }
 
     @Override
-    public View getChildView(final int i, final int i2, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         ChildHolder holder;
         if (convertView == null) {
             holder = new ChildHolder(this);
@@ -182,29 +182,29 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
             holder = (ChildHolder) convertView.getTag();
         }
 
-        Product product = childrenByGroup.get(i).get(i2);
+        Product product = childrenByGroup.get(groupPosition).get(childPosition);
 
         // Placeholder row: shows the notice instead of the swipeable product row. Tapping the
         // notice reports onGroupAdd for this group.
         if (product.getStatus() == -1) {
             holder.noticeLayout.setVisibility(View.VISIBLE);
             holder.swipeLayout.setVisibility(View.GONE);
-            if (i2 == childrenByGroup.get(i).size() - 1 && i == groupNames.size() - 1) {
+            if (childPosition == childrenByGroup.get(groupPosition).size() - 1 && groupPosition == groupNames.size() - 1) {
                 holder.noticeLine.setVisibility(View.GONE);
             } else {
                 holder.noticeLine.setVisibility(View.VISIBLE);
             }
             holder.noticeText.setText("您还没有产品噢~赶快添加吧~");
-            holder.noticeLayout.setOnClickListener(new ChildAddClickListener(this, i));
+            holder.noticeLayout.setOnClickListener(new ChildAddClickListener(this, groupPosition));
         } else {
             holder.noticeLayout.setVisibility(View.GONE);
             holder.swipeLayout.setVisibility(View.VISIBLE);
 
             // childLine separates rows within a group and childLine2 closes a group. The last row
             // of the last group gets neither, just as the notice line is hidden there.
-            if (i2 == childrenByGroup.get(i).size() - 1) {
+            if (childPosition == childrenByGroup.get(groupPosition).size() - 1) {
                 holder.childLine.setVisibility(View.GONE);
-                if (i == groupNames.size() - 1) {
+                if (groupPosition == groupNames.size() - 1) {
                     holder.childLine2.setVisibility(View.GONE);
                 } else {
                     holder.childLine2.setVisibility(View.VISIBLE);
@@ -319,11 +319,11 @@ public class ProductExpandableAdapter extends com.daimajia.swipe.a.a {
 
             // Listeners are recreated on every bind because rows are recycled. Each one captures
             // this row's product and group index.
-            holder.productView.setOnClickListener(new ChildClickListener(this, product, i));
+            holder.productView.setOnClickListener(new ChildClickListener(this, product, groupPosition));
 
-            holder.openView.setOnClickListener(new OpenClickListener(this, product, i, swipeLayout));
+            holder.openView.setOnClickListener(new OpenClickListener(this, product, groupPosition, swipeLayout));
 
-            holder.trashView.setOnClickListener(new TrashClickListener(this, product, i, swipeLayout));
+            holder.trashView.setOnClickListener(new TrashClickListener(this, product, groupPosition, swipeLayout));
 
             swipeLayout.a(new ProductSwipeListener(this));
 
