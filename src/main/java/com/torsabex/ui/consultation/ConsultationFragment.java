@@ -284,19 +284,19 @@ public class ConsultationFragment extends Fragment
      * other type returns null. position must be within bannerItems.
      */
     final String getBannerTitle(int position) {
-        ConsultationItem news = bannerItems.get(position);
+        ConsultationItem banner = bannerItems.get(position);
         String title = null;
-        switch(news.getType()) {
+        switch(banner.getType()) {
             case 1:
-                title = news.getActivity().getTitle();
+                title = banner.getActivity().getTitle();
                 break;
 
             case 0:
-                title = news.getNews().getTitle();
+                title = banner.getNews().getTitle();
                 break;
 
             case -1:
-                title = news.getTitle();
+                title = banner.getTitle();
                 break;
         }
 
@@ -306,7 +306,6 @@ public class ConsultationFragment extends Fragment
     @Override
     public void onActivityResult(int requestCode,int resultCode,Intent data){
         super.onActivityResult(requestCode, resultCode, data);
-        Context context=getActivity();
         // Request code 10 comes from ActionClickListener's report launch. On RESULT_OK the dialog is
         // shown and the feed reloads; finishLoading closes it.
         if(resultCode== Activity.RESULT_OK){
