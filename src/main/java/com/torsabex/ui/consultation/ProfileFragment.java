@@ -223,7 +223,7 @@ public class ProfileFragment extends Fragment {
 					}
 					this.avatarImage.setImageBitmap(this.avatarBitmap);
 					requestUploadToken();
-					saveAvatarFile(this.avatarBitmap, null);
+					showBlurredAvatar(this.avatarBitmap, null);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -321,7 +321,7 @@ public class ProfileFragment extends Fragment {
 		HttpHelper.postApi("user/updateNickname", params, new UpdateNicknameHandler(this));
 	}
 
-	private void saveAvatarFile(Bitmap bitmap, File file) {
+	private void showBlurredAvatar(Bitmap bitmap, File file) {
 		// BlurBitmapTask runs on a new thread rather than the UI thread.
 		new Thread(new BlurBitmapTask(this, bitmap, file)).start();
 	}
