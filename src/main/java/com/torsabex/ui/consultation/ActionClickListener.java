@@ -54,10 +54,10 @@ class ActionClickListener implements View.OnClickListener
             // Having exactly the cost in gold is enough to apply. Less shows a notice dialog
             // instead.
             if (MyApplication.getInstance().getUserInfo().getCurrIntegral() < this.activity.getUseIntegral()) {
-                final ConfirmsDialog.Builder alvtest = new ConfirmsDialog.Builder(this.adapter.context);
-                alvtest.setMessage("金币不足，无法参加本活动。\n猛戳我的页面左上角金币去邀请小伙伴吧！");
-                alvtest.setPositiveButton("确定", new DismissClickListener(this));
-                alvtest.create().show();
+                final ConfirmsDialog.Builder builder = new ConfirmsDialog.Builder(this.adapter.context);
+                builder.setMessage("金币不足，无法参加本活动。\n猛戳我的页面左上角金币去邀请小伙伴吧！");
+                builder.setPositiveButton("确定", new DismissClickListener(this));
+                builder.create().show();
 
             } else {
                 final Intent intent = new Intent(this.adapter.context, SubmitActivity.class);

@@ -36,7 +36,7 @@ class HomeTabClickListener implements View.OnClickListener {
         }
         if (!flag) {
             if (!this.fragment.alertShown) {
-                this.fragment.shakeView(((View) this.fragment.headerTabAll));
+                this.fragment.shakeView(this.fragment.headerTabAll);
             }
         } else {
             this.fragment.currentTab = 0;

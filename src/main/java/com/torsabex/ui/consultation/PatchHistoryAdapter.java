@@ -24,10 +24,10 @@ class PatchHistoryAdapter extends BaseListAdapter<String> {
 
 		TextView textView = (TextView) holder.findView(R.id.txt_patch);
 		// entries are stored as "productId-brandName-batchNo"
-		String[] historys = history.split("-");
+		String[] parts = history.split("-");
 		// Entries must split into at least three parts on "-". Fewer parts throw
 		// ArrayIndexOutOfBoundsException.
-		textView.setText(historys[1] + "-" + historys[2]);
+		textView.setText(parts[1] + "-" + parts[2]);
 		// A fresh listener per bind ties the click to this row's position.
 		textView.setOnClickListener(new PatchItemClickListener(this, position));
 	}
