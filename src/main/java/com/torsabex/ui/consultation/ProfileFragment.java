@@ -60,13 +60,13 @@ public class ProfileFragment extends Fragment {
 	private EditText nameInput;
 	private EditText signInput;
 
-	private RelativeLayout layoutItem1;
-	private RelativeLayout layoutItem2;
-	private RelativeLayout layoutItem3;
-	private RelativeLayout layoutItem4;
-	private RelativeLayout layoutItem5;
-	private RelativeLayout layoutItem6;
-	private RelativeLayout layoutItem7;
+	private RelativeLayout warnItem;
+	private RelativeLayout albumItem;
+	private RelativeLayout collectItem;
+	private RelativeLayout friendsItem;
+	private RelativeLayout aboutItem;
+	private RelativeLayout feedbackItem;
+	private RelativeLayout settingsItem;
 
 	Context context;
 	/**
@@ -143,20 +143,20 @@ public class ProfileFragment extends Fragment {
 
 		this.signInput = ((EditText) this.rootView.findViewById(R.id.signature));
 
-		this.layoutItem1 = ((RelativeLayout) this.rootView.findViewById(R.id.layout_01));
-		this.layoutItem2 = ((RelativeLayout) this.rootView.findViewById(R.id.layout_02));
-		this.layoutItem3 = ((RelativeLayout) this.rootView.findViewById(R.id.layout_03));
-		this.layoutItem4 = ((RelativeLayout) this.rootView.findViewById(R.id.layout_04));
-		this.layoutItem5 = ((RelativeLayout) this.rootView.findViewById(R.id.layout_05));
-		this.layoutItem6 = ((RelativeLayout) this.rootView.findViewById(R.id.layout_06));
-		this.layoutItem7 = ((RelativeLayout) this.rootView.findViewById(R.id.layout_07));
-		this.layoutItem1.setOnClickListener(new MenuClickListener(this));
-		this.layoutItem2.setOnClickListener(new MenuClickListener(this));
-		this.layoutItem3.setOnClickListener(new MenuClickListener(this));
-		this.layoutItem4.setOnClickListener(new MenuClickListener(this));
-		this.layoutItem5.setOnClickListener(new MenuClickListener(this));
-		this.layoutItem6.setOnClickListener(new MenuClickListener(this));
-		this.layoutItem7.setOnClickListener(new MenuClickListener(this));
+		this.warnItem = ((RelativeLayout) this.rootView.findViewById(R.id.layout_01));
+		this.albumItem = ((RelativeLayout) this.rootView.findViewById(R.id.layout_02));
+		this.collectItem = ((RelativeLayout) this.rootView.findViewById(R.id.layout_03));
+		this.friendsItem = ((RelativeLayout) this.rootView.findViewById(R.id.layout_04));
+		this.aboutItem = ((RelativeLayout) this.rootView.findViewById(R.id.layout_05));
+		this.feedbackItem = ((RelativeLayout) this.rootView.findViewById(R.id.layout_06));
+		this.settingsItem = ((RelativeLayout) this.rootView.findViewById(R.id.layout_07));
+		this.warnItem.setOnClickListener(new MenuClickListener(this));
+		this.albumItem.setOnClickListener(new MenuClickListener(this));
+		this.collectItem.setOnClickListener(new MenuClickListener(this));
+		this.friendsItem.setOnClickListener(new MenuClickListener(this));
+		this.aboutItem.setOnClickListener(new MenuClickListener(this));
+		this.feedbackItem.setOnClickListener(new MenuClickListener(this));
+		this.settingsItem.setOnClickListener(new MenuClickListener(this));
 		this.avatarImage.setOnClickListener(new AvatarClickListener(this));
 		loadUserInfo();
 	}
