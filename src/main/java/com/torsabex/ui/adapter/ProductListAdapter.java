@@ -55,17 +55,17 @@ public class ProductListAdapter extends BaseListAdapter<Product2> {
 		// Splits on single spaces, so a run of spaces yields empty entries, which are skipped
 		// below. For example, "a  b" gives three entries and two tags. getEffect must not return
 		// null.
-		String[] items = item.getEffect().trim().split(" ");
-		if (!items[0].equals("")) {
+		String[] effects = item.getEffect().trim().split(" ");
+		if (!effects[0].equals("")) {
 			// The row is reused, so the previous product's tags are cleared before adding new
 			// ones.
 			wordView.removeAllViews();
 			wordView.setVisibility(View.VISIBLE);
-			for (int i=0; i<items.length; i++) {
-				if (!items[i].trim().equals("")) {
+			for (int i=0; i<effects.length; i++) {
+				if (!effects[i].trim().equals("")) {
 					View v = LayoutInflater.from(context).inflate(R.layout.layout_effect, null);
 					TextView tv = (TextView) v.findViewById(R.id.txt_effect);
-					tv.setText(items[i]);
+					tv.setText(effects[i]);
 					wordView.addView(v);
 				}
 			}

@@ -14,9 +14,9 @@ class PatchHistoryAdapter extends BaseListAdapter<String> {
 
 	final SearchBatchFragment fragment;
 
-	PatchHistoryAdapter(SearchBatchFragment fg, Context context, int layoutId) {
+	PatchHistoryAdapter(SearchBatchFragment fragment, Context context, int layoutId) {
 		super(context, layoutId);
-		this.fragment = fg;
+		this.fragment = fragment;
 	}
 
 	@Override

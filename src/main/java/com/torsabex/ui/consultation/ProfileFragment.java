@@ -232,8 +232,8 @@ public class ProfileFragment extends Fragment {
 			case 3: {
 				// From API 19 the gallery uri is turned into a file path before cropping.
 				if (Build.VERSION.SDK_INT >= 19) {
-					String str = DensityUtils.getRealPathFromUri(this.context, data.getData());
-					cropImage(Uri.fromFile(new File(str)));
+					String path = DensityUtils.getRealPathFromUri(this.context, data.getData());
+					cropImage(Uri.fromFile(new File(path)));
 				} else {
 					cropImage(data.getData());
 				}

@@ -8,8 +8,8 @@ import com.torsabex.widgets.OnPullRefreshListener;
 class PullRefreshListener implements OnPullRefreshListener {
     final HomeFragment fragment;
 
-    PullRefreshListener(HomeFragment e) {
-        this.fragment = e;
+    PullRefreshListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
