@@ -16,8 +16,8 @@ class BlurBitmapTask implements Runnable {
     final Bitmap bitmap;
     final ProfileFragment fragment;
 
-    BlurBitmapTask(ProfileFragment context, Bitmap sourceBitmap, File blurBitmapFile) {
-        this.fragment = context;
+    BlurBitmapTask(ProfileFragment fragment, Bitmap sourceBitmap, File blurBitmapFile) {
+        this.fragment = fragment;
         this.bitmap = sourceBitmap;
         this.file = blurBitmapFile;
     }

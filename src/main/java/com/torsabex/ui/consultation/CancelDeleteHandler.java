@@ -14,8 +14,8 @@ import org.apache.http.Header;
 class CancelDeleteHandler extends AsyncHttpResponseHandler {
     final HomeFragment fragment;
 
-    CancelDeleteHandler(HomeFragment context) {
-        this.fragment = context;
+    CancelDeleteHandler(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

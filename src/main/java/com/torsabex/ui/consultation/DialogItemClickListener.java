@@ -13,8 +13,8 @@ class DialogItemClickListener implements AdapterView.OnItemClickListener {
     final ProfileFragment fragment;
     final ListDialog dialog;
 
-    DialogItemClickListener(ProfileFragment context, ListDialog dialog) {
-        this.fragment = context;
+    DialogItemClickListener(ProfileFragment fragment, ListDialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 

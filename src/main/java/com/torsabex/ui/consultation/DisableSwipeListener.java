@@ -8,8 +8,8 @@ import com.torsabex.widgets.OnSwipeListener;
 class DisableSwipeListener implements OnSwipeListener {
     final HomeFragment fragment;
 
-    DisableSwipeListener(HomeFragment context) {
-        this.fragment = context;
+    DisableSwipeListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.ExpandableListView;
 class GroupToggleListener implements ExpandableListView.OnGroupClickListener {
     final HomeFragment fragment;
 
-    GroupToggleListener(HomeFragment context) {
-        this.fragment = context;
+    GroupToggleListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

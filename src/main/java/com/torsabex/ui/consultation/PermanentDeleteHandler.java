@@ -15,8 +15,8 @@ import org.apache.http.Header;
 class PermanentDeleteHandler extends AsyncHttpResponseHandler {
     final HomeFragment fragment;
 
-    PermanentDeleteHandler(HomeFragment context) {
-        this.fragment = context;
+    PermanentDeleteHandler(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.torsabex.ui.adapter.ItemActionListener;
 class ProductAdapterCallback implements ItemActionListener {
     final HomeFragment fragment;
 
-    ProductAdapterCallback(HomeFragment context) {
-        this.fragment = context;
+    ProductAdapterCallback(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
 

@@ -11,8 +11,8 @@ import java.util.Comparator;
 class ProductOrderComparator implements Comparator {
     final HomeFragment fragment;
 
-    ProductOrderComparator(HomeFragment context) {
-        this.fragment = context;
+    ProductOrderComparator(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class ReloadClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    ReloadClickListener(HomeFragment context) {
-        this.fragment = context;
+    ReloadClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.io.Serializable;
 class SortButtonClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    SortButtonClickListener(HomeFragment context) {
-        this.fragment = context;
+    SortButtonClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.io.Serializable;
 class SortProductClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    SortProductClickListener(HomeFragment context) {
-        this.fragment = context;
+    SortProductClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

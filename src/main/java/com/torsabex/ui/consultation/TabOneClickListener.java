@@ -11,8 +11,8 @@ import com.torsabex.model.Product;
 class TabOneClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    TabOneClickListener(HomeFragment context) {
-        this.fragment = context;
+    TabOneClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

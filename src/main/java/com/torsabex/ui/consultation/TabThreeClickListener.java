@@ -11,8 +11,8 @@ import com.torsabex.model.Product;
 class TabThreeClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    TabThreeClickListener(HomeFragment context) {
-        this.fragment = context;
+    TabThreeClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.torsabex.model.Product;
 class TabTwoClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    TabTwoClickListener(HomeFragment context) {
-        this.fragment = context;
+    TabTwoClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

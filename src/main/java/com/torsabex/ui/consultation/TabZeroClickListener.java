@@ -11,8 +11,8 @@ import com.torsabex.model.Product;
 class TabZeroClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    TabZeroClickListener(HomeFragment context) {
-        this.fragment = context;
+    TabZeroClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

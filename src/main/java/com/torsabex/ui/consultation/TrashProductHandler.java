@@ -14,8 +14,8 @@ import org.apache.http.Header;
 class TrashProductHandler extends AsyncHttpResponseHandler {
     final HomeFragment fragment;
 
-    TrashProductHandler(HomeFragment context) {
-        this.fragment = context;
+    TrashProductHandler(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

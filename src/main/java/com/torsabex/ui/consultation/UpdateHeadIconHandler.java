@@ -15,8 +15,8 @@ import org.apache.http.Header;
 class UpdateHeadIconHandler extends AsyncHttpResponseHandler {
     final ProfileFragment fragment;
 
-    UpdateHeadIconHandler(ProfileFragment context) {
-        this.fragment = context;
+    UpdateHeadIconHandler(ProfileFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

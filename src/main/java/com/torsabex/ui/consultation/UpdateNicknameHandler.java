@@ -15,8 +15,8 @@ import org.apache.http.Header;
 class UpdateNicknameHandler extends AsyncHttpResponseHandler {
     final ProfileFragment fragment;
 
-    UpdateNicknameHandler(ProfileFragment context) {
-        this.fragment = context;
+    UpdateNicknameHandler(ProfileFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

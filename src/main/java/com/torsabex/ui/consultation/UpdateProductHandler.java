@@ -14,8 +14,8 @@ import org.apache.http.Header;
 class UpdateProductHandler extends AsyncHttpResponseHandler {
     final HomeFragment fragment;
 
-    UpdateProductHandler(HomeFragment context) {
-        this.fragment = context;
+    UpdateProductHandler(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,8 +15,8 @@ import org.apache.http.Header;
 class UpdateSignHandler extends AsyncHttpResponseHandler {
     final ProfileFragment fragment;
 
-    UpdateSignHandler(ProfileFragment context) {
-        this.fragment = context;
+    UpdateSignHandler(ProfileFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,8 +15,8 @@ import org.apache.http.Header;
 class UploadImageHandler extends AsyncHttpResponseHandler {
     final ProfileFragment fragment;
 
-    UploadImageHandler(ProfileFragment context) {
-        this.fragment = context;
+    UploadImageHandler(ProfileFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

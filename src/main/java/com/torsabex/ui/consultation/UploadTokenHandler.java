@@ -17,8 +17,8 @@ import org.apache.http.Header;
 class UploadTokenHandler extends AsyncHttpResponseHandler {
     final ProfileFragment fragment;
 
-    UploadTokenHandler(ProfileFragment context) {
-        this.fragment = context;
+    UploadTokenHandler(ProfileFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
