@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +57,7 @@ public class HomeFragment extends Fragment {
      * Request code matched in onActivityResult. Only a RESULT_OK result with this code reaches
      * handleResult.
      */
-    private static final int REQUEST_CAPTURE = 503;
+    static final int REQUEST_SORT = 503;
 
     private View rootView;
     List<String> titles;
@@ -180,10 +179,9 @@ public class HomeFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        FragmentActivity activity = this.getActivity();
         if (resultCode == Activity.RESULT_OK)
             switch (requestCode) {
-                case REQUEST_CAPTURE:
+                case REQUEST_SORT:
                     handleResult(data);
             }
     }
@@ -194,11 +192,11 @@ public class HomeFragment extends Fragment {
      * adapter its data. Unlike the other update paths, nothing here writes the "home" cache.
      */
     private void handleResult(Intent data) { // 数据在这里
-        final List<String> serializable = (List<String>) data.getSerializableExtra("title_list");
-        final ArrayList<Product> arrayList = (ArrayList<Product>) data.getSerializableExtra("productDataList");
+        final List<String> titleList = (List<String>) data.getSerializableExtra("title_list");
+        final ArrayList<Product> productList = (ArrayList<Product>) data.getSerializableExtra("productDataList");
 
-        this.titles = serializable;
-        this.products = arrayList;
+        this.titles = titleList;
+        this.products = productList;
 
         // 加载获取到的数据到主页
         partitionProducts();
@@ -237,7 +235,7 @@ public class HomeFragment extends Fragment {
         initListTabs();
 
         // 下拉刷新 监听
-        refreshLayout.setPtrHandler(new ProfileRefreshHandler(this));
+        refreshLayout.setPtrHandler(new HomeRefreshHandler(this));
         // 刷新 监听
         pullView.setRefreshListener(new PullRefreshListener(this));
 
@@ -297,9 +295,9 @@ public class HomeFragment extends Fragment {
                 if (product.getStatus() != 2 || (product.getOpenedGuaranteePeriod().equals("∞"))) {
                     product.setRemainingDays((int) DateUtils.daysFromToday(product.getGuaranteePeriod()));
                 } else {
-                    int i1 = (int) DateUtils.daysFromToday(DateUtils.addMonths(DateUtils.parseDate(product.getOpenedDate(), "yyyy-MM-dd"), Integer.parseInt(product.getOpenedGuaranteePeriod().replace("M", ""))));
-                    int i2 = (int) DateUtils.daysFromToday(product.getGuaranteePeriod());
-                    product.setRemainingDays(i1 < i2 ? i1 : i2);
+                    int openedDays = (int) DateUtils.daysFromToday(DateUtils.addMonths(DateUtils.parseDate(product.getOpenedDate(), "yyyy-MM-dd"), Integer.parseInt(product.getOpenedGuaranteePeriod().replace("M", ""))));
+                    int guaranteeDays = (int) DateUtils.daysFromToday(product.getGuaranteePeriod());
+                    product.setRemainingDays(openedDays < guaranteeDays ? openedDays : guaranteeDays);
                 }
             }
             updateView();
@@ -635,7 +633,7 @@ public class HomeFragment extends Fragment {
      * 产品在回收站时，取消删除；
      * 否则将产品标记为已开封，重新计算剩余天数并更新
      */
-    void onProductClicked(Product product) {
+    void onProductOpenOrRestore(Product product) {
         // A restore is applied and redrawn locally before the server call, so the screen does not
         // wait on the network.
         if (product.isDeleted()) { // 如果在回收站
@@ -655,9 +653,9 @@ public class HomeFragment extends Fragment {
             product.setOpenedDate(DateUtils.getToday());
             if (!product.getOpenedGuaranteePeriod().equals("∞")) { // 可以计算过期时间
                 // 计算的是，开封后的过期天数
-                int i1 = (int) DateUtils.daysFromToday(DateUtils.addMonths(DateUtils.parseDate(product.getOpenedDate(), "yyyy-MM-dd"), Integer.parseInt(product.getOpenedGuaranteePeriod().replace("M", ""))));
-                int i2 = (int) DateUtils.daysFromToday(product.getGuaranteePeriod());
-                product.setRemainingDays(i1 < i2 ? i1 : i2);
+                int openedDays = (int) DateUtils.daysFromToday(DateUtils.addMonths(DateUtils.parseDate(product.getOpenedDate(), "yyyy-MM-dd"), Integer.parseInt(product.getOpenedGuaranteePeriod().replace("M", ""))));
+                int guaranteeDays = (int) DateUtils.daysFromToday(product.getGuaranteePeriod());
+                product.setRemainingDays(openedDays < guaranteeDays ? openedDays : guaranteeDays);
             } else {
                 product.setRemainingDays((int) DateUtils.daysFromToday(product.getGuaranteePeriod()));
             }
@@ -718,7 +716,7 @@ public class HomeFragment extends Fragment {
     private void deleteProductPermanently(String productId) {
         RequestParams params = new RequestParams();
         params.put("id", productId);
-        HttpHelper.postApi("user/product/realDelegateById", params, new ProductLoadFailHandler(this));
+        HttpHelper.postApi("user/product/realDelegateById", params, new PermanentDeleteHandler(this));
     }
 
     /**
@@ -728,7 +726,7 @@ public class HomeFragment extends Fragment {
         RequestParams params = new RequestParams();
         // A single id is sent under the plural "ids" key.
         params.put("ids", id);
-        HttpHelper.postApi("user/product/deleteByIds", params, new ErrorMsgHandler(this));
+        HttpHelper.postApi("user/product/deleteByIds", params, new TrashProductHandler(this));
     }
 
     /**
@@ -799,7 +797,7 @@ public class HomeFragment extends Fragment {
     private void cancelDelete(String productId) {
         RequestParams params = new RequestParams();
         params.put("id", productId);
-        HttpHelper.postApi("user/product/cancelDeleteById", params, new ErrorMsgHandler2(this));
+        HttpHelper.postApi("user/product/cancelDeleteById", params, new CancelDeleteHandler(this));
     }
 
     /**
@@ -821,7 +819,7 @@ public class HomeFragment extends Fragment {
         if (product.getStatus() == 2) {
             params.put("openedDate", product.getOpenedDate());
         }
-        HttpHelper.postApi("user/product/update", params, new ErrorMsgHandler3(this));
+        HttpHelper.postApi("user/product/update", params, new UpdateProductHandler(this));
     }
 
     /**
@@ -873,8 +871,7 @@ public class HomeFragment extends Fragment {
                 if (!map.containsKey(key)) {
                     map.put(key, product.getPrice());
                 } else {
-                    double a = map.get(key);
-                    map.put(key, a + product.getPrice());
+                    map.put(key, map.get(key) + product.getPrice());
                 }
             }
         }
@@ -887,19 +884,19 @@ public class HomeFragment extends Fragment {
         if (values.size() > 0) {
             int[] sum = new int[values.size()];
             String[] title = new String[values.size()];
-            double allMony = 0;
+            double allMoney = 0;
             for (int i = 0; i < values.size(); i++) {
-                // Each category total is truncated to an int for the chart, while allMony keeps
+                // Each category total is truncated to an int for the chart, while allMoney keeps
                 // the exact sum: 49.8 becomes 49 in values but adds 49.8 to the total.
                 sum[i] = (int) values.get(i).doubleValue();
                 title[i] = titles.get(i);
 
-                allMony += values.get(i);
+                allMoney += values.get(i);
             }
             Intent intent = new Intent(context, BillAcitvity.class);
             intent.putExtra("values", (Serializable) sum);
             intent.putExtra("titles", (Serializable) title);
-            intent.putExtra("allMoney", allMony);
+            intent.putExtra("allMoney", allMoney);
             intent.putExtra("productDataList", (Serializable) temp);
 
             startActivity(intent);

@@ -4,29 +4,29 @@ import com.torsabex.model.Product;
 import com.torsabex.ui.adapter.ItemActionListener;
 
 /**
- * Forwards item actions to HomeFragment. Only startEdit receives productName; the other actions
+ * Forwards item actions to HomeFragment. Only startEdit receives groupName; the other actions
  * ignore it.
  */
 class ProductAdapterCallback implements ItemActionListener {
     final HomeFragment fragment;
 
-    ProductAdapterCallback(HomeFragment context) {
-        this.fragment = context;
+    ProductAdapterCallback(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
 
     @Override
-    public void onPrimaryAction(Product product, String productName) {
-        this.fragment.startEdit(product, productName);
+    public void onItemClick(Product product, String groupName) {
+        this.fragment.startEdit(product, groupName);
     }
 
     @Override
-    public void onSecondaryAction(Product product, String productName) {
+    public void onTrashClick(Product product, String groupName) {
         this.fragment.onProductDeleteToggle(product);
     }
 
     @Override
-    public void onTertiaryAction(Product product, String productName) {
-        this.fragment.onProductClicked(product);
+    public void onOpenClick(Product product, String groupName) {
+        this.fragment.onProductOpenOrRestore(product);
     }
 }

@@ -60,13 +60,13 @@ public class ProfileFragment extends Fragment {
 	private EditText nameInput;
 	private EditText signInput;
 
-	private RelativeLayout layoutItem1;
-	private RelativeLayout layoutItem2;
-	private RelativeLayout layoutItem3;
-	private RelativeLayout layoutItem4;
-	private RelativeLayout layoutItem5;
-	private RelativeLayout layoutItem6;
-	private RelativeLayout layoutItem7;
+	private RelativeLayout warnItem;
+	private RelativeLayout albumItem;
+	private RelativeLayout collectItem;
+	private RelativeLayout friendsItem;
+	private RelativeLayout aboutItem;
+	private RelativeLayout feedbackItem;
+	private RelativeLayout settingsItem;
 
 	Context context;
 	/**
@@ -143,20 +143,20 @@ public class ProfileFragment extends Fragment {
 
 		this.signInput = ((EditText) this.rootView.findViewById(R.id.signature));
 
-		this.layoutItem1 = ((RelativeLayout) this.rootView.findViewById(R.id.layout_01));
-		this.layoutItem2 = ((RelativeLayout) this.rootView.findViewById(R.id.layout_02));
-		this.layoutItem3 = ((RelativeLayout) this.rootView.findViewById(R.id.layout_03));
-		this.layoutItem4 = ((RelativeLayout) this.rootView.findViewById(R.id.layout_04));
-		this.layoutItem5 = ((RelativeLayout) this.rootView.findViewById(R.id.layout_05));
-		this.layoutItem6 = ((RelativeLayout) this.rootView.findViewById(R.id.layout_06));
-		this.layoutItem7 = ((RelativeLayout) this.rootView.findViewById(R.id.layout_07));
-		this.layoutItem1.setOnClickListener(new MenuClickListener(this));
-		this.layoutItem2.setOnClickListener(new MenuClickListener(this));
-		this.layoutItem3.setOnClickListener(new MenuClickListener(this));
-		this.layoutItem4.setOnClickListener(new MenuClickListener(this));
-		this.layoutItem5.setOnClickListener(new MenuClickListener(this));
-		this.layoutItem6.setOnClickListener(new MenuClickListener(this));
-		this.layoutItem7.setOnClickListener(new MenuClickListener(this));
+		this.warnItem = ((RelativeLayout) this.rootView.findViewById(R.id.layout_01));
+		this.albumItem = ((RelativeLayout) this.rootView.findViewById(R.id.layout_02));
+		this.collectItem = ((RelativeLayout) this.rootView.findViewById(R.id.layout_03));
+		this.friendsItem = ((RelativeLayout) this.rootView.findViewById(R.id.layout_04));
+		this.aboutItem = ((RelativeLayout) this.rootView.findViewById(R.id.layout_05));
+		this.feedbackItem = ((RelativeLayout) this.rootView.findViewById(R.id.layout_06));
+		this.settingsItem = ((RelativeLayout) this.rootView.findViewById(R.id.layout_07));
+		this.warnItem.setOnClickListener(new MenuClickListener(this));
+		this.albumItem.setOnClickListener(new MenuClickListener(this));
+		this.collectItem.setOnClickListener(new MenuClickListener(this));
+		this.friendsItem.setOnClickListener(new MenuClickListener(this));
+		this.aboutItem.setOnClickListener(new MenuClickListener(this));
+		this.feedbackItem.setOnClickListener(new MenuClickListener(this));
+		this.settingsItem.setOnClickListener(new MenuClickListener(this));
 		this.avatarImage.setOnClickListener(new AvatarClickListener(this));
 		loadUserInfo();
 	}
@@ -223,7 +223,7 @@ public class ProfileFragment extends Fragment {
 					}
 					this.avatarImage.setImageBitmap(this.avatarBitmap);
 					requestUploadToken();
-					saveAvatarFile(this.avatarBitmap, null);
+					showBlurredAvatar(this.avatarBitmap, null);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -232,8 +232,8 @@ public class ProfileFragment extends Fragment {
 			case 3: {
 				// From API 19 the gallery uri is turned into a file path before cropping.
 				if (Build.VERSION.SDK_INT >= 19) {
-					String str = DensityUtils.getRealPathFromUri(this.context, data.getData());
-					cropImage(Uri.fromFile(new File(str)));
+					String path = DensityUtils.getRealPathFromUri(this.context, data.getData());
+					cropImage(Uri.fromFile(new File(path)));
 				} else {
 					cropImage(data.getData());
 				}
@@ -256,7 +256,7 @@ public class ProfileFragment extends Fragment {
 
 	private void requestUploadToken() {
 		HttpHelper.postApi("qiniu/getToken", null,
-				new ResultHandler(this));
+				new UploadTokenHandler(this));
 	}
 
 	void uploadAvatar(String token) {
@@ -280,7 +280,7 @@ public class ProfileFragment extends Fragment {
 		RequestParams params = new RequestParams();
 		params.put("id", this.userInfo.getId());
 		params.put("headIcoUrl", url);
-		HttpHelper.postApi("user/updateHeadIco", params, new ErrorCheckHandler(this));
+		HttpHelper.postApi("user/updateHeadIco", params, new UpdateHeadIconHandler(this));
 	}
 	
 	@Override
@@ -309,7 +309,7 @@ public class ProfileFragment extends Fragment {
 		RequestParams params = new RequestParams();
 		params.put("id", this.userInfo.getId());
 		params.put("sign", sign);
-		HttpHelper.postApi("user/updateSign", params, new ErrorCheckHandler2(this));
+		HttpHelper.postApi("user/updateSign", params, new UpdateSignHandler(this));
 	}
 
 	private void updateNickname(String name) {
@@ -318,10 +318,10 @@ public class ProfileFragment extends Fragment {
 		RequestParams params = new RequestParams();
 		params.put("id", this.userInfo.getId());
 		params.put("nickname", name);
-		HttpHelper.postApi("user/updateNickname", params, new ErrorCheckHandler3(this));
+		HttpHelper.postApi("user/updateNickname", params, new UpdateNicknameHandler(this));
 	}
 
-	private void saveAvatarFile(Bitmap bitmap, File file) {
+	private void showBlurredAvatar(Bitmap bitmap, File file) {
 		// BlurBitmapTask runs on a new thread rather than the UI thread.
 		new Thread(new BlurBitmapTask(this, bitmap, file)).start();
 	}

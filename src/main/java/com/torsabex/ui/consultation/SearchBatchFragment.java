@@ -3,6 +3,7 @@ package com.torsabex.ui.consultation;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -73,7 +74,7 @@ public class SearchBatchFragment extends Fragment {
 				R.layout.item_patch);
 
 		this.brandText.setOnClickListener(new OpenSearchClickListener(this));
-		this.searchButton.setOnClickListener(new SearchClickListener2(this));
+		this.searchButton.setOnClickListener(new BatchSearchClickListener(this));
 		this.explainText.setOnClickListener(new HelpClickListener(this));
 		loadHistory();
 		return rootView;
@@ -94,7 +95,7 @@ public class SearchBatchFragment extends Fragment {
 				.findViewById(R.id.list_searching));
 
 		// underline the explanation link
-		this.explainText.getPaint().setFlags(8);
+		this.explainText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		this.historyLayout = this.rootView
 				.findViewById(R.id.layout_search_history);
 	}
@@ -158,12 +159,11 @@ public class SearchBatchFragment extends Fragment {
 	}
 
 	/**
-	 * paramString1 is the lot and paramString2 the unformatted expiry text from the batch
-	 * response.
+	 * lot and exp come from the batch response; exp is the unformatted expiry text.
 	 */
-	final void showConfirmDialog(String paramString1, String paramString2) {
+	final void showConfirmDialog(String lot, String exp) {
 		new PatchDialog(this.context, this.brandName, this.batchNo,
-				paramString1, paramString2).build()
+				lot, exp).build()
 				.setListener(new CategoryDialogListener(this)).show();
 	}
 

@@ -13,8 +13,8 @@ import java.io.Serializable;
 class SortButtonClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    SortButtonClickListener(HomeFragment context) {
-        this.fragment = context;
+    SortButtonClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,7 +25,7 @@ class SortButtonClickListener implements View.OnClickListener {
             intent.putExtra("productDataList", this.fragment.products);
             // The result comes back with request code 503, the same code SortProductClickListener
             // uses.
-            fragment.startActivityForResult(intent, 503);
+            fragment.startActivityForResult(intent, HomeFragment.REQUEST_SORT);
         }
     }
 }

@@ -11,20 +11,20 @@ import org.apache.http.Header;
 /**
  * Shows the server's errorMsg when present. Network failures are ignored without any message.
  */
-class ErrorMsgHandler3 extends AsyncHttpResponseHandler {
+class UpdateProductHandler extends AsyncHttpResponseHandler {
     final HomeFragment fragment;
 
-    ErrorMsgHandler3(HomeFragment context) {
-        this.fragment = context;
+    UpdateProductHandler(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        Map<String, String> msgRes3 = ResponseParser.parseResultText(new String(bytes));
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        Map<String, String> msgRes3 = ResponseParser.parseResultText(new String(responseBody));
         if (msgRes3.containsKey("errorMsg")) {
             // The stored text is passed directly to the toast.
             ToastUtils.showToast(this.fragment.context, msgRes3.get("errorMsg"));

@@ -5,12 +5,12 @@ import android.view.View;
 import com.torsabex.model.Product;
 import com.daimajia.swipe.SwipeLayout;
 
-class ItemActionClickListener implements View.OnClickListener {
+class GuoqiTrashClickListener implements View.OnClickListener {
     final GuoqiAdapter adapter;
     final Product item;
     final SwipeLayout swipeLayout;
 
-    ItemActionClickListener(GuoqiAdapter adapter, Product item, SwipeLayout swipeLayout) {
+    GuoqiTrashClickListener(GuoqiAdapter adapter, Product item, SwipeLayout swipeLayout) {
         this.adapter = adapter;
         this.item = item;
         this.swipeLayout = swipeLayout;
@@ -21,7 +21,7 @@ class ItemActionClickListener implements View.OnClickListener {
         // The listener is optional. swipeLayout.close() runs after the callback, whether or not a
         // listener is set.
         if (adapter.listener != null) {
-            adapter.listener.onSecondaryAction(item, item.getGroupTitle());
+            adapter.listener.onTrashClick(item, item.getGroupTitle());
         }
         swipeLayout.close();
     }

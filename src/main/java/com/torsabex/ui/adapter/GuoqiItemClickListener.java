@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.torsabex.model.Product;
 
-class ItemOpenClickListener implements View.OnClickListener {
+class GuoqiItemClickListener implements View.OnClickListener {
     final GuoqiAdapter adapter;
     final Product item;
 
-    ItemOpenClickListener(GuoqiAdapter adapter, Product item) {
+    GuoqiItemClickListener(GuoqiAdapter adapter, Product item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -18,7 +18,7 @@ class ItemOpenClickListener implements View.OnClickListener {
         // With no listener set the click is ignored. The product's category is passed as the text
         // argument.
         if (adapter.listener != null) {
-            adapter.listener.onPrimaryAction(item, item.getGroupTitle());
+            adapter.listener.onItemClick(item, item.getGroupTitle());
         }
     }
 }

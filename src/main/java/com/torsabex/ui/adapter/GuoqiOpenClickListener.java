@@ -5,12 +5,12 @@ import android.view.View;
 import com.torsabex.model.Product;
 import com.daimajia.swipe.SwipeLayout;
 
-class ItemCloseClickListener implements View.OnClickListener {
+class GuoqiOpenClickListener implements View.OnClickListener {
     final GuoqiAdapter adapter;
     final Product item;
     final SwipeLayout swipeLayout;
 
-    ItemCloseClickListener(GuoqiAdapter adapter, Product item, SwipeLayout swipeLayout) {
+    GuoqiOpenClickListener(GuoqiAdapter adapter, Product item, SwipeLayout swipeLayout) {
         this.adapter = adapter;
         this.item = item;
         this.swipeLayout = swipeLayout;
@@ -18,10 +18,10 @@ class ItemCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reports onTertiaryAction, then makes both swipe calls. Both calls run even when no
+        // Reports onOpenClick, then makes both swipe calls. Both calls run even when no
         // listener is set.
         if (adapter.listener != null) {
-            adapter.listener.onTertiaryAction(item, item.getGroupTitle());
+            adapter.listener.onOpenClick(item, item.getGroupTitle());
         }
         swipeLayout.close();
         swipeLayout.close(false);
