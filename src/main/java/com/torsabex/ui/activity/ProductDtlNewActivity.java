@@ -242,7 +242,7 @@ public class ProductDtlNewActivity extends BaseActivity implements View.OnClickL
                     count03Text.setTextColor(getResources().getColor(R.color.system_blue));
                     break;
                 case 3:
-                    Collections.sort(sorted, new OFlagComparator(this));
+                    Collections.sort(sorted, new HighRiskComparator(this));
                     name04Text.setTextColor(getResources().getColor(R.color.system_blue));
                     count04Text.setTextColor(getResources().getColor(R.color.system_blue));
                     break;
@@ -252,7 +252,7 @@ public class ProductDtlNewActivity extends BaseActivity implements View.OnClickL
                     count05Text.setTextColor(getResources().getColor(R.color.system_blue));
                     break;
                 case 5:
-                    Collections.sort(sorted, new PFlagComparator(this));
+                    Collections.sort(sorted, new MoisturizingComparator(this));
                     name06Text.setTextColor(getResources().getColor(R.color.system_blue));
                     count06Text.setTextColor(getResources().getColor(R.color.system_blue));
                     break;

@@ -4,11 +4,11 @@ import com.torsabex.model.Ingredient;
 
 import java.util.Comparator;
 
-class OFlagComparator implements Comparator {
+class HighRiskComparator implements Comparator {
 
     final ProductDtlNewActivity activity;
 
-    OFlagComparator(final ProductDtlNewActivity activity) {
+    HighRiskComparator(final ProductDtlNewActivity activity) {
         this.activity = activity;
     }
 

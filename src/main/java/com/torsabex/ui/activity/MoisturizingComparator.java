@@ -4,11 +4,11 @@ import com.torsabex.model.Ingredient;
 
 import java.util.Comparator;
 
-class PFlagComparator implements Comparator {
+class MoisturizingComparator implements Comparator {
 
     final ProductDtlNewActivity activity;
 
-    PFlagComparator(final ProductDtlNewActivity activity) {
+    MoisturizingComparator(final ProductDtlNewActivity activity) {
         this.activity = activity;
     }
 
