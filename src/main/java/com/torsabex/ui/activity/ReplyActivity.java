@@ -135,7 +135,7 @@ public class ReplyActivity extends BaseActivity {
 			params.put("picUrls", urls.substring(0, urls.length() - 1));
 		}
 		HttpHelper.postApi("news/reply/save", params,
-				new ReplySendHandler(ReplyActivity.this));
+				new ReplyCommentHandler(ReplyActivity.this));
 	}
 
 	private String getRealPath(Uri uri) {
@@ -188,7 +188,7 @@ public class ReplyActivity extends BaseActivity {
 			params.put("picUrls", urls.substring(0, urls.length() - 1));
 		}
 		HttpHelper.postApi("activite/reply/save", params,
-				new ReplyPostHandler(this));
+				new ReplyMessageHandler(this));
 	}
 
 	/**
@@ -207,7 +207,7 @@ public class ReplyActivity extends BaseActivity {
 			params.put("picUrls", urls.substring(0, urls.length() - 1));
 		}
 		HttpHelper.postApi("activite/report/save", params,
-				new ReplyCommitHandler(this));
+				new ReplyReportHandler(this));
 	}
 	
 

@@ -24,13 +24,13 @@ class ReportSubmitHandler extends AsyncHttpResponseHandler {
     }
     
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         this.activity.progressDialog.dismiss();
         ToastUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.request_failure));
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] response) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         this.activity.progressDialog.dismiss();
         String result = new String(response);
         Map<String, String> map = ResponseParser.parseResultStatus(result);

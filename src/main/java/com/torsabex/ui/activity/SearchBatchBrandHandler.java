@@ -26,13 +26,13 @@ class SearchBatchBrandHandler extends AsyncHttpResponseHandler {
     }
     
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Failure changes no state, so isLoadingMore and the footer stay as they were.
         ToastUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.request_failure));
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] response) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         
         String result = new String(response);
         Map<String, Object> map = ResponseParser.parseProductPage(result);

@@ -12,36 +12,36 @@ import java.util.Map;
 import org.apache.http.Header;
 
 /**
- * Handles a commit request from ReplyActivity. Both outcomes dismiss the progress dialog before
- * anything else, so it never stays visible.
+ * Handles the message request from ReplyActivity. Both outcomes dismiss the progress dialog first, so
+ * it never stays on screen.
  */
-class ReplyCommitHandler extends AsyncHttpResponseHandler {
+class ReplyMessageHandler extends AsyncHttpResponseHandler {
    final ReplyActivity activity;
 
-   ReplyCommitHandler(ReplyActivity activity){
+   ReplyMessageHandler(ReplyActivity activity){
       this.activity = activity;
    }
 
-    @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+   @Override
+   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
        this.activity.progressDialog.dismiss();
        ToastUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.request_failure));
-    }
+   }
 
-    @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] response) {
+   @Override
+   public void onSuccess(int statusCode, Header[] headers, byte[] response) {
        this.activity.progressDialog.dismiss();
        String result = new String(response);
        Map<String, String> map = ResponseParser.parseResultStatus(result);
        // An "errorMsg" key means the server refused the request. The screen stays open so the user
        // can retry.
        if(map.containsKey("errorMsg")){
-          ToastUtils.showToast(this.activity.context, map.get("errorMsg").toString());
+           ToastUtils.showToast(this.activity.context, map.get("errorMsg").toString());
        } else{
-          ToastUtils.showToast(this.activity.context, "提交成功");
-          // Only success reports RESULT_OK and closes, letting the caller refresh.
-          this.activity.setResult(Activity.RESULT_OK);
-          this.activity.finish();
+           ToastUtils.showToast(this.activity.context, "提交成功");
+           // Only success reports RESULT_OK and closes, letting the caller refresh.
+           this.activity.setResult(Activity.RESULT_OK);
+           this.activity.finish();
        }
-    }
+   }
 }

@@ -12,24 +12,24 @@ import java.util.Map;
 import org.apache.http.Header;
 
 /**
- * Handles the reply send request. Both outcomes dismiss the progress dialog first, so it never
+ * Handles the comment request. Both outcomes dismiss the progress dialog first, so it never
  * stays on screen.
  */
-class ReplySendHandler extends AsyncHttpResponseHandler {
+class ReplyCommentHandler extends AsyncHttpResponseHandler {
    final ReplyActivity activity;
 
-   ReplySendHandler(ReplyActivity activity){
+   ReplyCommentHandler(ReplyActivity activity){
       this.activity = activity;
    }
    
    @Override
-   public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
        this.activity.progressDialog.dismiss();
        ToastUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.request_failure));
    }
 
    @Override
-   public void onSuccess(int arg0, Header[] arg1, byte[] response) {
+   public void onSuccess(int statusCode, Header[] headers, byte[] response) {
        this.activity.progressDialog.dismiss();
        String result = new String(response);
        Map<String, String> map = ResponseParser.parseResultStatus(result);
