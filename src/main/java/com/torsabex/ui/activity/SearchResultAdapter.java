@@ -43,7 +43,7 @@ class SearchResultAdapter extends BaseAdapter {
      }
      
      @Override
-     public View getView(int position, View convertView, ViewGroup arg2) {
+     public View getView(int position, View convertView, ViewGroup parent) {
          SearchResultHolder holder;
          // Inflates and looks up the TextView only for new rows. Recycled rows get their holder
          // back from the tag.

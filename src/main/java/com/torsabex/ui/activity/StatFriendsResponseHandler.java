@@ -21,16 +21,16 @@ import org.apache.http.Header;
 	}
 
 	@Override
-	public void onFailure(int statusCode, Header[] arg1, byte[] arg2,
-			Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+			Throwable error) {
 		activity.progressDialog.dismiss();
 		ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.request_failure));
 	}
 
 	@Override
-	public void onSuccess(int statusCode, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		activity.progressDialog.dismiss();
-		Map<String, Object> map = ResponseParser.parseUserPage(new String(arg2));
+		Map<String, Object> map = ResponseParser.parseUserPage(new String(responseBody));
 		if (map.containsKey("errorMsg")) {
 			ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.request_failure));
 		} else {

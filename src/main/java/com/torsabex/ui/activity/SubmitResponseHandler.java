@@ -22,7 +22,7 @@ class SubmitResponseHandler extends com.loopj.android.http.AsyncHttpResponseHand
 		this.activity = submitactivity;
 	}
 
-	public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// The dialog is dismissed first so it never stays up after a network failure.
 		activity.progressDialog.dismiss();
 		ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.request_failure));
@@ -32,10 +32,10 @@ class SubmitResponseHandler extends com.loopj.android.http.AsyncHttpResponseHand
 	 * An HTTP success can still carry an error: an "errorMsg" key in the parsed map means the
 	 * server rejected the request.
 	 */
-	public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		// Dismissed before parsing, so the dialog closes even if parsing or the toast throws.
 		activity.progressDialog.dismiss();
-		Map map = ResponseParser.parseResultStatus(new String(abyte0));
+		Map map = ResponseParser.parseResultStatus(new String(responseBody));
 		if (map.containsKey("errorMsg"))
 			ToastUtils.showToast(activity.context, (String) map.get("errorMsg"));
 		else {
