@@ -157,10 +157,10 @@ public class SearchProductActivity extends BaseActivity
 		noComponentText = (TextView) findViewById(R.id.txt_no_compenent);
 		noProductText.setVisibility(View.GONE);
 		noComponentText.setVisibility(View.GONE);
-		productListView.setClickCallBack(new ProductRefreshListener(this));
-		componentListView.setClickCallBack(new ProductLoadMoreListener(this));
+		productListView.setClickCallBack(new ProductPageRequestListener(this));
+		componentListView.setClickCallBack(new ComponentPageRequestListener(this));
 		productAdapter = new ProductListAdapter(this, R.layout.item_product);
-		productAdapter.setListener(new ProductRetryListener(this));
+		productAdapter.setListener(new ContrastBadgeListener(this));
 		productListView.setAdapter(productAdapter);
 		
 		componentAdapter = new UsageAdapter(this, R.layout.item_component2);
@@ -188,7 +188,7 @@ public class SearchProductActivity extends BaseActivity
      * registers it.
      */
     TextWatcher searchWatcher
-            = new SearchTextWatcher2(this);
+            = new SearchProductTextWatcher(this);
 
 	@SuppressWarnings("unchecked")
 	private void loadSearchHistory() {
@@ -405,7 +405,7 @@ public class SearchProductActivity extends BaseActivity
         params.put("type", cateType);
         params.put("offsetIndex", loadingMore && ingredients != null ? ingredients.size() : 0);
         params.put("pageSize", pageSize);
-        HttpHelper.postApi("productElement/findPager", params, new ProductListHandler(this, currentTabIndex, keyword));
+        HttpHelper.postApi("productElement/findPager", params, new SearchComponentResponseHandler(this, currentTabIndex, keyword));
     }
 
     /**
@@ -420,7 +420,7 @@ public class SearchProductActivity extends BaseActivity
         } else {
             searchingAdapter.setItems(new ArrayList<KeywordItem>());
             RequestParams params = new RequestParams();
-            HttpHelper.postApi(tabIndex == 0 ? "productNew/hotSearch" : "productElement/hotSearch", params, new SearchHistoryResponseHandler(this, tabIndex));
+            HttpHelper.postApi(tabIndex == 0 ? "productNew/hotSearch" : "productElement/hotSearch", params, new HotSearchResponseHandler(this, tabIndex));
         }
     }
 	

@@ -18,13 +18,13 @@ import org.json.JSONObject;
 /**
  * Handles one page of the ingredient search; requestCode is the tab that sent it.
  */
-class ProductListHandler extends AsyncHttpResponseHandler {
+class SearchComponentResponseHandler extends AsyncHttpResponseHandler {
 
     private final String queryText;
     private final int requestCode;
     final SearchProductActivity activity;
 
-    ProductListHandler(SearchProductActivity activity, int requestCode, String queryText) {
+    SearchComponentResponseHandler(SearchProductActivity activity, int requestCode, String queryText) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.queryText = queryText;
@@ -84,7 +84,7 @@ class ProductListHandler extends AsyncHttpResponseHandler {
                     // Posted so the scroll runs after the list takes the new data; only fresh
                     // searches jump to the top, so load more keeps the position.
                     if (!this.activity.loadingMore) {
-                        this.activity.componentListView.post(new ScrollToTopRunnable2(this));
+                        this.activity.componentListView.post(new ComponentScrollTopRunnable(this));
                     }
                     // Shows the ingredient list and hides history, products and the empty message.
                     this.activity.historyLayout.setVisibility(View.GONE);

@@ -9,10 +9,10 @@ import com.torsabex.util.StringUtils;
 /**
  * Switches the action label and the clear button as the search text goes empty or non-empty.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class SearchProductTextWatcher implements TextWatcher {
 	private final SearchProductActivity activity;
 
-	SearchTextWatcher2(SearchProductActivity activity) {
+	SearchProductTextWatcher(SearchProductActivity activity) {
 		this.activity = activity;
 	}
 

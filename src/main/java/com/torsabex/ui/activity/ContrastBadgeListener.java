@@ -5,11 +5,11 @@ import com.torsabex.ui.adapter.CompareChangeListener;
 /**
  * Refreshes the compare badge whenever the comparison selection changes.
  */
-class ProductRetryListener implements CompareChangeListener {
+class ContrastBadgeListener implements CompareChangeListener {
 
     final SearchProductActivity activity;
 
-    ProductRetryListener(SearchProductActivity activity) {
+    ContrastBadgeListener(SearchProductActivity activity) {
         this.activity = activity;
     }
 

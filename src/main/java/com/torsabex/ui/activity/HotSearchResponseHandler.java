@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Loads the hot keyword list for one tab. Failures are ignored, so a cached list keeps its earlier
  * value.
  */
-class SearchHistoryResponseHandler extends AsyncHttpResponseHandler {
+class HotSearchResponseHandler extends AsyncHttpResponseHandler {
 	private final SearchProductActivity activity;
 	private final int type;
 
-	SearchHistoryResponseHandler(SearchProductActivity activity, int type) {
+	HotSearchResponseHandler(SearchProductActivity activity, int type) {
 		this.activity = activity;
 		this.type = type;
 	}

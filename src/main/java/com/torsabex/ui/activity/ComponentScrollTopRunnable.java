@@ -3,11 +3,11 @@ package com.torsabex.ui.activity;
 /**
  * Scrolls the ingredient list to its first row; posted after new data is set.
  */
-class ScrollToTopRunnable2 implements Runnable {
+class ComponentScrollTopRunnable implements Runnable {
 
-    final ProductListHandler handler;
+    final SearchComponentResponseHandler handler;
 
-    ScrollToTopRunnable2(ProductListHandler handler) {
+    ComponentScrollTopRunnable(SearchComponentResponseHandler handler) {
         this.handler = handler;
     }
 

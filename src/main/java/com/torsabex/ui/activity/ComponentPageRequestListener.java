@@ -5,11 +5,11 @@ import com.torsabex.widgets.OnPageRequestedListener;
 /**
  * Asks the activity for the next ingredient page when the list requests one.
  */
-class ProductLoadMoreListener implements OnPageRequestedListener {
+class ComponentPageRequestListener implements OnPageRequestedListener {
 
     final SearchProductActivity activity;
 
-    ProductLoadMoreListener(SearchProductActivity activity) {
+    ComponentPageRequestListener(SearchProductActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.torsabex.widgets.OnPageRequestedListener;
 /**
  * Asks the activity for the next product page when the list requests one.
  */
-class ProductRefreshListener implements OnPageRequestedListener {
+class ProductPageRequestListener implements OnPageRequestedListener {
 
     final SearchProductActivity activity;
 
-    ProductRefreshListener(SearchProductActivity activity) {
+    ProductPageRequestListener(SearchProductActivity activity) {
         this.activity = activity;
     }
 
