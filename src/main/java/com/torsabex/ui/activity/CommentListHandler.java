@@ -80,7 +80,7 @@ class CommentListHandler extends AsyncHttpResponseHandler {
 				activity.commentCount = (Integer) map.get("totalCount");
 				activity.commentLayout.setVisibility(View.VISIBLE);
 				String text = "全部评论（" + map.get("totalCount") + "）";
-				activity.countText2.setText(map.get("totalCount").toString());
+				activity.commentCountText.setText(map.get("totalCount").toString());
 				SpannableStringBuilder builder = new SpannableStringBuilder(
 						text);
 				AbsoluteSizeSpan sp = new AbsoluteSizeSpan(
@@ -110,7 +110,7 @@ class CommentListHandler extends AsyncHttpResponseHandler {
 					activity.commentText.setText(builder);
 					activity.commentLayout.setVisibility(View.VISIBLE);
 					activity.line2.setVisibility(View.INVISIBLE);
-					activity.countText2.setText("0");
+					activity.commentCountText.setText("0");
 				}
 			}
 		}

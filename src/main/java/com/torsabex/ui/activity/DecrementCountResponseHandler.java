@@ -34,7 +34,7 @@ class DecrementCountResponseHandler extends AsyncHttpResponseHandler {
 		} else {
 			// Nothing here stops the count from going below zero.
 			this.activity.newsInfo.setFavCount(this.activity.newsInfo.getFavCount() - 1);
-			this.activity.countText3.setText("" + this.activity.newsInfo.getFavCount());
+			this.activity.favCountText.setText("" + this.activity.newsInfo.getFavCount());
 		}
 	}
 }

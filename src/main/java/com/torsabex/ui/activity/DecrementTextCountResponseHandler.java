@@ -32,7 +32,7 @@ class DecrementTextCountResponseHandler extends AsyncHttpResponseHandler {
 		} else {
 			// Needs decimal text, or parseInt throws. For example, "10" becomes "9".
 			this.activity.newsInfo.setLoveCount("" + (Integer.parseInt(this.activity.newsInfo.getLoveCount()) - 1));
-			this.activity.countText1.setText(this.activity.newsInfo.getLoveCount());
+			this.activity.likeCountText.setText(this.activity.newsInfo.getLoveCount());
 		}
 		// Called even when the server returned an error message.
 		this.activity.loadLikeList();

@@ -65,7 +65,7 @@ class DeleteCommentResponseHandler extends AsyncHttpResponseHandler {
             spannableStringBuilder.setSpan(sizeSpan, 4, display.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             activity.commentText.setText(spannableStringBuilder);
-            activity.countText2.setText(activity.commentCount + "");
+            activity.commentCountText.setText(activity.commentCount + "");
         }
     }
 

@@ -34,7 +34,7 @@ class IncrementCountResponseHandler extends AsyncHttpResponseHandler {
 		} else {
 			// The new count is read back from the counter so the label matches the stored value.
 			this.activity.newsInfo.setFavCount(this.activity.newsInfo.getFavCount() + 1);
-			this.activity.countText3.setText("" + this.activity.newsInfo.getFavCount());
+			this.activity.favCountText.setText("" + this.activity.newsInfo.getFavCount());
 		}
 	}
 }

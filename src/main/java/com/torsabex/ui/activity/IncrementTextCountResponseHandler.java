@@ -33,7 +33,7 @@ class IncrementTextCountResponseHandler extends AsyncHttpResponseHandler {
 			// The count text must be a plain decimal integer, or parseInt throws. For example, "9"
 			// becomes "10".
 			this.activity.newsInfo.setLoveCount("" + (Integer.parseInt(this.activity.newsInfo.getLoveCount()) + 1));
-			this.activity.countText1.setText(this.activity.newsInfo.getLoveCount());
+			this.activity.likeCountText.setText(this.activity.newsInfo.getLoveCount());
 		}
 
 		// Runs on both success and server error, but not on failure.

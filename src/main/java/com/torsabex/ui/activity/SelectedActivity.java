@@ -112,9 +112,9 @@ public class SelectedActivity extends BaseActivity {
 	int currentIndex;
 	SuperVideoPlayer videoPlayer;
 	View playButton;
-	TextView countText1;
-	TextView countText2;
-	TextView countText3;
+	TextView likeCountText;
+	TextView commentCountText;
+	TextView favCountText;
 	private ShareWeChatDialog shareDialog;
 	View productLikeLayout;
 	private RecyclerView likeRecyclerView;
@@ -534,7 +534,7 @@ public class SelectedActivity extends BaseActivity {
 		}
 		requestParams.put("pageSize", 20);
 		HttpHelper.postApi("activite/apply/findPager", requestParams,
-				new ReasonListResponseHandler2(this));
+				new ApplyListResponseHandler(this));
 	}
 
 	private void loadReportList(boolean refresh) {
@@ -629,9 +629,9 @@ public class SelectedActivity extends BaseActivity {
 		likeRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		productLikeLayout.setVisibility(View.GONE);
 
-		countText1 = (TextView) findViewById(R.id.num_01);
-		countText2 = (TextView) findViewById(R.id.num_02);
-		countText3 = (TextView) findViewById(R.id.num_03);
+		likeCountText = (TextView) findViewById(R.id.num_01);
+		commentCountText = (TextView) findViewById(R.id.num_02);
+		favCountText = (TextView) findViewById(R.id.num_03);
 
 		shareImage = (ImageView) findViewById(R.id.img_share);
 		submitButton = (Button) findViewById(R.id.btn_submit);
@@ -707,7 +707,7 @@ public class SelectedActivity extends BaseActivity {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("ids", reply.getId());
 		HttpHelper.postApi("activite/reply/deleteByIds", requestParams,
-				new PostCommentResponseHandler(this, reply));
+				new DeleteActivityReplyResponseHandler(this, reply));
 	}
 
 	@Override
@@ -914,7 +914,7 @@ public class SelectedActivity extends BaseActivity {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("id", newsId);
 		HttpHelper.postApi("news/getLikeList", requestParams,
-				new ProductListResponseHandler(this));
+				new LikeListResponseHandler(this));
 	}
 
 	@Override

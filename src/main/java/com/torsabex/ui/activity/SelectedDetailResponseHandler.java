@@ -38,8 +38,8 @@ class SelectedDetailResponseHandler extends AsyncHttpResponseHandler {
             // CompoundButton holds only one.
             activity.collectionCheckBox.setOnCheckedChangeListener(new FirstSwitchCheckedListener(this));
             activity.likeCheckBox.setOnCheckedChangeListener(new SecondSwitchCheckedListener(this));
-            activity.countText3.setText(activity.newsInfo.getFavCount() + "");
-            activity.countText1.setText(activity.newsInfo.getLoveCount());
+            activity.favCountText.setText(activity.newsInfo.getFavCount() + "");
+            activity.likeCountText.setText(activity.newsInfo.getLoveCount());
         }
     }
 

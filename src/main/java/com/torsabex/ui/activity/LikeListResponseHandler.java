@@ -10,11 +10,11 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-class ProductListResponseHandler extends AsyncHttpResponseHandler {
+class LikeListResponseHandler extends AsyncHttpResponseHandler {
 
     final SelectedActivity activity;
 
-    ProductListResponseHandler(SelectedActivity activity) {
+    LikeListResponseHandler(SelectedActivity activity) {
         this.activity = activity;
     }
 

@@ -20,13 +20,13 @@ import org.apache.http.Header;
  * Handles the server reply for this comment request; on success it updates the list, the footer
  * and the header label.
  */
-class PostCommentResponseHandler extends AsyncHttpResponseHandler {
+class DeleteActivityReplyResponseHandler extends AsyncHttpResponseHandler {
 
     final SelectedActivity activity;
 
     final Comment comment;
 
-    PostCommentResponseHandler(SelectedActivity activity, Comment comment) {
+    DeleteActivityReplyResponseHandler(SelectedActivity activity, Comment comment) {
         this.activity = activity;
         this.comment = comment;
     }

@@ -21,10 +21,10 @@ import org.apache.http.Header;
  * Loads pages of reasons into the shared comments list, in the same flow and with the same
  * adapter as comments.
  */
-class ReasonListResponseHandler2 extends AsyncHttpResponseHandler {
+class ApplyListResponseHandler extends AsyncHttpResponseHandler {
 	private final SelectedActivity activity;
 
-	ReasonListResponseHandler2(SelectedActivity activity) {
+	ApplyListResponseHandler(SelectedActivity activity) {
 		this.activity = activity;
 	}
 
