@@ -26,12 +26,12 @@ class ProductDetailClickListener implements View.OnClickListener {
                 if (activity.newsInfo.getProducts().size() > 1) {
                     // This array holds product names in getProducts order, so the picked row index
                     // maps back to the same product.
-                    final String[] productIds = new String[activity.newsInfo.getProducts().size()];
+                    final String[] productNames = new String[activity.newsInfo.getProducts().size()];
                     for (int i = 0; i < activity.newsInfo.getProducts().size(); i++) {
-                        productIds[i] = activity.newsInfo.getProducts().get(i).getProductName();
+                        productNames[i] = activity.newsInfo.getProducts().get(i).getProductName();
                     }
                     new AlertDialog.Builder(activity.context)
-                            .setItems(productIds, new ProductChoiceClickListener(this))
+                            .setItems(productNames, new ProductChoiceClickListener(this))
                             .show();
                 } else {
                     Intent productIntent = new Intent(activity.context, ProductDetailActivity.class);

@@ -87,7 +87,7 @@ public class ProductDtlNewActivity extends BaseActivity implements View.OnClickL
         initViews();
         loadProduct();
         // Both requests start from onCreate without waiting for each other.
-        loadComments();
+        loadRelatedProducts();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class ProductDtlNewActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void loadComments() {
+    private void loadRelatedProducts() {
         ApiService.getRelatedProducts(product.getId(), new ProductListCallback(this));
     }
 

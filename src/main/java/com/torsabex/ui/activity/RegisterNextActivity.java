@@ -121,7 +121,7 @@ public class RegisterNextActivity extends BaseActivity implements
 		params.put("password", StringUtils.md5(password));
 		params.put("validNo", verifyCode);
 		HttpHelper.postApi("user/updatePassword", params,
-				new VerifyResponseHandler(this));
+				new UpdatePasswordResponseHandler(this));
 	}
 
 	final void login() {

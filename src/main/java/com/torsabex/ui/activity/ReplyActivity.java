@@ -88,7 +88,7 @@ public class ReplyActivity extends BaseActivity {
 	void uploadImage(int index) {
 		progressDialog.show();
 		HttpHelper.postApi("qiniu/getToken", null,
-				new ReplySubmitResponseHandler(this, index));
+				new ReplyTokenResponseHandler(this, index));
 	}
 
 	/**

@@ -62,7 +62,7 @@ public class SortProductActivity extends BaseActivity {
 		footer.setOnClickListener(new SortProductActionListener(this));
 
 		cancelText.setOnClickListener(new SortProductBackListener(this));
-		saveText.setOnClickListener(new SortProductReloadListener(this));
+		saveText.setOnClickListener(new SortProductSaveListener(this));
 	}
 
 	/**

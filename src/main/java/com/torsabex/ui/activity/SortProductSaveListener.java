@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Any click on the attached view saves the current category order.
  */
-class SortProductReloadListener implements View.OnClickListener {
+class SortProductSaveListener implements View.OnClickListener {
 
 	private final SortProductActivity activity;
 
-	SortProductReloadListener(SortProductActivity activity) {
+	SortProductSaveListener(SortProductActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,12 +10,12 @@ import org.apache.http.Header;
 import com.torsabex.util.ResponseParser;
 import com.torsabex.util.ToastUtils;
 
-class ReplySubmitResponseHandler extends AsyncHttpResponseHandler {
+class ReplyTokenResponseHandler extends AsyncHttpResponseHandler {
 
 	final ReplyActivity activity;
 	final int index;
 	
-	ReplySubmitResponseHandler(ReplyActivity activity, int index) {
+	ReplyTokenResponseHandler(ReplyActivity activity, int index) {
 		this.activity = activity;
 		this.index = index;
 	}
@@ -36,9 +36,9 @@ class ReplySubmitResponseHandler extends AsyncHttpResponseHandler {
 			ToastUtils.showToast(activity.context,
 					result.get("errorMsg").toString());
 		} else {
-			// The returned key is used to upload the picture at this index.
-			String key = result.get("result");
-			activity.uploadToQiniu(key,index);
+			// The returned token is used to upload the picture at this index.
+			String token = result.get("result");
+			activity.uploadToQiniu(token,index);
 		}
 	}
 

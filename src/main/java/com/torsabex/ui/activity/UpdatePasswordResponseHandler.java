@@ -9,11 +9,11 @@ import org.apache.http.Header;
 import com.torsabex.util.ResponseParser;
 import com.torsabex.util.ToastUtils;
 
-class VerifyResponseHandler extends AsyncHttpResponseHandler {
+class UpdatePasswordResponseHandler extends AsyncHttpResponseHandler {
 
 	final RegisterNextActivity activity;
 	
-	VerifyResponseHandler(RegisterNextActivity activity) {
+	UpdatePasswordResponseHandler(RegisterNextActivity activity) {
 		this.activity = activity;
 	}
 	
