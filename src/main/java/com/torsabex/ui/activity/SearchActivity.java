@@ -39,7 +39,7 @@ public class SearchActivity extends SearchListActivity {
 		if (searchType == 0) {
 			search("", category, true);
 		} else {
-			searchProducts("", true);
+			searchBrands("", true);
 		}
 	}
 
@@ -64,16 +64,16 @@ public class SearchActivity extends SearchListActivity {
 		RequestParams params = pageParams(keyword, isNew);
 		params.put("brandId", category);
 		HttpHelper.postApi("product/findPager", params,
-				new SearchBrandHandler(this, keyword));
+				new SearchProductPageHandler(this, keyword));
 	}
 
 	/**
 	 * 搜品牌。isNew 为 true 时从第一页开始，否则取下一页。
 	 */
-	void searchProducts(String keyword, boolean isNew) {
+	void searchBrands(String keyword, boolean isNew) {
 		RequestParams params = pageParams(keyword, isNew);
 		HttpHelper.postApi("product/brand/findPager", params,
-				new SearchProductHandler(this, keyword));
+				new SearchBrandPageHandler(this, keyword));
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class SearchBatchActivity extends SearchListActivity {
 		if (searchType == 0) {
 			search("", category, true);
 		} else {
-			searchProducts("", true);
+			searchBrands("", true);
 		}
 	}
 
@@ -60,10 +60,10 @@ public class SearchBatchActivity extends SearchListActivity {
 	/**
 	 * 搜品牌名称。isNew 为 true 时从第一页开始，否则取下一页。
 	 */
-	void searchProducts(String keyword, boolean isNew) {
+	void searchBrands(String keyword, boolean isNew) {
 		RequestParams params = pageParams(keyword, isNew);
 		HttpHelper.postApi("product/brand/findList", params,
-				new SearchBatchProductHandler(this, keyword));
+				new SearchBatchBrandListHandler(this, keyword));
 	}
 
 	/**

@@ -94,7 +94,7 @@ public class SearchBatchActivity2 extends SearchListActivity {
 	/**
 	 * 记录选中的品牌：通知服务器，并把它的选择次数加一存进常用品牌。
 	 */
-	void selectProduct(Product product) {
+	void selectBrand(Product product) {
 		ApiService.choiceBrand(product.getId());
 		if (product.getId() == null) {
 			return;

@@ -23,7 +23,7 @@ class SearchBatchItemClickListener2 implements AdapterView.OnItemClickListener {
 
         Intent intent = new Intent();
         // Mode 0 sends name, icon URL and shelf flag. Other modes send name and product
-        // id, and also pass the product to selectProduct.
+        // id, and also pass the product to selectBrand.
         if (activity.searchMode == 0) {
             intent.putExtra("text", activity.resultAdapter.items.get(
                     position).getProductName());
@@ -36,7 +36,7 @@ class SearchBatchItemClickListener2 implements AdapterView.OnItemClickListener {
                     position).getProductName());
             intent.putExtra("productId", activity.resultAdapter.items.get(
                     position).getId());
-            activity.selectProduct(activity.resultAdapter.items.get(position));
+            activity.selectBrand(activity.resultAdapter.items.get(position));
         }
 
         // -1 is Activity.RESULT_OK.

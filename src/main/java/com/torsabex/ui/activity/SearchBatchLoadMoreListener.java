@@ -21,7 +21,7 @@ class SearchBatchLoadMoreListener implements View.OnClickListener {
            this.activity.search(this.activity.currentKeyword, this.activity.category, false);
        }
        else{
-           this.activity.searchProducts(this.activity.currentKeyword, false);
+           this.activity.searchBrands(this.activity.currentKeyword, false);
        }
        // Footer goes into its loading state; handlers reset it with false as first argument.
        SearchBatchActivity.updateLoadMoreState(this.activity, true, false);

@@ -21,7 +21,7 @@ class SearchBatchTextWatcher implements TextWatcher {
             this.activity.search(s.toString(), "", true);
         }
         else{
-            this.activity.searchProducts(s.toString(), true);
+            this.activity.searchBrands(s.toString(), true);
         }
 
     }

@@ -27,7 +27,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent();
         //品牌
         if(this.activity.searchType==0){
-            // Brand search (searchType 0) returns text, icon, shelf flag, brand id and brand name.
+            // Product search (searchType 0) returns text, icon, shelf flag, brand id and brand name.
             intent.putExtra("text", this.activity.adapter.items.get(postion).getProductName());
             intent.putExtra("iconUrl", this.activity.adapter.items.get(postion).getCoverUrl());
             intent.putExtra("openShelf", this.activity.adapter.items.get(postion).getOpenedGuaranteePeriod());
@@ -36,7 +36,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         }
         //产品
         else{
-            // Product search returns the name as "text" plus the product id, and passes that id to
+            // Brand search returns "text" and the brand id as "productId", and passes that id to
             // ApiService.choiceBrand before finishing.
             intent.putExtra("text", this.activity.adapter.items.get(postion).getProductName());
             intent.putExtra("productId", this.activity.adapter.items.get(postion).getId());

@@ -18,7 +18,7 @@ class SearchLoadMoreListener implements View.OnClickListener {
            this.activity.search(this.activity.currentKeyword, this.activity.category, false);
        }
        else{
-           this.activity.searchProducts(this.activity.currentKeyword, false);
+           this.activity.searchBrands(this.activity.currentKeyword, false);
        }
        // Footer goes into its loading state; handlers reset it with false as first argument.
        SearchActivity.updateLoadMoreState(this.activity, true, false);

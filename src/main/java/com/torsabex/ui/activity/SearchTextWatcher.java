@@ -16,12 +16,12 @@ class SearchTextWatcher implements TextWatcher {
         // the list.
         this.activity.isLoadingMore = false;
         if(this.activity.searchType==0){
-            // Brand search keeps the activity's category. It runs on every change, including
+            // Product search keeps the activity's category. It runs on every change, including
             // clearing the text.
             this.activity.search(s.toString(), this.activity.category, true);
         }
         else{
-            this.activity.searchProducts(s.toString(), true);
+            this.activity.searchBrands(s.toString(), true);
         }
     }
 

@@ -12,14 +12,14 @@ import java.util.Map;
 import org.apache.http.Header;
 
 /**
- * Handles one page of batch product names parsed with parseProductNameList. keyword is the query
+ * Handles one page of batch brand names parsed with parseProductNameList. keyword is the query
  * this request was sent for.
  */
-class SearchBatchProductHandler extends AsyncHttpResponseHandler {
+class SearchBatchBrandListHandler extends AsyncHttpResponseHandler {
     final String keyword;
     final SearchBatchActivity activity;
 
-   SearchBatchProductHandler(SearchBatchActivity activity, String keyword){
+   SearchBatchBrandListHandler(SearchBatchActivity activity, String keyword){
       this.activity = activity;
       this.keyword = keyword;
    }

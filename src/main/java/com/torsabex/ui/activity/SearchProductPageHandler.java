@@ -16,15 +16,14 @@ import org.apache.http.Header;
 /**
  * Handles one page of product search results. keyword is the query this request was sent for.
  */
-class SearchProductHandler extends AsyncHttpResponseHandler {
+class SearchProductPageHandler extends AsyncHttpResponseHandler {
     final String keyword;
     final SearchActivity activity;
-    
-    SearchProductHandler(SearchActivity activity, String keyword){
+
+    SearchProductPageHandler(SearchActivity activity, String keyword){
        this.activity = activity;
        this.keyword = keyword;
     }
-
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Failure changes no state, so isLoadingMore and the footer stay as they were.
@@ -34,7 +33,7 @@ class SearchProductHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         String result = new String(response);
-        Map<String, Object> map = ResponseParser.parseProductPage(result);
+        Map<String, Object> map = ResponseParser.parseBrandPage(result);
         if(map.containsKey("errorMsg")){
             ToastUtils.showToast(this.activity.context, map.get("errorMsg").toString());
         } else{
@@ -43,10 +42,9 @@ class SearchProductHandler extends AsyncHttpResponseHandler {
             if(this.activity.currentKeyword.equals(this.keyword)){
                 @SuppressWarnings("unchecked")
                 List<Product> list = (List<Product>) map.get("content");
-                
-                // An empty page ends load more. On a fresh search the list becomes one row named
-                // after the typed keyword, so it can still be picked. During load more the
-                // existing rows stay.
+                // An empty page ends load more. On a fresh search the list becomes one row holding
+                // the typed keyword, so it can still be picked. During load more the existing rows
+                // stay.
                 if(list.size() <=0){
                     //最后一页
                     SearchActivity.updateLoadMoreState(this.activity, false, false);
@@ -82,18 +80,19 @@ class SearchProductHandler extends AsyncHttpResponseHandler {
                             if(this.activity.listView.getFooterViewsCount() == 0){
                                 this.activity.listView.addFooterView(this.activity.footerView);
                             }
-
                             SearchActivity.updateLoadMoreState(this.activity, false, true);
                         }else{
                             SearchActivity.updateLoadMoreState(this.activity, false, false);
                         }
+
                         // The keyword row goes in after the pageSize check, so it is not counted
-                        // by it. It uses setProductName, the field the rows display.
+                        // by it.
                         if(!StringUtils.isEmpty(this.keyword)){
                             Product product = new Product();
                             product.setProductName(this.keyword);
                             this.activity.resultList.add(0, product);
                         }
+
                         // A new adapter is needed because resultList now refers to a different
                         // list.
                         this.activity.adapter = new SearchResultAdapter(this.activity, this.activity.resultList);
