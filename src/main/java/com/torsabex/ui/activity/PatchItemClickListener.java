@@ -21,10 +21,10 @@ class PatchItemClickListener implements View.OnClickListener {
         String s = (String) this.adapter.patch.historyList.get(position);
         // Entries are "code-name-lot"; this field order must match what PatchQueryHandler writes.
         String[] parts = s.split("-");
-        this.adapter.patch.batchCode = parts[0];
-        this.adapter.patch.batchName = parts[1];
+        this.adapter.patch.brandId = parts[0];
+        this.adapter.patch.brandName = parts[1];
         this.adapter.patch.lotNo = parts[2];
-        this.adapter.patch.nameView.setText(this.adapter.patch.batchName);
+        this.adapter.patch.nameView.setText(this.adapter.patch.brandName);
         this.adapter.patch.lotView.setText(this.adapter.patch.lotNo);
         this.adapter.patch.queryLot(this.adapter.patch.lotNo);
     }

@@ -51,7 +51,7 @@ class PatchQueryHandler extends AsyncHttpResponseHandler {
                 this.patch.expiryDate = DateUtils.formatDate(DateUtils.parseDate(exp, "yyyy年MM月dd日"), "yyyy-MM-dd");
                 this.patch.setEffectiveDate(lot, exp);
                 // History key is code-name-lot, using the lot number sent with the request.
-                String s = this.patch.batchCode + "-" + this.patch.batchName + "-" + this.lotNo;
+                String s = this.patch.brandId + "-" + this.patch.brandName + "-" + this.lotNo;
                 if (this.patch.historyList == null) {
                     this.patch.historyList = new ArrayList<>();
                     this.patch.historyList.add(s);

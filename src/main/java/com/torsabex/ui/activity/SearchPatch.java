@@ -2,6 +2,7 @@ package com.torsabex.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,9 +30,9 @@ import java.util.List;
 public class SearchPatch extends BaseActivity {
 
 	// 品牌 id（查询参数 id）
-	String batchCode;
+	String brandId;
 	// 品牌名
-	String batchName;
+	String brandName;
 	// 批号（查询参数 code）
 	String lotNo;
 	// 查到的到期日，yyyy-MM-dd
@@ -73,7 +74,7 @@ public class SearchPatch extends BaseActivity {
 		historyListView = (ListView) findViewById(R.id.list_searching);
 
 		// underline the explanation link
-		explainText.getPaint().setFlags(8);
+		explainText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
 		findViewById(R.id.retrun).setOnClickListener(new BackClickListener(this));
 		nameView.setOnClickListener(new BatchSearchOpenListener(this));
@@ -98,11 +99,11 @@ public class SearchPatch extends BaseActivity {
 	 * 读取品牌名和批号，先检查品牌，只提示一条。
 	 */
 	boolean isInputValid() {
-		batchName = nameView.getText().toString();
+		brandName = nameView.getText().toString();
 		lotNo = lotView.getText().toString().trim();
 		boolean flag = true;
 		String msg = "";
-		if (TextUtils.isEmpty(batchName)) {
+		if (TextUtils.isEmpty(brandName)) {
 			msg = "请选择品牌！";
 			flag = false;
 		} else if (TextUtils.isEmpty(lotNo)) {
@@ -115,14 +116,14 @@ public class SearchPatch extends BaseActivity {
 	}
 
 	/**
-	 * 按品牌 id（batchCode）和批号查询
+	 * 按品牌 id（brandId）和批号查询
 	 */
 	void queryLot(String lotNo) {
 		if (!progressDialog.isShowing()) {
 			progressDialog.show();
 		}
 		RequestParams params = new RequestParams();
-		params.put("id", batchCode);
+		params.put("id", brandId);
 		params.put("code", lotNo);
 		HttpHelper.getUrl("http://app.service.example:8090/batch_info", params,
 				true, new PatchQueryHandler(this, lotNo));
@@ -132,7 +133,7 @@ public class SearchPatch extends BaseActivity {
 	 * 显示查询结果：lot 为生产日期，exp 为到期日（未格式化）。确认后返回到期日。
 	 */
 	void setEffectiveDate(String lot, String exp) {
-		new PatchDialog(context, batchName, lotNo, lot, exp).build()
+		new PatchDialog(context, brandName, lotNo, lot, exp).build()
 				.setListener(new TimeSelectedDialogListener(this)).show();
 	}
 
@@ -145,9 +146,9 @@ public class SearchPatch extends BaseActivity {
 		switch (requestCode) {
 		// 1513 与 BatchSearchOpenListener 一致。换品牌后清空批号
 		case 1513:
-			batchName = data.getStringExtra("text");
-			nameView.setText(batchName);
-			batchCode = data.getStringExtra("productId");
+			brandName = data.getStringExtra("text");
+			nameView.setText(brandName);
+			brandId = data.getStringExtra("productId");
 			lotView.setText("");
 			break;
 		}
