@@ -1,5 +1,6 @@
 package com.torsabex.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -41,7 +42,7 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
 		} else {
 			ToastUtils.showToast(activity.context, "注册成功");
 			//保存用户信息
-			SharedPreferences spPreferences = activity.getSharedPreferences("sp_account", activity.MODE_PRIVATE);
+			SharedPreferences spPreferences = activity.getSharedPreferences("sp_account", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = spPreferences.edit();
 			editor.putString("uid", result.get("uid"));
 			editor.putString("username", result.get("username"));

@@ -1,5 +1,6 @@
 package com.torsabex.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -39,8 +40,7 @@ class SearchBatchItemClickListener2 implements AdapterView.OnItemClickListener {
             activity.selectBrand(activity.resultAdapter.items.get(position));
         }
 
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -159,7 +159,7 @@ public class SelectedActivity extends BaseActivity {
 		playButton.setOnClickListener(new ExpandPanelClickListener(this ));
 		videoPlayer.setVideoPlayCallback(videoPlayCallback);
 		scrollView.setScrollBottomListener(new SelectedScrollListener(this));
-		inflater = (LayoutInflater) getSystemService("layout_inflater");
+		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		footerView = inflater.inflate(R.layout.list_footer, commentListView, false);
 		footerProgressBar = (ProgressBar) footerView.findViewById(R.id.progressbar);
 		footerView.setOnClickListener(new SelectedBottomBarClickListener(this));

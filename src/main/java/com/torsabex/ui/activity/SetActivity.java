@@ -1,5 +1,6 @@
 package com.torsabex.ui.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -39,9 +40,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_set);
 		app = MyApplication.getInstance();
-		// Mode 0 is Context.MODE_PRIVATE.
-		surplusTimePrefs = getSharedPreferences("SURPLUSTIME", 0);
-		autoVideoPrefs  = getSharedPreferences("AUTOVIDEO", 0);
+		surplusTimePrefs = getSharedPreferences("SURPLUSTIME", Context.MODE_PRIVATE);
+		autoVideoPrefs  = getSharedPreferences("AUTOVIDEO", Context.MODE_PRIVATE);
 		initViews();
 		// These are the same labels initViews maps from the stored day counts, ordered from 365
 		// days down to 1.

@@ -1,5 +1,7 @@
 package com.torsabex.ui.activity;
 
+import android.app.Activity;
+
 import com.cvgbsgu.dfghud.R;
 
 import java.util.Map;
@@ -42,8 +44,8 @@ class SubmitResponseHandler extends com.loopj.android.http.AsyncHttpResponseHand
 			// Only this branch sets a result and finishes; on an error message the screen stays
 			// open so the user can retry.
 			ToastUtils.showToast(activity.context, "\u63D0\u4EA4\u6210\u529F");
-			// -1 is Activity.RESULT_OK, which lets the caller refresh after a successful submit.
-			activity.setResult(-1);
+			// RESULT_OK lets the caller refresh after a successful submit.
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		}
 	}

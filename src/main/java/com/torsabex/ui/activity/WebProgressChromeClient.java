@@ -1,5 +1,6 @@
 package com.torsabex.ui.activity;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -15,13 +16,12 @@ class WebProgressChromeClient extends WebChromeClient {
 		activity = webactivity;
 	}
 
-	public void onProgressChanged(WebView webview, int i) {
-		activity.progressBar.setProgress(i);
-		// 8 is View.GONE and 0 is View.VISIBLE: the bar shows while loading and hides once the
-		// page is complete.
-		if (i < 100 && activity.progressBar.getVisibility() == 8)
-			activity.progressBar.setVisibility(0);
-		else if (i == 100)
-			activity.progressBar.setVisibility(8);
+	public void onProgressChanged(WebView view, int newProgress) {
+		activity.progressBar.setProgress(newProgress);
+		// The bar shows while loading and hides once the page is complete.
+		if (newProgress < 100 && activity.progressBar.getVisibility() == View.GONE)
+			activity.progressBar.setVisibility(View.VISIBLE);
+		else if (newProgress == 100)
+			activity.progressBar.setVisibility(View.GONE);
 	}
 }
