@@ -84,7 +84,7 @@ class ApplyListResponseHandler extends AsyncHttpResponseHandler {
 				String text = "精选申请理由  " + map.get("totalCount");
 				SpannableStringBuilder styledText = new SpannableStringBuilder(text);
 				ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(this.activity.getResources().getColor(R.color.system_grey3));
-				AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DensityUtils.spToPx(this.activity.context, 16.0F));
+				AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtils.spToPx(this.activity.context, 16.0F));
 				// The label is six characters, so index 6 starts at the spaces. For "精选申请理由  5",
 				// 6..9 styles "  5".
 				styledText.setSpan(foregroundSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -102,7 +102,7 @@ class ApplyListResponseHandler extends AsyncHttpResponseHandler {
 					String text = "精选申请理由  0";
 					SpannableStringBuilder styledText = new SpannableStringBuilder(text);
 					ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(this.activity.getResources().getColor(R.color.system_grey3));
-					AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DensityUtils.spToPx(this.activity.context, 16.0F));
+					AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtils.spToPx(this.activity.context, 16.0F));
 					styledText.setSpan(foregroundSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 					styledText.setSpan(sizeSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 					this.activity.commentText.setText(styledText);

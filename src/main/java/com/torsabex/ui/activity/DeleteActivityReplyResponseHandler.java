@@ -64,7 +64,7 @@ class DeleteActivityReplyResponseHandler extends AsyncHttpResponseHandler {
             ForegroundColorSpan foregroundColorSpan =
                     new ForegroundColorSpan(activity.getResources().getColor(R.color.system_grey3));
             AbsoluteSizeSpan sizeSpan =
-                    new AbsoluteSizeSpan((int) DensityUtils.spToPx(activity.context, 16.0F));
+                    new AbsoluteSizeSpan(DensityUtils.spToPx(activity.context, 16.0F));
             // EXCLUSIVE_INCLUSIVE lets text appended at the end inherit the grey color and the
             // 16sp size.
             spannableStringBuilder.setSpan(foregroundColorSpan, 2, display.length(),

@@ -24,7 +24,7 @@ class PatchListAdapter extends BaseListAdapter<String> {
      */
     @Override
     protected void bindView(ViewHolder viewHolder, String info, int currentPageNo) {
-        TextView textView = (TextView) viewHolder.findView(R.id.txt_patch);
+        TextView textView = viewHolder.findView(R.id.txt_patch);
         // Shows only name and lot, e.g. "A1-Name-123" displays "Name-123". An entry with fewer
         // than two dashes throws.
         String[] parts = info.split("-");

@@ -60,7 +60,7 @@ class ProductDetailCommentsHandler extends AsyncHttpResponseHandler {
                         activity.getResources().getColor(
                                 R.color.system_grey3));
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(
-                        (int) DensityUtils.spToPx(activity.context, 16));
+                        DensityUtils.spToPx(activity.context, 16));
                 // The span starts at index 2, just after the two-character label. It covers the
                 // spaces and the count in grey at 16sp. Being inclusive at the end, any text
                 // appended later takes the same style.
@@ -78,7 +78,7 @@ class ProductDetailCommentsHandler extends AsyncHttpResponseHandler {
                         activity.getResources().getColor(
                                 R.color.system_grey3));
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(
-                        (int) DensityUtils.spToPx(activity.context, 16));
+                        DensityUtils.spToPx(activity.context, 16));
                 builder.setSpan(foregroundColorSpan, 2, text.length(),
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 builder.setSpan(absoluteSizeSpan, 2, text.length(),

@@ -438,7 +438,7 @@ public class ProductDtlActivity extends BaseActivity implements View.OnClickList
         params.height = totalHeight + listView.getDividerHeight() * (adapter.getCount() - 1);
         listView.setLayoutParams(params);
         // 当前页面高度
-        int currentHeight = (int) params.height + DensityUtils.dpToPx(this, 60.0F);
+        int currentHeight = params.height + DensityUtils.dpToPx(this, 60.0F);
         pageHeights.add(currentHeight);
     }
 }

@@ -321,7 +321,7 @@ public class ProductDtlNewActivity extends BaseActivity implements View.OnClickL
                 case 0:
                     String s = "全部成分（" + ingredients.size() + "）";
                     SpannableStringBuilder ssb = new SpannableStringBuilder(s);
-                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DensityUtils.spToPx(context, 12.0F));
+                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtils.spToPx(context, 12.0F));
                     // "全部成分（" is 5 characters, so the span [5, length-1) covers only the digits
                     // and leaves the closing bracket at normal size. Example: 23 ingredients give
                     // an 8-character string with a 12sp span over indexes 5–6.

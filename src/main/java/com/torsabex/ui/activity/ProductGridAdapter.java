@@ -25,7 +25,7 @@ class ProductGridAdapter extends BaseListAdapter<Product2> {
 
     @Override
     protected void bindView(ViewHolder holder, Product2 p, int position) {
-        SimpleDraweeView image = (SimpleDraweeView) holder.findView(R.id.img);
+        SimpleDraweeView image = holder.findView(R.id.img);
         ViewGroup.LayoutParams the = image.getLayoutParams();
         // Square cells a third of getScreenSize()[0] wide, integer-divided: 1080 gives 360, and
         // 1081 also gives 360.

@@ -66,8 +66,8 @@ class ProductWarnAdapter extends BaseListAdapter<Product> {
 		ForegroundColorSpan fcsBlack2 = new ForegroundColorSpan(warn.context.getResources().getColor(R.color.black));
 		// A span object covers one range only, and setting it again moves it, so each range needs
 		// its own instance.
-		AbsoluteSizeSpan ass1 = new  AbsoluteSizeSpan((int)DensityUtils.spToPx(warn.context,12));
-		AbsoluteSizeSpan ass2 = new  AbsoluteSizeSpan((int)DensityUtils.spToPx(warn.context,12));
+		AbsoluteSizeSpan ass1 = new  AbsoluteSizeSpan(DensityUtils.spToPx(warn.context,12));
+		AbsoluteSizeSpan ass2 = new  AbsoluteSizeSpan(DensityUtils.spToPx(warn.context,12));
 		ss.setSpan(ass2, 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		ss.setSpan(fcsBlack, 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		ss.setSpan(fcsBlack, 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -1,6 +1,5 @@
 package com.torsabex.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -53,7 +52,7 @@ public class ReplyActivity extends BaseActivity {
 		newsId = getIntent().getIntExtra("newId", 0);
 		activityId = getIntent().getIntExtra("activityId", 0);
 		parentId = getIntent().getIntExtra("parentId", -1);
-		screenWidth = DensityUtils.getScreenSize((Context) context)[0];
+		screenWidth = DensityUtils.getScreenSize(context)[0];
 		progressDialog = new MyProgressDialog(this, R.style.dialog_progress);
 		user=MyApplication.getInstance().getUserInfo();
 		picUris=new ArrayList<Uri>();

@@ -60,7 +60,7 @@ class SearchDialogAdapter extends BaseAdapter {
             h = (SearchDialogViewHolder) convertView.getTag();
         }
 
-        Activity2 activity = (Activity2) this.activity.filteredActivities.get(position);
+        Activity2 activity = this.activity.filteredActivities.get(position);
         h.nameView.setText(activity.getTitle());
 
         // Status 0 and 1 both offer applying, with different icon and button background; status 2

@@ -21,7 +21,7 @@ class SearchHistoryAdapter extends BaseListAdapter<KeywordItem> {
 
 	@Override
 	protected void bindView(ViewHolder viewHolder, final KeywordItem t, int position) {
-		TextView keyView = (TextView) viewHolder.findView(R.id.text);
+		TextView keyView = viewHolder.findView(R.id.text);
 		keyView.setText(t.getKeyword());
 
 		// A new listener is set on every bind because rows are recycled. Otherwise a reused view

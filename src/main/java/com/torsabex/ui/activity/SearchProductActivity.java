@@ -218,7 +218,7 @@ public class SearchProductActivity extends BaseActivity
 		// and nothing is written.
 		boolean exists = false;
 		for (int i = 0; i < list.size(); i++) {
-			KeywordItem searchHistory = (KeywordItem) list.get(i);
+			KeywordItem searchHistory = list.get(i);
 			if (searchHistory.getType() == tabIndex && searchHistory.getKeyword().equals(keyword)) {
 				exists = true;
 				break;
@@ -240,7 +240,7 @@ public class SearchProductActivity extends BaseActivity
 			int count = 0;
 			for (int i = 0; i < list.size(); i++) {
 				if (list.get(i).getType() == tabIndex) {
-					tmp = (KeywordItem) list.get(i);
+					tmp = list.get(i);
 					count++;
 				}
 			}

@@ -21,7 +21,7 @@ class SearchSuggestAdapter extends BaseListAdapter<KeywordItem> {
 
 	@Override
 	protected void bindView(ViewHolder viewHolder, final KeywordItem t, int position) {
-		TextView keyView = (TextView) viewHolder.findView(R.id.text);
+		TextView keyView = viewHolder.findView(R.id.text);
 		keyView.setText(t.getKeyword());
 
 		// Rows are recycled, so each bind attaches a listener tied to the current item instead of

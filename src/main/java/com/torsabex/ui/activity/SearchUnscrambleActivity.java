@@ -110,7 +110,7 @@ public class SearchUnscrambleActivity extends BaseActivity implements View.OnCli
 		}
 		String info = "危险指数：" + factor;
 		SpannableStringBuilder ssb2 = new SpannableStringBuilder(info);
-		AbsoluteSizeSpan as2 = new AbsoluteSizeSpan((int) DensityUtils.spToPx(context, 18.0F));
+		AbsoluteSizeSpan as2 = new AbsoluteSizeSpan(DensityUtils.spToPx(context, 18.0F));
 		ForegroundColorSpan fcs2 = new ForegroundColorSpan(getResources().getColor(R.color.red));
 		// Offset 5 is the length of "危险指数：", so the size and colour apply only to the number.
 		ssb2.setSpan(as2, 5, info.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -287,7 +287,7 @@ public class SelectedActivity extends BaseActivity {
 				newsInfo = (CollectItem) getIntent().getSerializableExtra("newInfo");
 			if (newsInfo != null && newsInfo.getProducts() != null
 					&& newsInfo.getProducts().size() > 0) {
-				product = (Product) newsInfo.getProducts().get(0);
+				product = newsInfo.getProducts().get(0);
 			}
 			// newsInfo must be non-null from here on, whether it came from the "newInfo" extra or
 			// the push path; only the product lookup above checks for null.
@@ -641,8 +641,8 @@ public class SelectedActivity extends BaseActivity {
 		coverImage = (SimpleDraweeView) findViewById(R.id.img);
 		bottomComment = findViewById(R.id.bottom_comment);
 		commentListView = (LinearLayoutForListView) findViewById(R.id.linearLayoutForListView);
-		screenWidth = DensityUtils.getScreenSize((Context) this)[0];
-		screenHeight = DensityUtils.getScreenSize((Context) this)[1];
+		screenWidth = DensityUtils.getScreenSize(this)[0];
+		screenHeight = DensityUtils.getScreenSize(this)[1];
 		statusBarHeight = DensityUtils.getStatusBarHeight(this);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setGestureDetector(new GestureDetector(context,

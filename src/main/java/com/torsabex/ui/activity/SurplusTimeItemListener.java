@@ -47,7 +47,7 @@ class SurplusTimeItemListener implements AdapterView.OnItemClickListener {
 			value = "1";
 			break;
 		}
-		activity.expireText.setText((CharSequence) activity.expireOptions.get(position));
+		activity.expireText.setText(activity.expireOptions.get(position));
 		activity.surplusTimePrefs.edit().putString("surplus_time", value)
 				.commit();
 		activity.app.warnDays = value;

@@ -84,7 +84,7 @@ class TrialReportResponseHandler extends AsyncHttpResponseHandler {
                 String text = "试用报告  " + map.get("totalCount");
                 SpannableStringBuilder styledText = new SpannableStringBuilder(text);
                 ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(this.activity.getResources().getColor(R.color.system_grey3));
-                AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DensityUtils.spToPx(this.activity.context, 16.0F));
+                AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtils.spToPx(this.activity.context, 16.0F));
                 // This label is four characters plus two spaces, so index 6 is the first digit.
                 // For "试用报告  12", 6..8 styles only "12".
                 styledText.setSpan(foregroundSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -102,7 +102,7 @@ class TrialReportResponseHandler extends AsyncHttpResponseHandler {
                     String text = "试用报告  0";
                     SpannableStringBuilder styledText = new SpannableStringBuilder(text);
                     ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(this.activity.getResources().getColor(R.color.system_grey3));
-                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DensityUtils.spToPx(this.activity.context, 16.0F));
+                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtils.spToPx(this.activity.context, 16.0F));
                     styledText.setSpan(foregroundSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     styledText.setSpan(sizeSpan, 6, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     this.activity.commentText.setText(styledText);

@@ -38,7 +38,7 @@ class UploadImageResponseHandler extends AsyncHttpResponseHandler {
 		} else {
 			// The stored url is the image host plus the returned key. uploadedUrls follows picUris
 			// order because uploads run one at a time.
-			String url = "http://img-cdn.example/"+(String) result.get("result");
+			String url = "http://img-cdn.example/"+result.get("result");
 			activity.uploadedUrls.add(url);
 			// upload the next picture, or submit once all pictures are uploaded
 			if (index<activity.picUris.size()-1) {
