@@ -5,11 +5,10 @@ package com.torsabex.ui.activity;
  */
 class SubmitClickListener implements android.view.View.OnClickListener {
 
-	final com.torsabex.ui.activity.SubmitActivity activity;
+	final SubmitActivity activity;
 
-	SubmitClickListener(com.torsabex.ui.activity.SubmitActivity submitactivity) {
-		super();
-		this.activity = submitactivity;
+	SubmitClickListener(SubmitActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(android.view.View view) {

@@ -5,11 +5,10 @@ package com.torsabex.ui.activity;
  */
 class SubmitFinishListener implements android.view.View.OnClickListener {
    
-   final com.torsabex.ui.activity.SubmitActivity activity;
+   final SubmitActivity activity;
 
-   SubmitFinishListener(com.torsabex.ui.activity.SubmitActivity submitactivity) {
-      super();
-      this.activity = submitactivity;
+   SubmitFinishListener(SubmitActivity activity) {
+      this.activity = activity;
    }
 
    /**

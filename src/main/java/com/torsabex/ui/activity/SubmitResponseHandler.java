@@ -17,11 +17,10 @@ import com.torsabex.util.ToastUtils;
  */
 class SubmitResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
-	final com.torsabex.ui.activity.SubmitActivity activity;
+	final SubmitActivity activity;
 
-	SubmitResponseHandler(com.torsabex.ui.activity.SubmitActivity submitactivity) {
-		super();
-		this.activity = submitactivity;
+	SubmitResponseHandler(SubmitActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {

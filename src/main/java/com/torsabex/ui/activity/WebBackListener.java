@@ -7,11 +7,10 @@ import android.view.View;
  */
 class WebBackListener implements android.view.View.OnClickListener {
 
-	final com.torsabex.ui.activity.WebActivity activity;
+	final WebActivity activity;
 
-	WebBackListener(com.torsabex.ui.activity.WebActivity webactivity) {
-		super();
-		activity = webactivity;
+	WebBackListener(WebActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

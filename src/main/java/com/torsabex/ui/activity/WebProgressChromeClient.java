@@ -11,9 +11,8 @@ class WebProgressChromeClient extends WebChromeClient {
 
 	final WebActivity activity;
 
-	WebProgressChromeClient(WebActivity webactivity) {
-		super();
-		activity = webactivity;
+	WebProgressChromeClient(WebActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onProgressChanged(WebView view, int newProgress) {

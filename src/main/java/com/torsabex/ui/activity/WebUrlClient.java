@@ -10,15 +10,14 @@ class WebUrlClient extends WebViewClient {
 
    final WebActivity activity;
 
-   WebUrlClient(WebActivity webactivity) {
-      super();
-      activity = webactivity;
+   WebUrlClient(WebActivity activity) {
+      this.activity = activity;
    }
 
-   public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+   public boolean shouldOverrideUrlLoading(WebView view, String url) {
       // Every URL is loaded here, and returning true stops the system from handing it to another
       // app.
-      webview.loadUrl(s);
+      view.loadUrl(url);
       return true;
    }
 }

@@ -5,11 +5,10 @@ package com.torsabex.ui.activity;
  */
 class WelcomeDelayTask extends java.util.TimerTask {
 
-   final com.torsabex.ui.activity.WelcomeAcitvity activity;
+   final WelcomeAcitvity activity;
 
-   WelcomeDelayTask(com.torsabex.ui.activity.WelcomeAcitvity welcomeacitvity) {
-      super();
-      this.activity = welcomeacitvity;
+   WelcomeDelayTask(WelcomeAcitvity activity) {
+      this.activity = activity;
    }
 
    public void run() {

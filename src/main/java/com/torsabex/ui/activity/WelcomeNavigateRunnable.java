@@ -9,11 +9,10 @@ import com.torsabex.MyApplication;
  */
 class WelcomeNavigateRunnable implements java.lang.Runnable {
 
-	final com.torsabex.ui.activity.WelcomeDelayTask task;
+	final WelcomeDelayTask task;
 
-	WelcomeNavigateRunnable(com.torsabex.ui.activity.WelcomeDelayTask welcomedelaytask) {
-		super();
-		this.task = welcomedelaytask;
+	WelcomeNavigateRunnable(WelcomeDelayTask task) {
+		this.task = task;
 	}
 
 	public void run() {
@@ -21,15 +20,15 @@ class WelcomeNavigateRunnable implements java.lang.Runnable {
 			// Blocks the handler's thread for 500 ms before choosing, which adds to the timer's
 			// delay.
 			Thread.sleep(500L);
-		} catch (InterruptedException interruptedexception) {
-			interruptedexception.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		Intent intent = null;
 		// A non-null session goes to the main screen; without one the user is sent to login.
 		if (MyApplication.getInstance().getUserInfo() != null)
-			intent = new Intent(task.activity, com.torsabex.ui.activity.MainActivity.class);
+			intent = new Intent(task.activity, MainActivity.class);
 		else
-			intent = new Intent(task.activity, com.torsabex.ui.activity.LoginActivity.class);
+			intent = new Intent(task.activity, LoginActivity.class);
 		task.activity.openActivity(intent, true);
 	}
 }
