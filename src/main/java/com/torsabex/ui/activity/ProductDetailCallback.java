@@ -40,29 +40,29 @@ class ProductDetailCallback implements ResultCallback<Product2> {
 
         int colorId;
         double fs = 0;
-        int maxR = 0;
-        int badP = 0;
-        int badK = 0;
-        int ll = 0;
+        int maxRisk = 0;
+        int acneRisk = 0;
+        int pregnancyRisk = 0;
+        int ingredientCount = 0;
 
         if (!StringUtils.isEmpty(activity.product.getIngredients())) {
-            double dfs = 0;
+            double riskSum = 0;
             for (Ingredient in : activity.product.getIngredients()) {
-                dfs += in.getRiskValue();
-                if (maxR < in.getRiskValue()) {
-                    maxR = in.getRiskValue();
+                riskSum += in.getRiskValue();
+                if (maxRisk < in.getRiskValue()) {
+                    maxRisk = in.getRiskValue();
                 }
                 if (in.isAcnegenic()) {
-                    badP = 1;
+                    acneRisk = 1;
                 }
                 if (in.isPregnancyUnsafe()) {
-                    badK = 1;
+                    pregnancyRisk = 1;
                 }
             }
-            BigDecimal dfsB = BigDecimal.valueOf(dfs / activity.product.getIngredients().size());
+            BigDecimal meanRisk = BigDecimal.valueOf(riskSum / activity.product.getIngredients().size());
             // One decimal place, half-up: risks 1, 2, 2 give 1.666... → 1.7.
-            fs = dfsB.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            ll = activity.product.getIngredients().size();
+            fs = meanRisk.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            ingredientCount = activity.product.getIngredients().size();
             activity.ingredients = activity.product.getIngredients();
         } else {
             activity.ingredients = new ArrayList<Ingredient>();
@@ -95,19 +95,19 @@ class ProductDetailCallback implements ResultCallback<Product2> {
 
         StringBuffer sb = new StringBuffer();
         sb.append("该产品共含有");
-        sb.append(ll);
+        sb.append(ingredientCount);
         sb.append("种成分，危险指数平均值为");
         sb.append(fs);
         sb.append("（最高");
-        sb.append(maxR);
+        sb.append(maxRisk);
         sb.append("）");
         sb.append("\n");
 
-        if (badP == 1) {
+        if (acneRisk == 1) {
             sb.append("有致痘风险。");
         }
 
-        if (badK == 1) {
+        if (pregnancyRisk == 1) {
             sb.append("不建议孕妇使用该产品。");
         }
 
