@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -281,8 +280,7 @@ public class ProductDtlActivity extends BaseActivity implements View.OnClickList
         // Each page gets its own adapter and list. measureListView appends one height per call, so
         // pageHeights stays in page order.
         for (int index = 0; index < size; index++) {
-            LayoutInflater mLi = this.getLayoutInflater();
-            View root = mLi.inflate(R.layout.layout_components, null);
+            View root = this.getLayoutInflater().inflate(R.layout.layout_components, null);
             PagingListView listView = (PagingListView) root.findViewById(R.id.comment_listview);
             ComponentAdapter adapter = new ComponentAdapter(this, R.layout.item_component);
             // The adapter must be attached and filled before measuring, because measureListView

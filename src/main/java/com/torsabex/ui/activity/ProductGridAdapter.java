@@ -26,13 +26,13 @@ class ProductGridAdapter extends BaseListAdapter<Product2> {
     @Override
     protected void bindView(ViewHolder holder, Product2 p, int position) {
         SimpleDraweeView image = holder.findView(R.id.img);
-        ViewGroup.LayoutParams the = image.getLayoutParams();
+        ViewGroup.LayoutParams params = image.getLayoutParams();
         // Square cells a third of getScreenSize()[0] wide, integer-divided: 1080 gives 360, and
         // 1081 also gives 360.
-        int width_dp = (DensityUtils.getScreenSize(context)[0]) / 3;
-        the.width = width_dp;
-        the.height = width_dp;
-        image.setLayoutParams(the);
+        int width = (DensityUtils.getScreenSize(context)[0]) / 3;
+        params.width = width;
+        params.height = width;
+        image.setLayoutParams(params);
         FrescoHelper.loadImage(activity.context, image, p.getImageUrl());
     }
 

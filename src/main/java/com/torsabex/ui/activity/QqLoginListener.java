@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class QqLoginListener implements IUiListener {
     final LoginActivity activity;
 
-    QqLoginListener(LoginActivity activity2) {
-        activity = activity2;
+    QqLoginListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ class QqUserInfoListener implements IUiListener {
     final QqLoginListener outer;
     final String openId;
 
-    QqUserInfoListener(QqLoginListener qqLoginListener, final String openId2) {
+    QqUserInfoListener(QqLoginListener qqLoginListener, final String openId) {
         outer = qqLoginListener;
-        openId = openId2;
+        this.openId = openId;
     }
 
     @Override

@@ -139,13 +139,11 @@ public class ReplyActivity extends BaseActivity {
 
 	private String getRealPath(Uri uri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
-		Cursor actualimagecursor = managedQuery(uri, proj, null, null, null);
-		int actual_image_column_index = actualimagecursor
+		Cursor cursor = managedQuery(uri, proj, null, null, null);
+		int columnIndex = cursor
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		actualimagecursor.moveToFirst();
-		String path = actualimagecursor
-				.getString(actual_image_column_index);
-		return path;
+		cursor.moveToFirst();
+		return cursor.getString(columnIndex);
 	}
 
 	private void initViews() {

@@ -42,13 +42,13 @@ class ReplyPicAdapter extends BaseAdapter {
         // A new view is inflated on every call; convertView is not reused.
         View view = LayoutInflater.from(this.activity.context).inflate(R.layout.item_pic, null);
         SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(R.id.pic);
-        ViewGroup.LayoutParams parms = imageView.getLayoutParams();
+        ViewGroup.LayoutParams params = imageView.getLayoutParams();
         // Three square cells per row after 40dp of margin. At 1080px wide and 3x density, 40dp is
         // 120px, giving (1080-120)/3 = 320px sides.
         int picWidth = (this.activity.screenWidth - DensityUtils.dpToPx(this.activity.context, 40.0F))/3;
-        parms.height = picWidth;
-        parms.width = picWidth;
-        imageView.setLayoutParams(parms);
+        params.height = picWidth;
+        params.width = picWidth;
+        imageView.setLayoutParams(params);
         FrescoHelper.loadImageWithOptions(this.activity.context, imageView, this.activity.picUrls.get(position), true, true);
         return view;
     }

@@ -11,8 +11,8 @@ class ReplyPickImageClickListener implements AdapterView.OnItemClickListener {
 
 	final ReplyActivity activity;
 	
-	ReplyPickImageClickListener(ReplyActivity acitvity) {
-		this.activity = acitvity;
+	ReplyPickImageClickListener(ReplyActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -444,8 +444,7 @@ public class SearchProductActivity extends BaseActivity
 			}
 			break;
 		case R.id.txt_contrast:
-			Intent toContrast = new Intent(context, ProductDbActivity.class);
-			startActivity(toContrast);
+			startActivity(new Intent(context, ProductDbActivity.class));
 			break;
 		case R.id.tab01:
 			switchTab(0);

@@ -81,8 +81,7 @@ public class SearchUnscrambleActivity extends BaseActivity implements View.OnCli
 		recordInfoText.setText(product.getRecordInfo());
 		// getEffect() must not be null. Effects are space-separated, and repeated spaces produce
 		// empty pieces, which the loop skips.
-		String eff = product.getEffect().trim();
-		String[] effects = eff.split(" ");
+		String[] effects = product.getEffect().trim().split(" ");
 		if (!effects[0].equals("")) {
 			effectsView.removeAllViews();
 			effectsView.setVisibility(View.VISIBLE);
@@ -128,15 +127,13 @@ public class SearchUnscrambleActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	public void onClick(View v) {
-		Intent intent;
 		switch (v.getId()) {
 		case R.id.retrun:
 			finish();
 			break;
 		
 		case R.id.txt_contrast:
-			intent = new Intent(context, ProductDbActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(context, ProductDbActivity.class));
 			break;
 
 		case R.id.img_add_db:

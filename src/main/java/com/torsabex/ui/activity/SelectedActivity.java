@@ -263,7 +263,7 @@ public class SelectedActivity extends BaseActivity {
 		}
 	}
 
-	private void loadCover(String nic) {
+	private void loadCover(String imageUrl) {
 		if (!StringUtils.isEmpty(videoUrl)) {
 			findViewById(R.id.layout_video).setVisibility(View.VISIBLE);
 			coverImage.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class SelectedActivity extends BaseActivity {
 			// times 9 = 603.
 			layoutParams.height = screenWidth / 16 * 9;
 			coverImage.setLayoutParams(layoutParams);
-			FrescoHelper.loadImage(context, coverImage, nic);
+			FrescoHelper.loadImage(context, coverImage, imageUrl);
 		}
 	}
 
@@ -775,12 +775,12 @@ public class SelectedActivity extends BaseActivity {
 	}
 
 	// animates the view to the nearest horizontal screen edge
-	void snapView(View view, float f) {
+	void snapView(View view, float rawX) {
 		RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) view
 				.getLayoutParams();
 		// A release at or left of the midpoint snaps to 0; anything right of it snaps so the
 		// view's right edge meets the screen edge.
-		int targetLeft = f <= screenWidth / 2 ? 0 : screenWidth
+		int targetLeft = rawX <= screenWidth / 2 ? 0 : screenWidth
 				- view.getWidth();
 		ObjectAnimator animator = ObjectAnimator.ofFloat(view, "viewMargin",
 				new float[] { layout.leftMargin, targetLeft });

@@ -17,7 +17,6 @@ class SelectedPageFinishedClient extends SelectedWebViewClient {
      */
     @Override
     public void onPageFinished(WebView view, String url) {
-        HeightCheckThread checkThread = new HeightCheckThread(this);
-        checkThread.start();
+        new HeightCheckThread(this).start();
     }
 }
