@@ -894,7 +894,7 @@ public class SelectedActivity extends BaseActivity {
 				return;
 			}
 			imageLoader.loadImage(activityInfo.getImageUrl(), imageOptions,
-					new SelectedImageSaveListener(this, target, title, url));
+					new SelectedImageShareListener(this, target, title, url));
 		}
 	}
 

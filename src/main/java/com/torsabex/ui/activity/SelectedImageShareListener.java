@@ -6,7 +6,7 @@ import android.view.View;
 import com.torsabex.util.WxShareHelper;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class SelectedImageSaveListener extends SimpleImageLoadingListener {
+class SelectedImageShareListener extends SimpleImageLoadingListener {
 
     final int position;
 
@@ -16,7 +16,7 @@ class SelectedImageSaveListener extends SimpleImageLoadingListener {
 
     final SelectedActivity activity;
 
-    SelectedImageSaveListener(SelectedActivity activity, int position, String label, String path) {
+    SelectedImageShareListener(SelectedActivity activity, int position, String label, String path) {
         super();
         this.activity = activity;
         this.position = position;
