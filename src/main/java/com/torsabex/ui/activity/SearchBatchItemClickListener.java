@@ -19,20 +19,20 @@ class SearchBatchItemClickListener implements AdapterView.OnItemClickListener {
     }
     
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int postion, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //强制隐藏键盘
         DensityUtils.hideKeyboard(this.activity.context);
         
         Intent intent = new Intent();
         if(this.activity.searchType==0){
-            // postion indexes adapter.items directly; batch lists have no keyword row at index 0.
-            intent.putExtra("text", this.activity.adapter.items.get(postion).getProductName());
-            intent.putExtra("iconUrl", this.activity.adapter.items.get(postion).getCoverUrl());
-            intent.putExtra("openShelf", this.activity.adapter.items.get(postion).getOpenedGuaranteePeriod());
+            // position indexes adapter.items directly; batch lists have no keyword row at index 0.
+            intent.putExtra("text", this.activity.adapter.items.get(position).getProductName());
+            intent.putExtra("iconUrl", this.activity.adapter.items.get(position).getCoverUrl());
+            intent.putExtra("openShelf", this.activity.adapter.items.get(position).getOpenedGuaranteePeriod());
         }
         else{
-            intent.putExtra("text", this.activity.adapter.items.get(postion).getProductName());
-            intent.putExtra("productId", this.activity.adapter.items.get(postion).getId());
+            intent.putExtra("text", this.activity.adapter.items.get(position).getProductName());
+            intent.putExtra("productId", this.activity.adapter.items.get(position).getId());
         }
         this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();

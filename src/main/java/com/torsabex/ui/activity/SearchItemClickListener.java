@@ -19,28 +19,28 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     }
     
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int postion, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //强制隐藏键盘
         DensityUtils.hideKeyboard(this.activity.context);
-        // postion indexes adapter.items, which on a first page also holds the keyword row at index
+        // position indexes adapter.items, which on a first page also holds the keyword row at index
         // 0.
         Intent intent = new Intent();
         //品牌
         if(this.activity.searchType==0){
             // Product search (searchType 0) returns text, icon, shelf flag, brand id and brand name.
-            intent.putExtra("text", this.activity.adapter.items.get(postion).getProductName());
-            intent.putExtra("iconUrl", this.activity.adapter.items.get(postion).getCoverUrl());
-            intent.putExtra("openShelf", this.activity.adapter.items.get(postion).getOpenedGuaranteePeriod());
-            intent.putExtra("brandId", this.activity.adapter.items.get(postion).getBrandId());
-            intent.putExtra("brandName", this.activity.adapter.items.get(postion).getBrandName());
+            intent.putExtra("text", this.activity.adapter.items.get(position).getProductName());
+            intent.putExtra("iconUrl", this.activity.adapter.items.get(position).getCoverUrl());
+            intent.putExtra("openShelf", this.activity.adapter.items.get(position).getOpenedGuaranteePeriod());
+            intent.putExtra("brandId", this.activity.adapter.items.get(position).getBrandId());
+            intent.putExtra("brandName", this.activity.adapter.items.get(position).getBrandName());
         }
         //产品
         else{
             // Brand search returns "text" and the brand id as "productId", and passes that id to
             // ApiService.choiceBrand before finishing.
-            intent.putExtra("text", this.activity.adapter.items.get(postion).getProductName());
-            intent.putExtra("productId", this.activity.adapter.items.get(postion).getId());
-            ApiService.choiceBrand(this.activity.adapter.items.get(postion).getId());
+            intent.putExtra("text", this.activity.adapter.items.get(position).getProductName());
+            intent.putExtra("productId", this.activity.adapter.items.get(position).getId());
+            ApiService.choiceBrand(this.activity.adapter.items.get(position).getId());
         }
         this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
