@@ -15,16 +15,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads products for comparison. The list holds the requested product ids in display order.
+ * Loads products for comparison. ids holds the requested product ids in display order.
  */
 class ProductDbLoadCallback implements ResultCallback<List<Product2>>{
 
     final ProductDbActivity activity;
-    final List list;
+    final List ids;
 
-    ProductDbLoadCallback(ProductDbActivity activity, List list) {
+    ProductDbLoadCallback(ProductDbActivity activity, List ids) {
         this.activity = activity;
-        this.list = list;
+        this.ids = ids;
     }
 
     @Override
@@ -35,13 +35,13 @@ class ProductDbLoadCallback implements ResultCallback<List<Product2>>{
     }
 
     @Override
-    public void onSuccess(List<Product2> t) {
+    public void onSuccess(List<Product2> products) {
         activity.progressDialog.dismiss();
         // Results are reordered to match the requested ids. Ids with no result are skipped, and
         // the first matching product is used. A duplicate requested id produces a duplicate entry.
         List<Product2> newList = new ArrayList<>();
-        for (String paramId : (List<String>) list){
-            for (Product2 item : t){
+        for (String paramId : (List<String>) ids){
+            for (Product2 item : products){
                 if (item.getId().equals(paramId)){
                     newList.add(item);
                     break;

@@ -26,11 +26,11 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // selectedIndex must be read before it is overwritten below; it gives the animation's
         // start slot.
-        int one = activity.categories.keyAt(activity.selectedIndex);
+        int current = activity.categories.keyAt(activity.selectedIndex);
         int next = activity.categories.keyAt(position);
         // Category keys are slot numbers: keys 0 and 2 with itemWidth 120 slide the cursor from 0
         // to 240 px.
-        Animation animation = new TranslateAnimation(one * activity.itemWidth, next
+        Animation animation = new TranslateAnimation(current * activity.itemWidth, next
                 * activity.itemWidth, 0, 0);
 
         activity.selectedIndex = position;
