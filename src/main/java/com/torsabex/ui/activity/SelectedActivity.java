@@ -228,33 +228,33 @@ public class SelectedActivity extends BaseActivity {
 			// item from the intent.
 			status = getIntent().getIntExtra("type", 0);
 			if (status == 0) {
-				PrefsObjectStore ps = new PrefsObjectStore(this, "pushNews");
-				ArrayList<CollectItem> cl = (ArrayList<CollectItem>) ps
+				PrefsObjectStore store = new PrefsObjectStore(this, "pushNews");
+				ArrayList<CollectItem> pushed = (ArrayList<CollectItem>) store
 						.getObject("news");
 				newsInfo = (CollectItem) getIntent().getSerializableExtra("newInfo");
-				if (cl != null && newsInfo != null) {
-					for (CollectItem ne : cl) {
-						if (newsInfo.getId() == ne.getId()) {
+				if (pushed != null && newsInfo != null) {
+					for (CollectItem item : pushed) {
+						if (newsInfo.getId() == item.getId()) {
 							// Removing from the list being iterated is only allowed because the
 							// loop breaks right after; going on would throw
 							// ConcurrentModificationException. Only the first entry with a
 							// matching id is removed and saved back.
-							cl.remove(ne);
-							ps.putObject("news", cl);
+							pushed.remove(item);
+							store.putObject("news", pushed);
 							break;
 						}
 					}
 				}
 			} else {
-				PrefsObjectStore ps = new PrefsObjectStore(this, "pushActivity");
-				ArrayList<Activity2> cl = (ArrayList<Activity2>) ps
+				PrefsObjectStore store = new PrefsObjectStore(this, "pushActivity");
+				ArrayList<Activity2> pushed = (ArrayList<Activity2>) store
 						.getObject("activity");
 				activityInfo = (Activity2) getIntent().getSerializableExtra("activity");
-				if (cl != null && activityInfo != null) {
-					for (Activity2 ne : cl) {
-						if (activityInfo.getId() == ne.getId()) {
-							cl.remove(ne);
-							ps.putObject("activity", cl);
+				if (pushed != null && activityInfo != null) {
+					for (Activity2 item : pushed) {
+						if (activityInfo.getId() == item.getId()) {
+							pushed.remove(item);
+							store.putObject("activity", pushed);
 							break;
 						}
 					}
