@@ -13,7 +13,7 @@ import java.util.Map;
 import org.apache.http.Header;
 
 /**
- * Handles one page of the non-zero-mode product name query for one keyword.
+ * Handles one page of the non-zero-mode brand name query for one keyword.
  */
 class SearchBatchCommonHandler extends AsyncHttpResponseHandler {
 

@@ -13,7 +13,7 @@ import java.util.Map;
 import org.apache.http.Header;
 
 /**
- * Handles one page of the mode-0 product search for one keyword.
+ * Handles one page of the mode-0 brand search for one keyword.
  */
 class SearchBatchQueryHandler extends AsyncHttpResponseHandler {
 
