@@ -87,7 +87,7 @@ public class ProductDtlNewActivity extends BaseActivity implements View.OnClickL
         initViews();
         loadProduct();
         // Both requests start from onCreate without waiting for each other.
-        loadComments();
+        loadRelatedProducts();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class ProductDtlNewActivity extends BaseActivity implements View.OnClickL
                     count03Text.setTextColor(getResources().getColor(R.color.system_blue));
                     break;
                 case 3:
-                    Collections.sort(sorted, new OFlagComparator(this));
+                    Collections.sort(sorted, new HighRiskComparator(this));
                     name04Text.setTextColor(getResources().getColor(R.color.system_blue));
                     count04Text.setTextColor(getResources().getColor(R.color.system_blue));
                     break;
@@ -252,7 +252,7 @@ public class ProductDtlNewActivity extends BaseActivity implements View.OnClickL
                     count05Text.setTextColor(getResources().getColor(R.color.system_blue));
                     break;
                 case 5:
-                    Collections.sort(sorted, new PFlagComparator(this));
+                    Collections.sort(sorted, new MoisturizingComparator(this));
                     name06Text.setTextColor(getResources().getColor(R.color.system_blue));
                     count06Text.setTextColor(getResources().getColor(R.color.system_blue));
                     break;
@@ -265,7 +265,7 @@ public class ProductDtlNewActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void loadComments() {
+    private void loadRelatedProducts() {
         ApiService.getRelatedProducts(product.getId(), new ProductListCallback(this));
     }
 
@@ -321,7 +321,7 @@ public class ProductDtlNewActivity extends BaseActivity implements View.OnClickL
                 case 0:
                     String s = "全部成分（" + ingredients.size() + "）";
                     SpannableStringBuilder ssb = new SpannableStringBuilder(s);
-                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DensityUtils.spToPx(context, 12.0F));
+                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtils.spToPx(context, 12.0F));
                     // "全部成分（" is 5 characters, so the span [5, length-1) covers only the digits
                     // and leaves the closing bracket at normal size. Example: 23 ingredients give
                     // an 8-character string with a 12sp span over indexes 5–6.

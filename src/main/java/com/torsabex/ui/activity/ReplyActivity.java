@@ -1,6 +1,5 @@
 package com.torsabex.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -53,7 +52,7 @@ public class ReplyActivity extends BaseActivity {
 		newsId = getIntent().getIntExtra("newId", 0);
 		activityId = getIntent().getIntExtra("activityId", 0);
 		parentId = getIntent().getIntExtra("parentId", -1);
-		screenWidth = DensityUtils.getScreenSize((Context) context)[0];
+		screenWidth = DensityUtils.getScreenSize(context)[0];
 		progressDialog = new MyProgressDialog(this, R.style.dialog_progress);
 		user=MyApplication.getInstance().getUserInfo();
 		picUris=new ArrayList<Uri>();
@@ -88,7 +87,7 @@ public class ReplyActivity extends BaseActivity {
 	void uploadImage(int index) {
 		progressDialog.show();
 		HttpHelper.postApi("qiniu/getToken", null,
-				new ReplySubmitResponseHandler(this, index));
+				new ReplyTokenResponseHandler(this, index));
 	}
 
 	/**
@@ -135,18 +134,16 @@ public class ReplyActivity extends BaseActivity {
 			params.put("picUrls", urls.substring(0, urls.length() - 1));
 		}
 		HttpHelper.postApi("news/reply/save", params,
-				new ReplySendHandler(ReplyActivity.this));
+				new ReplyCommentHandler(ReplyActivity.this));
 	}
 
 	private String getRealPath(Uri uri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
-		Cursor actualimagecursor = managedQuery(uri, proj, null, null, null);
-		int actual_image_column_index = actualimagecursor
+		Cursor cursor = managedQuery(uri, proj, null, null, null);
+		int columnIndex = cursor
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		actualimagecursor.moveToFirst();
-		String path = actualimagecursor
-				.getString(actual_image_column_index);
-		return path;
+		cursor.moveToFirst();
+		return cursor.getString(columnIndex);
 	}
 
 	private void initViews() {
@@ -188,7 +185,7 @@ public class ReplyActivity extends BaseActivity {
 			params.put("picUrls", urls.substring(0, urls.length() - 1));
 		}
 		HttpHelper.postApi("activite/reply/save", params,
-				new ReplyPostHandler(this));
+				new ReplyMessageHandler(this));
 	}
 
 	/**
@@ -207,7 +204,7 @@ public class ReplyActivity extends BaseActivity {
 			params.put("picUrls", urls.substring(0, urls.length() - 1));
 		}
 		HttpHelper.postApi("activite/report/save", params,
-				new ReplyCommitHandler(this));
+				new ReplyReportHandler(this));
 	}
 	
 

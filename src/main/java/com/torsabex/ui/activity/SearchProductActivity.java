@@ -157,10 +157,10 @@ public class SearchProductActivity extends BaseActivity
 		noComponentText = (TextView) findViewById(R.id.txt_no_compenent);
 		noProductText.setVisibility(View.GONE);
 		noComponentText.setVisibility(View.GONE);
-		productListView.setClickCallBack(new ProductRefreshListener(this));
-		componentListView.setClickCallBack(new ProductLoadMoreListener(this));
+		productListView.setClickCallBack(new ProductPageRequestListener(this));
+		componentListView.setClickCallBack(new ComponentPageRequestListener(this));
 		productAdapter = new ProductListAdapter(this, R.layout.item_product);
-		productAdapter.setListener(new ProductRetryListener(this));
+		productAdapter.setListener(new ContrastBadgeListener(this));
 		productListView.setAdapter(productAdapter);
 		
 		componentAdapter = new UsageAdapter(this, R.layout.item_component2);
@@ -188,7 +188,7 @@ public class SearchProductActivity extends BaseActivity
      * registers it.
      */
     TextWatcher searchWatcher
-            = new SearchTextWatcher2(this);
+            = new SearchProductTextWatcher(this);
 
 	@SuppressWarnings("unchecked")
 	private void loadSearchHistory() {
@@ -218,7 +218,7 @@ public class SearchProductActivity extends BaseActivity
 		// and nothing is written.
 		boolean exists = false;
 		for (int i = 0; i < list.size(); i++) {
-			KeywordItem searchHistory = (KeywordItem) list.get(i);
+			KeywordItem searchHistory = list.get(i);
 			if (searchHistory.getType() == tabIndex && searchHistory.getKeyword().equals(keyword)) {
 				exists = true;
 				break;
@@ -240,7 +240,7 @@ public class SearchProductActivity extends BaseActivity
 			int count = 0;
 			for (int i = 0; i < list.size(); i++) {
 				if (list.get(i).getType() == tabIndex) {
-					tmp = (KeywordItem) list.get(i);
+					tmp = list.get(i);
 					count++;
 				}
 			}
@@ -405,7 +405,7 @@ public class SearchProductActivity extends BaseActivity
         params.put("type", cateType);
         params.put("offsetIndex", loadingMore && ingredients != null ? ingredients.size() : 0);
         params.put("pageSize", pageSize);
-        HttpHelper.postApi("productElement/findPager", params, new ProductListHandler(this, currentTabIndex, keyword));
+        HttpHelper.postApi("productElement/findPager", params, new SearchComponentResponseHandler(this, currentTabIndex, keyword));
     }
 
     /**
@@ -420,7 +420,7 @@ public class SearchProductActivity extends BaseActivity
         } else {
             searchingAdapter.setItems(new ArrayList<KeywordItem>());
             RequestParams params = new RequestParams();
-            HttpHelper.postApi(tabIndex == 0 ? "productNew/hotSearch" : "productElement/hotSearch", params, new SearchHistoryResponseHandler(this, tabIndex));
+            HttpHelper.postApi(tabIndex == 0 ? "productNew/hotSearch" : "productElement/hotSearch", params, new HotSearchResponseHandler(this, tabIndex));
         }
     }
 	
@@ -444,8 +444,7 @@ public class SearchProductActivity extends BaseActivity
 			}
 			break;
 		case R.id.txt_contrast:
-			Intent toContrast = new Intent(context, ProductDbActivity.class);
-			startActivity(toContrast);
+			startActivity(new Intent(context, ProductDbActivity.class));
 			break;
 		case R.id.tab01:
 			switchTab(0);

@@ -81,8 +81,7 @@ public class SearchUnscrambleActivity extends BaseActivity implements View.OnCli
 		recordInfoText.setText(product.getRecordInfo());
 		// getEffect() must not be null. Effects are space-separated, and repeated spaces produce
 		// empty pieces, which the loop skips.
-		String eff = product.getEffect().trim();
-		String[] effects = eff.split(" ");
+		String[] effects = product.getEffect().trim().split(" ");
 		if (!effects[0].equals("")) {
 			effectsView.removeAllViews();
 			effectsView.setVisibility(View.VISIBLE);
@@ -110,7 +109,7 @@ public class SearchUnscrambleActivity extends BaseActivity implements View.OnCli
 		}
 		String info = "危险指数：" + factor;
 		SpannableStringBuilder ssb2 = new SpannableStringBuilder(info);
-		AbsoluteSizeSpan as2 = new AbsoluteSizeSpan((int) DensityUtils.spToPx(context, 18.0F));
+		AbsoluteSizeSpan as2 = new AbsoluteSizeSpan(DensityUtils.spToPx(context, 18.0F));
 		ForegroundColorSpan fcs2 = new ForegroundColorSpan(getResources().getColor(R.color.red));
 		// Offset 5 is the length of "危险指数：", so the size and colour apply only to the number.
 		ssb2.setSpan(as2, 5, info.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -128,15 +127,13 @@ public class SearchUnscrambleActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	public void onClick(View v) {
-		Intent intent;
 		switch (v.getId()) {
 		case R.id.retrun:
 			finish();
 			break;
 		
 		case R.id.txt_contrast:
-			intent = new Intent(context, ProductDbActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(context, ProductDbActivity.class));
 			break;
 
 		case R.id.img_add_db:

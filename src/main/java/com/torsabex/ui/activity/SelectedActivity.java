@@ -113,9 +113,9 @@ public class SelectedActivity extends BaseActivity {
 	int currentIndex;
 	SuperVideoPlayer videoPlayer;
 	View playButton;
-	TextView countText1;
-	TextView countText2;
-	TextView countText3;
+	TextView likeCountText;
+	TextView commentCountText;
+	TextView favCountText;
 	private ShareWeChatDialog shareDialog;
 	View productLikeLayout;
 	private RecyclerView likeRecyclerView;
@@ -160,7 +160,7 @@ public class SelectedActivity extends BaseActivity {
 		playButton.setOnClickListener(new ExpandPanelClickListener(this ));
 		videoPlayer.setVideoPlayCallback(videoPlayCallback);
 		scrollView.setScrollBottomListener(new SelectedScrollListener(this));
-		inflater = (LayoutInflater) getSystemService("layout_inflater");
+		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		footerView = inflater.inflate(R.layout.list_footer, commentListView, false);
 		footerProgressBar = (ProgressBar) footerView.findViewById(R.id.progressbar);
 		footerView.setOnClickListener(new SelectedBottomBarClickListener(this));
@@ -229,33 +229,33 @@ public class SelectedActivity extends BaseActivity {
 			// item from the intent.
 			status = getIntent().getIntExtra("type", 0);
 			if (status == 0) {
-				PrefsObjectStore ps = new PrefsObjectStore(this, "pushNews");
-				ArrayList<CollectItem> cl = (ArrayList<CollectItem>) ps
+				PrefsObjectStore store = new PrefsObjectStore(this, "pushNews");
+				ArrayList<CollectItem> pushed = (ArrayList<CollectItem>) store
 						.getObject("news");
 				newsInfo = (CollectItem) getIntent().getSerializableExtra("newInfo");
-				if (cl != null && newsInfo != null) {
-					for (CollectItem ne : cl) {
-						if (newsInfo.getId() == ne.getId()) {
+				if (pushed != null && newsInfo != null) {
+					for (CollectItem item : pushed) {
+						if (newsInfo.getId() == item.getId()) {
 							// Removing from the list being iterated is only allowed because the
 							// loop breaks right after; going on would throw
 							// ConcurrentModificationException. Only the first entry with a
 							// matching id is removed and saved back.
-							cl.remove(ne);
-							ps.putObject("news", cl);
+							pushed.remove(item);
+							store.putObject("news", pushed);
 							break;
 						}
 					}
 				}
 			} else {
-				PrefsObjectStore ps = new PrefsObjectStore(this, "pushActivity");
-				ArrayList<Activity2> cl = (ArrayList<Activity2>) ps
+				PrefsObjectStore store = new PrefsObjectStore(this, "pushActivity");
+				ArrayList<Activity2> pushed = (ArrayList<Activity2>) store
 						.getObject("activity");
 				activityInfo = (Activity2) getIntent().getSerializableExtra("activity");
-				if (cl != null && activityInfo != null) {
-					for (Activity2 ne : cl) {
-						if (activityInfo.getId() == ne.getId()) {
-							cl.remove(ne);
-							ps.putObject("activity", cl);
+				if (pushed != null && activityInfo != null) {
+					for (Activity2 item : pushed) {
+						if (activityInfo.getId() == item.getId()) {
+							pushed.remove(item);
+							store.putObject("activity", pushed);
 							break;
 						}
 					}
@@ -264,7 +264,7 @@ public class SelectedActivity extends BaseActivity {
 		}
 	}
 
-	private void loadCover(String nic) {
+	private void loadCover(String imageUrl) {
 		if (!StringUtils.isEmpty(videoUrl)) {
 			findViewById(R.id.layout_video).setVisibility(View.VISIBLE);
 			coverImage.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class SelectedActivity extends BaseActivity {
 			// times 9 = 603.
 			layoutParams.height = screenWidth / 16 * 9;
 			coverImage.setLayoutParams(layoutParams);
-			FrescoHelper.loadImage(context, coverImage, nic);
+			FrescoHelper.loadImage(context, coverImage, imageUrl);
 		}
 	}
 
@@ -288,7 +288,7 @@ public class SelectedActivity extends BaseActivity {
 				newsInfo = (CollectItem) getIntent().getSerializableExtra("newInfo");
 			if (newsInfo != null && newsInfo.getProducts() != null
 					&& newsInfo.getProducts().size() > 0) {
-				product = (Product) newsInfo.getProducts().get(0);
+				product = newsInfo.getProducts().get(0);
 			}
 			// newsInfo must be non-null from here on, whether it came from the "newInfo" extra or
 			// the push path; only the product lookup above checks for null.
@@ -535,7 +535,7 @@ public class SelectedActivity extends BaseActivity {
 		}
 		requestParams.put("pageSize", 20);
 		HttpHelper.postApi("activite/apply/findPager", requestParams,
-				new ReasonListResponseHandler2(this));
+				new ApplyListResponseHandler(this));
 	}
 
 	private void loadReportList(boolean refresh) {
@@ -630,9 +630,9 @@ public class SelectedActivity extends BaseActivity {
 		likeRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		productLikeLayout.setVisibility(View.GONE);
 
-		countText1 = (TextView) findViewById(R.id.num_01);
-		countText2 = (TextView) findViewById(R.id.num_02);
-		countText3 = (TextView) findViewById(R.id.num_03);
+		likeCountText = (TextView) findViewById(R.id.num_01);
+		commentCountText = (TextView) findViewById(R.id.num_02);
+		favCountText = (TextView) findViewById(R.id.num_03);
 
 		shareImage = (ImageView) findViewById(R.id.img_share);
 		submitButton = (Button) findViewById(R.id.btn_submit);
@@ -642,8 +642,8 @@ public class SelectedActivity extends BaseActivity {
 		coverImage = (SimpleDraweeView) findViewById(R.id.img);
 		bottomComment = findViewById(R.id.bottom_comment);
 		commentListView = (LinearLayoutForListView) findViewById(R.id.linearLayoutForListView);
-		screenWidth = DensityUtils.getScreenSize((Context) this)[0];
-		screenHeight = DensityUtils.getScreenSize((Context) this)[1];
+		screenWidth = DensityUtils.getScreenSize(this)[0];
+		screenHeight = DensityUtils.getScreenSize(this)[1];
 		statusBarHeight = DensityUtils.getStatusBarHeight(this);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setGestureDetector(new GestureDetector(context,
@@ -708,7 +708,7 @@ public class SelectedActivity extends BaseActivity {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("ids", reply.getId());
 		HttpHelper.postApi("activite/reply/deleteByIds", requestParams,
-				new PostCommentResponseHandler(this, reply));
+				new DeleteActivityReplyResponseHandler(this, reply));
 	}
 
 	@Override
@@ -776,12 +776,12 @@ public class SelectedActivity extends BaseActivity {
 	}
 
 	// animates the view to the nearest horizontal screen edge
-	void snapView(View view, float f) {
+	void snapView(View view, float rawX) {
 		RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) view
 				.getLayoutParams();
 		// A release at or left of the midpoint snaps to 0; anything right of it snaps so the
 		// view's right edge meets the screen edge.
-		int targetLeft = f <= screenWidth / 2 ? 0 : screenWidth
+		int targetLeft = rawX <= screenWidth / 2 ? 0 : screenWidth
 				- view.getWidth();
 		ObjectAnimator animator = ObjectAnimator.ofFloat(view, "viewMargin",
 				new float[] { layout.leftMargin, targetLeft });
@@ -895,7 +895,7 @@ public class SelectedActivity extends BaseActivity {
 				return;
 			}
 			imageLoader.loadImage(activityInfo.getImageUrl(), imageOptions,
-					new SelectedImageSaveListener(this, target, title, url));
+					new SelectedImageShareListener(this, target, title, url));
 		}
 	}
 
@@ -915,7 +915,7 @@ public class SelectedActivity extends BaseActivity {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("id", newsId);
 		HttpHelper.postApi("news/getLikeList", requestParams,
-				new ProductListResponseHandler(this));
+				new LikeListResponseHandler(this));
 	}
 
 	@Override

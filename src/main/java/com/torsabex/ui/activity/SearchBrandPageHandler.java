@@ -14,25 +14,25 @@ import java.util.Map;
 import org.apache.http.Header;
 
 /**
- * Handles one page of product search results. keyword is the query this request was sent for.
+ * Handles one page of brand search results. keyword is the query this request was sent for.
  */
-class SearchProductHandler extends AsyncHttpResponseHandler {
+class SearchBrandPageHandler extends AsyncHttpResponseHandler {
     final String keyword;
     final SearchActivity activity;
     
-    SearchProductHandler(SearchActivity activity, String keyword){
+    SearchBrandPageHandler(SearchActivity activity, String keyword){
        this.activity = activity;
        this.keyword = keyword;
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Failure changes no state, so isLoadingMore and the footer stay as they were.
         ToastUtils.showToast(this.activity.context, this.activity.getResources().getString(R.string.request_failure));
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] response) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         String result = new String(response);
         Map<String, Object> map = ResponseParser.parseProductPage(result);
         if(map.containsKey("errorMsg")){

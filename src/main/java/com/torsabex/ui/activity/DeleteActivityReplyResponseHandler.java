@@ -20,13 +20,13 @@ import org.apache.http.Header;
  * Handles the server reply for this comment request; on success it updates the list, the footer
  * and the header label.
  */
-class PostCommentResponseHandler extends AsyncHttpResponseHandler {
+class DeleteActivityReplyResponseHandler extends AsyncHttpResponseHandler {
 
     final SelectedActivity activity;
 
     final Comment comment;
 
-    PostCommentResponseHandler(SelectedActivity activity, Comment comment) {
+    DeleteActivityReplyResponseHandler(SelectedActivity activity, Comment comment) {
         this.activity = activity;
         this.comment = comment;
     }
@@ -64,7 +64,7 @@ class PostCommentResponseHandler extends AsyncHttpResponseHandler {
             ForegroundColorSpan foregroundColorSpan =
                     new ForegroundColorSpan(activity.getResources().getColor(R.color.system_grey3));
             AbsoluteSizeSpan sizeSpan =
-                    new AbsoluteSizeSpan((int) DensityUtils.spToPx(activity.context, 16.0F));
+                    new AbsoluteSizeSpan(DensityUtils.spToPx(activity.context, 16.0F));
             // EXCLUSIVE_INCLUSIVE lets text appended at the end inherit the grey color and the
             // 16sp size.
             spannableStringBuilder.setSpan(foregroundColorSpan, 2, display.length(),
