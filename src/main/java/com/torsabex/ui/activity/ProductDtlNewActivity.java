@@ -227,17 +227,17 @@ public class ProductDtlNewActivity extends BaseActivity implements View.OnClickL
             sorted.addAll(ingredients);
             switch (index) {
                 case 0:
-                    Collections.sort(sorted, new KFlagComparator(this));
+                    Collections.sort(sorted, new PregnancyUnsafeComparator(this));
                     name01Text.setTextColor(getResources().getColor(R.color.system_blue));
                     count01Text.setTextColor(getResources().getColor(R.color.system_blue));
                     break;
                 case 1:
-                    Collections.sort(sorted, new NFlagComparator(this));
+                    Collections.sort(sorted, new AntiAgingComparator(this));
                     name02Text.setTextColor(getResources().getColor(R.color.system_blue));
                     count02Text.setTextColor(getResources().getColor(R.color.system_blue));
                     break;
                 case 2:
-                    Collections.sort(sorted, new LFlagComparator(this));
+                    Collections.sort(sorted, new WhiteningComparator(this));
                     name03Text.setTextColor(getResources().getColor(R.color.system_blue));
                     count03Text.setTextColor(getResources().getColor(R.color.system_blue));
                     break;
@@ -247,7 +247,7 @@ public class ProductDtlNewActivity extends BaseActivity implements View.OnClickL
                     count04Text.setTextColor(getResources().getColor(R.color.system_blue));
                     break;
                 case 4:
-                    Collections.sort(sorted, new MFlagComparator(this));
+                    Collections.sort(sorted, new PhotosensitizingComparator(this));
                     name05Text.setTextColor(getResources().getColor(R.color.system_blue));
                     count05Text.setTextColor(getResources().getColor(R.color.system_blue));
                     break;

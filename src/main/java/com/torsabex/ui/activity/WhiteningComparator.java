@@ -4,11 +4,11 @@ import com.torsabex.model.Ingredient;
 
 import java.util.Comparator;
 
-class LFlagComparator implements Comparator {
+class WhiteningComparator implements Comparator {
 
     final ProductDtlNewActivity activity;
 
-    LFlagComparator(final ProductDtlNewActivity activity) {
+    WhiteningComparator(final ProductDtlNewActivity activity) {
         this.activity = activity;
     }
 
@@ -16,14 +16,14 @@ class LFlagComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         Ingredient l1 = (Ingredient) o1;
         Ingredient l2 = (Ingredient) o2;
-        return compareByL(l1, l2);
+        return compareByWhitening(l1, l2);
     }
 
     /**
      * Ingredients with isWhitening() true sort first: l2 - l1 gives -1 for (flagged, plain), 1 for
      * the reverse, 0 otherwise.
      */
-    public int compareByL(Ingredient in1, Ingredient in2) {
+    public int compareByWhitening(Ingredient in1, Ingredient in2) {
         int l1 = in1.isWhitening() ? 1 : 0;
         int l2 = in2.isWhitening() ? 1 : 0;
         return l2 - l1;
