@@ -411,9 +411,9 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 	 * Set to null after a crop, which marks the cover as needing an upload.
 	 */
 	String coverUrl;
-	String tempValue;
-	String pendingTitle;
-	String cacheKey;
+	String openedDate;
+	String buyDate;
+	String shelfDate;
 
 	final void submitProduct() {
 		RequestParams params = new RequestParams();
@@ -743,7 +743,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 		if (shelfWheelDialog == null) {
 			shelfWheelDialog = new WheelDialog(this);
 			shelfWheelDialog
-					.setListener(new NewProductStartDateListener(this));
+					.setListener(new NewProductShelfDateListener(this));
 			shelfWheelDialog.build();
 		}
 
@@ -753,7 +753,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 	private void showBzqDialog() {
 		if (bzqWheelDialog == null) {
 			bzqWheelDialog = new WheelDialog(this);
-			bzqWheelDialog.setListener(new NewProductEndDateListener(this));
+			bzqWheelDialog.setListener(new NewProductOpenedDateListener(this));
 			bzqWheelDialog.build();
 		}
 		bzqWheelDialog.show();
@@ -763,7 +763,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 		if (buyDateWheelDialog == null) {
 			buyDateWheelDialog = new WheelDialog(this);
 			buyDateWheelDialog
-					.setListener(new NewProductExpireDateListener(this));
+					.setListener(new NewProductBuyDateListener(this));
 			buyDateWheelDialog.build();
 		}
 		buyDateWheelDialog.show();

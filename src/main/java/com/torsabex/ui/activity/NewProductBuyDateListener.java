@@ -7,11 +7,11 @@ import com.torsabex.widgets.dialog.OnDateSelectedListener;
 /**
  * Receives the buy date from the picker.
  */
-class NewProductExpireDateListener implements OnDateSelectedListener {
+class NewProductBuyDateListener implements OnDateSelectedListener {
 
     final NewProductActivity activity;
 
-    NewProductExpireDateListener(NewProductActivity activity) {
+    NewProductBuyDateListener(NewProductActivity activity) {
         this.activity = activity;
     }
 
@@ -21,9 +21,9 @@ class NewProductExpireDateListener implements OnDateSelectedListener {
         int startY = instance.get(Calendar.YEAR);
         // This uses the same mapping as the other date pickers. Index 50 is the current year, and
         // month/day 0 become 1.
-        activity.pendingTitle = startY - 50 + year + "-" + (month + 1) + "-"
+        activity.buyDate = startY - 50 + year + "-" + (month + 1) + "-"
                 + (day + 1);
-        activity.buyDateView.setText(activity.pendingTitle);
-        activity.product.setBuyDate(activity.pendingTitle);
+        activity.buyDateView.setText(activity.buyDate);
+        activity.product.setBuyDate(activity.buyDate);
     }
 }

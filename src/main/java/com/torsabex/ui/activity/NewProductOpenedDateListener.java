@@ -7,11 +7,11 @@ import com.torsabex.widgets.dialog.OnDateSelectedListener;
 /**
  * Receives the open-expire date from the picker.
  */
-class NewProductEndDateListener implements OnDateSelectedListener {
+class NewProductOpenedDateListener implements OnDateSelectedListener {
 
     final NewProductActivity activity;
 
-    NewProductEndDateListener(NewProductActivity activity) {
+    NewProductOpenedDateListener(NewProductActivity activity) {
         this.activity = activity;
     }
 
@@ -21,9 +21,9 @@ class NewProductEndDateListener implements OnDateSelectedListener {
         int startY = instance.get(Calendar.YEAR);
         // The year index is counted from 50 years before the current year. Month and day are
         // shifted from 0-based values, giving "Y-M-D" without padding.
-        activity.tempValue = startY - 50 + year + "-" + (month + 1) + "-"
+        activity.openedDate = startY - 50 + year + "-" + (month + 1) + "-"
                 + (day + 1);
-        activity.openBzqView.setText(activity.tempValue);
-        activity.product.setOpenedDate(activity.tempValue);
+        activity.openBzqView.setText(activity.openedDate);
+        activity.product.setOpenedDate(activity.openedDate);
     }
 }

@@ -7,11 +7,11 @@ import com.torsabex.widgets.dialog.OnDateSelectedListener;
 /**
  * Receives the shelf date from the picker.
  */
-class NewProductStartDateListener implements OnDateSelectedListener {
+class NewProductShelfDateListener implements OnDateSelectedListener {
 
     final NewProductActivity activity;
 
-    NewProductStartDateListener(NewProductActivity activity) {
+    NewProductShelfDateListener(NewProductActivity activity) {
         this.activity = activity;
     }
 
@@ -22,10 +22,10 @@ class NewProductStartDateListener implements OnDateSelectedListener {
         // The year is an index into a range starting 50 years back, so index 50 is the current
         // year. The int sum runs before any string join. The month and day are 0-based and not
         // zero-padded, so 0/0 gives "1-1".
-        activity.cacheKey = startY - 50 + year + "-" + (month + 1) + "-"
+        activity.shelfDate = startY - 50 + year + "-" + (month + 1) + "-"
                 + (monthOfDay + 1);
         activity.shelfView
-                .setText(activity.cacheKey);
-        activity.product.setGuaranteePeriod(activity.cacheKey);
+                .setText(activity.shelfDate);
+        activity.product.setGuaranteePeriod(activity.shelfDate);
     }
 }
