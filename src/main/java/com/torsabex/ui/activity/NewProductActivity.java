@@ -383,7 +383,7 @@ public class NewProductActivity extends BaseActivity implements View.OnClickList
 		progressDialog.show();
 		//由app同过程获取七牛token
 		HttpHelper.postApi("qiniu/getToken", null,
-				new NewProductTagResultHandler(this));
+				new NewProductTokenHandler(this));
 	}
 
 	/**

@@ -12,11 +12,11 @@ import org.apache.http.Header;
 /**
  * Handles the first step of the save chain. It then starts the image upload.
  */
-class NewProductTagResultHandler extends AsyncHttpResponseHandler {
+class NewProductTokenHandler extends AsyncHttpResponseHandler {
 
     final NewProductActivity activity;
 
-    NewProductTagResultHandler(NewProductActivity activity) {
+    NewProductTokenHandler(NewProductActivity activity) {
         this.activity = activity;
     }
 
