@@ -29,9 +29,9 @@ import java.util.List;
 public class MainActivity extends FragmentActivity {
 
     // Fragments
-    private HomeFragment dynamicFragment;
-    private ConsultationFragment homeFragment;
-    private SearchBatchFragment eventFragment;
+    private HomeFragment homeFragment;
+    private ConsultationFragment consultationFragment;
+    private SearchBatchFragment searchBatchFragment;
     private ProfileFragment profileFragment;
     public List<Fragment> fragments = new ArrayList<>();
     private FragmentManager fragmentManager;
@@ -76,9 +76,9 @@ public class MainActivity extends FragmentActivity {
      * 初始化标签栏
      */
     public void initTabs() {
-        dynamicFragment = new HomeFragment();
-        homeFragment = new ConsultationFragment();
-        eventFragment = new SearchBatchFragment();
+        homeFragment = new HomeFragment();
+        consultationFragment = new ConsultationFragment();
+        searchBatchFragment = new SearchBatchFragment();
         profileFragment = new ProfileFragment();
 
         newsIcon = (android.widget.ImageView) findViewById(R.id.icon_kjxx22);
@@ -89,20 +89,20 @@ public class MainActivity extends FragmentActivity {
         tabViews.add(findViewById(R.id.lab_02));
         tabViews.add(findViewById(R.id.lab_03));
         tabViews.add(findViewById(R.id.lab_04));
+        fragments.add(consultationFragment);
+        fragments.add(searchBatchFragment);
         fragments.add(homeFragment);
-        fragments.add(eventFragment);
-        fragments.add(dynamicFragment);
         fragments.add(profileFragment);
         fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction()
+                .add(R.id.fragment_container, consultationFragment)
+                .add(R.id.fragment_container, searchBatchFragment)
                 .add(R.id.fragment_container, homeFragment)
-                .add(R.id.fragment_container, eventFragment)
-                .add(R.id.fragment_container, dynamicFragment)
                 .add(R.id.fragment_container, profileFragment)
-                .hide(eventFragment)
-                .hide(dynamicFragment)
+                .hide(searchBatchFragment)
+                .hide(homeFragment)
                 .hide(profileFragment)
-                .show(homeFragment)// 默认显示
+                .show(consultationFragment)// 默认显示
                 .commit();
 
         // select the first fragment to display
@@ -126,7 +126,7 @@ public class MainActivity extends FragmentActivity {
             case R.id.lab_03:
                 selectedIndex = 2;
                 // 刷新
-                dynamicFragment.setupIfNeeded();
+                homeFragment.setupIfNeeded();
                 break;
             case R.id.lab_04:
                 selectedIndex = 3;
