@@ -27,8 +27,8 @@ class ConsultationListHandler extends AsyncHttpResponseHandler {
 		// The refresh indicator is stopped on every outcome before anything else.
 		activity.finishRefresh();
 		ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.request_failure));
-		// isRefreshing holds the "another page may exist" flag; a failure leaves it as it was.
-		activity.listView.setHasMore(activity.isRefreshing);
+		// A failure leaves hasMore as it was.
+		activity.listView.setHasMore(activity.hasMore);
 		// The notice is shown only when nothing has ever loaded; an existing list stays on screen.
 		if (activity.categoryItems == null)
 			activity.noticeView.setVisibility(0);
@@ -40,7 +40,7 @@ class ConsultationListHandler extends AsyncHttpResponseHandler {
 		if (map.containsKey("errorMsg")) {
 			// An "errorMsg" key means the server rejected the request even though HTTP succeeded.
 			ToastUtils.showToast(activity.context, map.get("errorMsg").toString());
-			activity.listView.setHasMore(activity.isRefreshing);
+			activity.listView.setHasMore(activity.hasMore);
 			if (activity.categoryItems == null)
 				activity.noticeView.setVisibility(0);
 		} else {
@@ -48,10 +48,10 @@ class ConsultationListHandler extends AsyncHttpResponseHandler {
 			List list = (List) map.get("content");
 			// Only a full page keeps paging open; a null or shorter page closes it.
 			if (list != null && list.size() >= activity.pageSize)
-				activity.isRefreshing = true;
+				activity.hasMore = true;
 			else
-				activity.isRefreshing = false;
-			activity.listView.setHasMore(activity.isRefreshing);
+				activity.hasMore = false;
+			activity.listView.setHasMore(activity.hasMore);
 			// Appends when loading more; a refresh replaces the whole list.
 			if (activity.isLoadingMore) {
 				if (list != null)

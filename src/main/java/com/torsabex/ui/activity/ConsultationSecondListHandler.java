@@ -27,8 +27,8 @@ class ConsultationSecondListHandler extends AsyncHttpResponseHandler {
 		// The refresh indicator is stopped on every outcome.
 		activity.finishRefresh();
 		ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.request_failure));
-		// isRefreshing holds the "another page may exist" flag and is left unchanged on failure.
-		activity.listView.setHasMore(activity.isRefreshing);
+		// hasMore is left unchanged on failure.
+		activity.listView.setHasMore(activity.hasMore);
 		// The notice is shown only when no activities have loaded yet.
 		if (activity.activities == null)
 			activity.noticeView.setVisibility(0);
@@ -39,7 +39,7 @@ class ConsultationSecondListHandler extends AsyncHttpResponseHandler {
 		Map map = ResponseParser.parseActivityPage(new String(abyte0));
 		if (map.containsKey("errorMsg")) {
 			ToastUtils.showToast(activity.context, map.get("errorMsg").toString());
-			activity.listView.setHasMore(activity.isRefreshing);
+			activity.listView.setHasMore(activity.hasMore);
 			if (activity.activities == null)
 				activity.noticeView.setVisibility(0);
 		} else {
@@ -47,10 +47,10 @@ class ConsultationSecondListHandler extends AsyncHttpResponseHandler {
 			List list = (List) map.get("content");
 			// Only a full page keeps paging open; a null or shorter page ends it.
 			if (list != null && list.size() >= activity.pageSize)
-				activity.isRefreshing = true;
+				activity.hasMore = true;
 			else
-				activity.isRefreshing = false;
-			activity.listView.setHasMore(activity.isRefreshing);
+				activity.hasMore = false;
+			activity.listView.setHasMore(activity.hasMore);
 			if (activity.isLoadingMore) {
 				if (list != null)
 					activity.activities.addAll(list);

@@ -45,7 +45,7 @@ public class ConsultationTypeActivity extends BaseActivity {
 	int screenWidth;
 	private int categoryId;
 	
-	boolean isRefreshing = false,isLoadingMore=false;
+	boolean hasMore = false,isLoadingMore=false;
 	int offsetIndex=0,pageSize=10;
 
 	List<CollectItem> categoryItems;
