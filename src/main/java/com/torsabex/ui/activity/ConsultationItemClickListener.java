@@ -7,14 +7,13 @@ import android.content.Intent;
  */
 class ConsultationItemClickListener implements android.view.View.OnClickListener {
 
-   final com.torsabex.ui.activity.ConsultationActivityAdapter adapter;
+   final ConsultationNewsAdapter adapter;
 
    final com.torsabex.model.CollectItem item;
 
-   ConsultationItemClickListener(com.torsabex.ui.activity.ConsultationActivityAdapter consultationactivityadapter, com.torsabex.model.CollectItem collectitem) {
-      super();
-      this.adapter = consultationactivityadapter;
-      this.item = collectitem;
+   ConsultationItemClickListener(ConsultationNewsAdapter adapter, com.torsabex.model.CollectItem item) {
+      this.adapter = adapter;
+      this.item = item;
    }
 
    public void onClick(android.view.View view) {

@@ -154,7 +154,7 @@ public class ConsultationTypeActivity extends BaseActivity {
 		params.put("categoryId", categoryId);
 		params.put("offsetIndex", offsetIndex);
 		params.put("pageSize",pageSize);
-		HttpHelper.postApi("news/getByCategory",params,new ConsultationListHandler(this));
+		HttpHelper.postApi("news/getByCategory",params,new ConsultationNewsListHandler(this));
 	}
 
 	private void loadActivities() {
@@ -168,7 +168,7 @@ public class ConsultationTypeActivity extends BaseActivity {
 		params.put("userId",MyApplication.getInstance().getUserInfo().getId());
 		params.put("offsetIndex", offsetIndex);
 		params.put("pageSize",pageSize);
-		HttpHelper.postApi("activite/findPager",params,new ConsultationSecondListHandler(this));
+		HttpHelper.postApi("activite/findPager",params,new ConsultationActivityListHandler(this));
 		
 	}
 
@@ -177,7 +177,7 @@ public class ConsultationTypeActivity extends BaseActivity {
     private void initAdapter() {
     	switch (activityType) {
 		case 0:
-			selectedAdapter=new ConsultationActivityAdapter(this,this,R.layout.item_selected);
+			selectedAdapter=new ConsultationNewsAdapter(this,this,R.layout.item_selected);
 			break;
 		default:
 			activityAdapter=new ConsultationTypeAdapter(this,this,R.layout.item_activity);

@@ -31,7 +31,7 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 	@Override
 	protected void bindView(ViewHolder viewholder, Activity2 activity2, int i) {
 
-		SimpleDraweeView simplegviDraweeView = (SimpleDraweeView) viewholder.findView(R.id.img2);
+		SimpleDraweeView imageView = (SimpleDraweeView) viewholder.findView(R.id.img2);
 		TextView textview = (TextView) viewholder.findView(R.id.text02);
 		TextView textview1 = (TextView) viewholder.findView(R.id.text_time2);
 		Button button = (Button) viewholder.findView(R.id.btn_in);
@@ -40,11 +40,11 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 		CircleView circleview = (CircleView) viewholder.findView(R.id.type);
 		TextView textview2 = (TextView) viewholder.findView(R.id.time_video);
 		// views tagged "retrieve" keep their own size; others get screen width at 16:9
-		if (!"retrieve".equals(((Object) (simplegviDraweeView.getTag())))) {
-			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) simplegviDraweeView.getLayoutParams();
+		if (!"retrieve".equals(imageView.getTag())) {
+			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) imageView.getLayoutParams();
 			layoutparams.width = activity.screenWidth;
 			layoutparams.height = activity.screenWidth / 16 * 9;
-			simplegviDraweeView.setLayoutParams(layoutparams);
+			imageView.setLayoutParams(layoutparams);
 		}
 		textview.setText(activity2.getTitle());
 		int j = activity2.getType();
@@ -106,15 +106,15 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 		// Start and end are both parsed with "yyyy-MM-dd HH:mm:ss" and joined with "-" in a
 		// two-digit-year format.
 		textview1.setText((new StringBuilder(String.valueOf(DateUtils.formatDate(DateUtils.parseDate(activity2.getStartTime(), "yyyy-MM-dd HH:mm:ss"), "yy\u5E74MM\u6708dd\u65E5")))).append("-").append(DateUtils.formatDate(DateUtils.parseDate(activity2.getEndTime(), "yyyy-MM-dd HH:mm:ss"), "yy\u5E74MM\u6708dd\u65E5")).toString());
-		textview2.setVisibility(8);
-		FrescoHelper.loadImage(context, simplegviDraweeView, activity2.getImageUrl());
+		textview2.setVisibility(View.GONE);
+		FrescoHelper.loadImage(context, imageView, activity2.getImageUrl());
 		// The last row of activities hides both bottom views.
 		if (i == -1 + activity.activities.size()) {
-			view1.setVisibility(8);
-			view.setVisibility(8);
+			view1.setVisibility(View.GONE);
+			view.setVisibility(View.GONE);
 		} else {
-			view1.setVisibility(0);
-			view.setVisibility(0);
+			view1.setVisibility(View.VISIBLE);
+			view.setVisibility(View.VISIBLE);
 		}
 		// The row and the button capture this bind's type and item, so recycled rows act on the
 		// item they show.

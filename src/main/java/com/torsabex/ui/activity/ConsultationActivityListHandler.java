@@ -14,16 +14,16 @@ import com.torsabex.util.ToastUtils;
 /**
  * Handles one page of activities, the same way as the news handler.
  */
-class ConsultationSecondListHandler extends AsyncHttpResponseHandler {
+class ConsultationActivityListHandler extends AsyncHttpResponseHandler {
 
 	final com.torsabex.ui.activity.ConsultationTypeActivity activity;
 
-	ConsultationSecondListHandler(com.torsabex.ui.activity.ConsultationTypeActivity consultationtypeactivity) {
+	ConsultationActivityListHandler(com.torsabex.ui.activity.ConsultationTypeActivity consultationtypeactivity) {
 		super();
 		activity = consultationtypeactivity;
 	}
 
-	public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// The refresh indicator is stopped on every outcome.
 		activity.finishRefresh();
 		ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.request_failure));
@@ -34,9 +34,9 @@ class ConsultationSecondListHandler extends AsyncHttpResponseHandler {
 			activity.noticeView.setVisibility(0);
 	}
 
-	public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		activity.finishRefresh();
-		Map map = ResponseParser.parseActivityPage(new String(abyte0));
+		Map map = ResponseParser.parseActivityPage(new String(responseBody));
 		if (map.containsKey("errorMsg")) {
 			ToastUtils.showToast(activity.context, map.get("errorMsg").toString());
 			activity.listView.setHasMore(activity.hasMore);

@@ -14,16 +14,16 @@ import com.torsabex.util.ToastUtils;
 /**
  * Handles one page of news items.
  */
-class ConsultationListHandler extends AsyncHttpResponseHandler {
+class ConsultationNewsListHandler extends AsyncHttpResponseHandler {
 
 	final ConsultationTypeActivity activity;
 
-	ConsultationListHandler(ConsultationTypeActivity consultationtypeactivity) {
+	ConsultationNewsListHandler(ConsultationTypeActivity consultationtypeactivity) {
 		super();
 		activity = consultationtypeactivity;
 	}
 
-	public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// The refresh indicator is stopped on every outcome before anything else.
 		activity.finishRefresh();
 		ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.request_failure));
@@ -34,9 +34,9 @@ class ConsultationListHandler extends AsyncHttpResponseHandler {
 			activity.noticeView.setVisibility(0);
 	}
 
-	public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		activity.finishRefresh();
-		Map map = ResponseParser.parseNewsPage(new String(abyte0));
+		Map map = ResponseParser.parseNewsPage(new String(responseBody));
 		if (map.containsKey("errorMsg")) {
 			// An "errorMsg" key means the server rejected the request even though HTTP succeeded.
 			ToastUtils.showToast(activity.context, map.get("errorMsg").toString());

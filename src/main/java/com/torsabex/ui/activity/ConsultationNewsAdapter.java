@@ -16,11 +16,11 @@ import com.torsabex.widgets.adapter.ViewHolder;
 /**
  * Binds news items into rows whose image fills the screen width.
  */
-class ConsultationActivityAdapter extends BaseListAdapter<CollectItem> {
+class ConsultationNewsAdapter extends BaseListAdapter<CollectItem> {
 
 	final com.torsabex.ui.activity.ConsultationTypeActivity activity;
 
-	ConsultationActivityAdapter(ConsultationTypeActivity consultationtypeactivity, Context context, int i) {
+	ConsultationNewsAdapter(ConsultationTypeActivity consultationtypeactivity, Context context, int i) {
 		super(context, i);
 		activity = consultationtypeactivity;
 	}
@@ -28,7 +28,7 @@ class ConsultationActivityAdapter extends BaseListAdapter<CollectItem> {
 	@Override
 	protected void bindView(ViewHolder viewholder, CollectItem collectitem, int i) {
 
-		SimpleDraweeView simplegviDraweeView = (SimpleDraweeView) viewholder.findView(R.id.img);
+		SimpleDraweeView imageView = (SimpleDraweeView) viewholder.findView(R.id.img);
 		TextView textview = (TextView) viewholder.findView(R.id.text01);
 		TextView textview1 = (TextView) viewholder.findView(R.id.time_video);
 		TextView textview2 = (TextView) viewholder.findView(R.id.text_love);
@@ -36,19 +36,19 @@ class ConsultationActivityAdapter extends BaseListAdapter<CollectItem> {
 		View view = viewholder.findView(R.id.divider);
 		// The divider is hidden only on the row at the last index of categoryItems.
 		if (activity.categoryItems != null && i == -1 + activity.categoryItems.size())
-			view.setVisibility(8);
+			view.setVisibility(View.GONE);
 		else
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 		// views tagged "retrieve" keep their own size; others get screen width at 16:9
-		if (!"retrieve".equals(((Object) (simplegviDraweeView.getTag())))) {
-			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) simplegviDraweeView.getLayoutParams();
+		if (!"retrieve".equals(imageView.getTag())) {
+			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) imageView.getLayoutParams();
 			layoutparams.width = activity.screenWidth;
 			// Divides before multiplying, so 1080 px wide gives 67 * 9 = 603 px tall rather than
 			// 607.
 			layoutparams.height = activity.screenWidth / 16 * 9;
-			simplegviDraweeView.setLayoutParams(layoutparams);
+			imageView.setLayoutParams(layoutparams);
 		}
-		FrescoHelper.loadImage(context, simplegviDraweeView, collectitem.getImageUrl());
+		FrescoHelper.loadImage(context, imageView, collectitem.getImageUrl());
 		textview.setText(collectitem.getTitle());
 		textview2.setText(collectitem.getLoveCount());
 		textview3.setText(collectitem.getCommentCount());
@@ -56,9 +56,9 @@ class ConsultationActivityAdapter extends BaseListAdapter<CollectItem> {
 		// stale value.
 		if (!StringUtils.isEmpty(collectitem.getTime())) {
 			textview1.setText(collectitem.getTime());
-			textview1.setVisibility(0);
+			textview1.setVisibility(View.VISIBLE);
 		} else {
-			textview1.setVisibility(8);
+			textview1.setVisibility(View.GONE);
 		}
 		// A new listener each bind, so a recycled row opens the item bound now.
 		viewholder.getConvertView().setOnClickListener(new ConsultationItemClickListener(this, collectitem));
