@@ -52,20 +52,6 @@ public class FeekBackActivity extends BaseActivity {
 
     MyProgressDialog progressDialog;
 
-    /**
-     * Lets other classes reach requestUploadToken.
-     */
-    static void access$4900(FeekBackActivity activity, int i) {
-        activity.requestUploadToken(i);
-    }
-
-    /**
-     * Lets other classes reach uploadImage.
-     */
-    static void access$5600(FeekBackActivity activity, String token, int i) {
-        activity.uploadImage(token, i);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
