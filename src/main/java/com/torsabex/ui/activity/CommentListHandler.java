@@ -29,8 +29,8 @@ class CommentListHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int statusCode, Header[] arg1, byte[] arg2,
-			Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+			Throwable error) {
 		activity.progressDialog.dismiss();
 		ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.request_failure));
 		// Comments already on screen stay put after a failed request. With none loaded, the
@@ -43,10 +43,10 @@ class CommentListHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, Header[] arg1, byte[] result) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		activity.progressDialog.dismiss();
 		Map<String, Object> map = ResponseParser.parseCommentPage(new String(
-				result));
+				responseBody));
 		if (map.containsKey("errorMsg")) {
 			ToastUtils.showToast(activity.context, map.get("errorMsg").toString());
 			if (null != activity.comments && activity.comments.size() > 0) {

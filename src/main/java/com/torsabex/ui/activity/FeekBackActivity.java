@@ -120,7 +120,7 @@ public class FeekBackActivity extends BaseActivity {
      */
     void requestUploadToken(int res) {
         progressDialog.show();
-        HttpHelper.postApi("qiniu/getToken", null, new FeekBackSendHandler(this, res));
+        HttpHelper.postApi("qiniu/getToken", null, new FeekBackTokenHandler(this, res));
     }
 
     /**

@@ -21,17 +21,17 @@ class FeekBackSubmitHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		activity.progressDialog.dismiss();
 		ToastUtils.showToast(activity.context, activity.getResources()
 				.getString(R.string.request_failure));
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		activity.progressDialog.dismiss();
 		Map<String, String> map = ResponseParser.parseResultStatus(new String(
-				arg2));
+				responseBody));
 		if (map.containsKey("errorMsg")) {
 			ToastUtils.showToast(activity.context, map.get("errorMsg")
 					.toString());

@@ -24,16 +24,16 @@ class FeekBackUploadHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		activity.progressDialog.dismiss();
 		ToastUtils.showToast(activity.context, activity.getResources()
 				.getString(R.string.request_failure));
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		Map<String, String> map = ResponseParser.parseKeyResult(new String(
-				arg2));
+				responseBody));
 		if (map.containsKey("errorMsg")) {
 			activity.progressDialog.dismiss();
 			ToastUtils.showToast(activity.context, "上传图片出错啦");

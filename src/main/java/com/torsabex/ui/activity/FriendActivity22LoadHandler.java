@@ -23,7 +23,7 @@ class FriendActivity22LoadHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		if (activity.progressDialog.isShowing())
 			activity.progressDialog.dismiss();
 		ToastUtils.showToast(activity.context, activity.getResources()
@@ -31,10 +31,10 @@ class FriendActivity22LoadHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		if (activity.progressDialog.isShowing())
 			activity.progressDialog.dismiss();
-		Map map = ResponseParser.parsePicturePage(new String(arg2));
+		Map map = ResponseParser.parsePicturePage(new String(responseBody));
 		if (map.containsKey("errorMsg")) {
 			ToastUtils.showToast(activity.context, map.get("errorMsg")
 					.toString());

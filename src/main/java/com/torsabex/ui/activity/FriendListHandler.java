@@ -23,7 +23,7 @@ class FriendListHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// The isShowing check makes this safe whether or not a dialog was opened.
 		if (activity.progressDialog.isShowing())
 			activity.progressDialog.dismiss();
@@ -33,11 +33,11 @@ class FriendListHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		if (activity.progressDialog.isShowing())
 			activity.progressDialog.dismiss();
 		Map<String, Object> map = ResponseParser.parsePicturePage(new String(
-				arg2));
+				responseBody));
 		if (map.containsKey("errorMsg")) {
 			// The server's error text is not shown. The generic failure message is shown instead.
 			ToastUtils.showToast(activity.context, activity.getResources()

@@ -14,26 +14,26 @@ import com.torsabex.util.ToastUtils;
  * Handles the upload-token reply for one picture. The token in "result" goes to uploadImage for
  * that same index.
  */
-class FeekBackSendHandler extends AsyncHttpResponseHandler {
+class FeekBackTokenHandler extends AsyncHttpResponseHandler {
 	final FeekBackActivity activity;
 	final int index;
 
-	FeekBackSendHandler(FeekBackActivity activity, int index) {
+	FeekBackTokenHandler(FeekBackActivity activity, int index) {
 		this.activity = activity;
 		this.index = index;
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		activity.progressDialog.dismiss();
 		ToastUtils.showToast(activity.context, activity.getResources()
 				.getString(R.string.request_failure));
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		Map<String, String> map = ResponseParser.parseMessageObj(new String(
-				arg2));
+				responseBody));
 		// A server error ends the chain here. No further pictures are uploaded and nothing is
 		// submitted.
 		if (map.containsKey("errorMsg")) {
@@ -41,8 +41,8 @@ class FeekBackSendHandler extends AsyncHttpResponseHandler {
 			ToastUtils.showToast(activity.context, map.get("errorMsg")
 					.toString());
 		} else {
-			String key = map.get("result");
-			activity.uploadImage(key, index);
+			String token = map.get("result");
+			activity.uploadImage(token, index);
 		}
 	}
 
