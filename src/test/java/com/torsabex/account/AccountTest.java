@@ -57,7 +57,7 @@ public class AccountTest extends AccountBase {
 		assertEquals(tel, account().getString("username", null));
 		assertEquals(uid, MyApplication.getInstance().getUserInfo().getId());
 
-		// the reset signs in again with the new password (LoginResponseHandler2)
+		// the reset signs in again with the new password (RegisterLoginResponseHandler)
 		account().edit().clear().commit();
 		MyApplication.getInstance().setUserInfo(null);
 		main = register(tel, "second2", 1);

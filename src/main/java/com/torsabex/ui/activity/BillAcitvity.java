@@ -115,7 +115,7 @@ public class BillAcitvity extends BaseActivity implements View.OnClickListener {
 
         // allMoney is 0 when the extra is missing.
         pieChart.setData(values, titles,allMoney, colors);
-        nameAdapter = new BillAdapter(this, this, R.layout.item_bill_name);
+        nameAdapter = new BillNameAdapter(this, this, R.layout.item_bill_name);
         //	titles是数组，转换为list
         ArrayList<String> namelist = new ArrayList<String>();
         Collections.addAll(namelist, titles);
@@ -124,7 +124,7 @@ public class BillAcitvity extends BaseActivity implements View.OnClickListener {
         nameAdapter.setItems(namelist);
 
 
-        productAdapter = new BillAdapter2(this, this, R.layout.item_bill_product_list);
+        productAdapter = new BillProductAdapter(this, this, R.layout.item_bill_product_list);
         listView.setAdapter(productAdapter);
         productAdapter.setItems(products);
 

@@ -10,10 +10,10 @@ import java.io.Serializable;
  */
 class FriendItemClickListener implements View.OnClickListener {
 
-	final FriendGridAdapter2 adapter;
+	final StatFriendsGridAdapter adapter;
 	final int position;
 	
-	FriendItemClickListener(FriendGridAdapter2 adapter, int position) {
+	FriendItemClickListener(StatFriendsGridAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -61,7 +61,7 @@ class ReasonListResponseHandler extends AsyncHttpResponseHandler {
 			} else {
 				activity.items = (List<Comment>) result.get("content");
 			}
-			activity.itemListView.setAdapter(new CommentAdapter2(activity));
+			activity.itemListView.setAdapter(new ReasonCommentAdapter(activity));
 			// A page of fewer than 20 items is treated as the last one. A full page of 20 turns
 			// load-more on.
 			if (items.size()<20) {

@@ -131,7 +131,7 @@ public class RegisterNextActivity extends BaseActivity implements
 		params.put("md5Password", StringUtils.md5("YOUR_PASSWORD_SALT"+password));
 		params.put("type", 4);
 		HttpHelper.postApi("user/login", params,
-				new LoginResponseHandler2(this));
+				new RegisterLoginResponseHandler(this));
 	}
 
 }

@@ -75,7 +75,7 @@ public class SearchPatch extends BaseActivity {
 		// underline the explanation link
 		explainText.getPaint().setFlags(8);
 
-		findViewById(R.id.retrun).setOnClickListener(new BackClickListener(this));
+		findViewById(R.id.retrun).setOnClickListener(new SearchPatchBackListener(this));
 		nameView.setOnClickListener(new BatchSearchOpenListener(this));
 		searchButton.setOnClickListener(new PatchQueryClickListener(this));
 		explainText.setOnClickListener(new BatchInfoClickListener(this));

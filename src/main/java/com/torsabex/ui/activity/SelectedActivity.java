@@ -556,7 +556,7 @@ public class SelectedActivity extends BaseActivity {
 		titleLayout = (RelativeLayout) findViewById(R.id.layout_title);
 		scrollView = (ScrollBottomScrollView) findViewById(R.id.scrollView);
 		findViewById(R.id.retrun).setOnClickListener(
-				new BackClickListener2(this));
+				new SelectedBackClickListener(this));
 		likeLayout = (LinearLayout) findViewById(R.id.layout_like);
 		likeCheckBox = (CheckBox) findViewById(R.id.ic_like);
 		commentView = (LinearLayout) findViewById(R.id.view_comment);

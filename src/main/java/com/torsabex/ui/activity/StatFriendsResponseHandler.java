@@ -51,7 +51,7 @@ import org.apache.http.Header;
 					datas.add(f2);
 				}
 			}
-			FriendGridAdapter2 adapter = new FriendGridAdapter2(activity, datas);
+			StatFriendsGridAdapter adapter = new StatFriendsGridAdapter(activity, datas);
 			activity.gridView.setAdapter(adapter);
 		}
 	}

@@ -12,11 +12,11 @@ import com.cvgbsgu.dfghud.R;
  * activity.values and activity.colors are indexed by item position, so both need at least as many
  * entries as items.
  */
-class BillAdapter extends BaseListAdapter<String> {
+class BillNameAdapter extends BaseListAdapter<String> {
 
     final BillAcitvity activity;
 
-    BillAdapter(final BillAcitvity activity, Context context, int itemLayoutResId) {
+    BillNameAdapter(final BillAcitvity activity, Context context, int itemLayoutResId) {
         super(context, itemLayoutResId);
         this.activity = activity;
     }

@@ -17,11 +17,11 @@ import org.apache.http.Header;
  * Handles the login that follows registration. It stores the account like RegisterResponseHandler,
  * but without a nickname.
  */
-class LoginResponseHandler2 extends AsyncHttpResponseHandler {
+class RegisterLoginResponseHandler extends AsyncHttpResponseHandler {
 
 	final RegisterNextActivity activity;
 	
-	LoginResponseHandler2(RegisterNextActivity activity) {
+	RegisterLoginResponseHandler(RegisterNextActivity activity) {
 		this.activity = activity;
 	}
 	

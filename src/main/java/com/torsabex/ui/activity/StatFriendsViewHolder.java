@@ -7,14 +7,14 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Holds the cell's views so getView doesn't look them up again on reuse.
  */
-class FriendGridViewHolder2 {
+class StatFriendsViewHolder {
 	
 	SimpleDraweeView avatar;
 	TextView nameView;
 	TextView typeView;
-	final FriendGridAdapter2 adapter;
+	final StatFriendsGridAdapter adapter;
 	
-	FriendGridViewHolder2(FriendGridAdapter2 adapter) {
+	StatFriendsViewHolder(StatFriendsGridAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

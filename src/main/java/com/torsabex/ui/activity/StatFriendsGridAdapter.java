@@ -19,12 +19,12 @@ import java.util.List;
  * count are placeholders.
  */
 @SuppressWarnings("unchecked")
-class FriendGridAdapter2 extends BaseAdapter {
+class StatFriendsGridAdapter extends BaseAdapter {
 	
 	List<Friend> items;
 	final StatFriends friends;
 
-	public FriendGridAdapter2(StatFriends friends, List<?> items) {
+	public StatFriendsGridAdapter(StatFriends friends, List<?> items) {
 		this.friends = friends;
 		this.items = (List<Friend>) items;
 	}
@@ -46,11 +46,11 @@ class FriendGridAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		FriendGridViewHolder2 holder = null;
+		StatFriendsViewHolder holder = null;
 		// Views are inflated once and their holder is kept in the tag. Recycled views reuse their
 		// looked-up children.
 		if (convertView == null) {
-			holder = new FriendGridViewHolder2(this);
+			holder = new StatFriendsViewHolder(this);
 			convertView = LayoutInflater.from(friends.context).inflate(R.layout.item_grid,
 					null);
 			holder.avatar = (SimpleDraweeView) convertView
@@ -60,7 +60,7 @@ class FriendGridAdapter2 extends BaseAdapter {
 			FrescoHelper.displayCircleAvatar(friends.context, holder.avatar);
 			convertView.setTag(holder);
 		} else {
-			holder = (FriendGridViewHolder2) convertView.getTag();
+			holder = (StatFriendsViewHolder) convertView.getTag();
 		}
 
 		Friend item = items.get(position);

@@ -2,11 +2,11 @@ package com.torsabex.ui.activity;
 
 import android.view.View;
 
-class BackClickListener implements View.OnClickListener {
+class SearchPatchBackListener implements View.OnClickListener {
 
     final SearchPatch patch;
 
-    BackClickListener(SearchPatch patch) {
+    SearchPatchBackListener(SearchPatch patch) {
         this.patch = patch;
     }
 

@@ -12,11 +12,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Bill list rows showing image, name, time and price.
  */
-class BillAdapter2 extends BaseListAdapter<com.torsabex.model.Product>{
+class BillProductAdapter extends BaseListAdapter<com.torsabex.model.Product>{
 
 	final BillAcitvity activity;
 	
-	BillAdapter2(BillAcitvity activity, Context context, int layoutResId) {
+	BillProductAdapter(BillAcitvity activity, Context context, int layoutResId) {
 		super(context, layoutResId);
 		this.activity = activity;
 	}

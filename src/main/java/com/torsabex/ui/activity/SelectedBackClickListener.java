@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the selected screen.
  */
-class BackClickListener2 implements View.OnClickListener {
+class SelectedBackClickListener implements View.OnClickListener {
 	private final SelectedActivity activity;
 
-	BackClickListener2(SelectedActivity activity) {
+	SelectedBackClickListener(SelectedActivity activity) {
 		this.activity = activity;
 	}
 

@@ -19,10 +19,10 @@ import com.cvgbsgu.dfghud.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
- * Adapter over activity.items. Rows are recycled through a CommentViewHolder2 kept in the view
+ * Adapter over activity.items. Rows are recycled through a ReasonCommentViewHolder kept in the view
  * tag.
  */
-class CommentAdapter2 extends BaseAdapter {
+class ReasonCommentAdapter extends BaseAdapter {
 
 	final ReasonActivity activity;
 	
@@ -37,7 +37,7 @@ class CommentAdapter2 extends BaseAdapter {
 			.cacheInMemory(true).cacheOnDisk(true)
 			.displayer(new FadeInBitmapDisplayer()).build();
 	
-	public CommentAdapter2(ReasonActivity activity){
+	public ReasonCommentAdapter(ReasonActivity activity){
 		this.activity = activity;
 	}
 	
@@ -60,11 +60,11 @@ class CommentAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final CommentViewHolder2 holder;
+		final ReasonCommentViewHolder holder;
 		// The layout is inflated and its views looked up only for a new row. Recycled rows reuse
 		// the holder.
 		if (convertView==null) {
-			holder = new CommentViewHolder2(this);
+			holder = new ReasonCommentViewHolder(this);
 			convertView = LayoutInflater.from(activity.context).inflate(R.layout.item_comment, null);
 			holder.headerImage = (ImageView) convertView.findViewById(R.id.header);
 			holder.nameText = (TextView) convertView.findViewById(R.id.name);
@@ -75,7 +75,7 @@ class CommentAdapter2 extends BaseAdapter {
 			holder.replyText = (TextView) convertView.findViewById(R.id.txt_reply);
 			convertView.setTag(holder);
 		} else {
-			holder = (CommentViewHolder2) convertView.getTag();
+			holder = (ReasonCommentViewHolder) convertView.getTag();
 		}
 		Comment currentItem = activity.items.get(position);
 		holder.nameText.setText(currentItem.getNickname());

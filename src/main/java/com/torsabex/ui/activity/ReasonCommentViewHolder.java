@@ -9,11 +9,11 @@ import com.torsabex.widgets.MyGridView;
 /**
  * Holds one comment row's views so recycled rows skip findViewById.
  */
-class CommentViewHolder2 {
+class ReasonCommentViewHolder {
 
-	final CommentAdapter2 adapter;
+	final ReasonCommentAdapter adapter;
 	
-	CommentViewHolder2(CommentAdapter2 adapter){
+	ReasonCommentViewHolder(ReasonCommentAdapter adapter){
 		this.adapter = adapter;
 	}
 	
