@@ -156,7 +156,7 @@ public class SelectedActivity extends BaseActivity {
 		
 		videoPlayer = (SuperVideoPlayer) findViewById(R.id.layout_videoplayer);
 		playButton = findViewById(R.id.play_btn);
-		playButton.setOnClickListener(new ExpandPanelClickListener(this ));
+		playButton.setOnClickListener(new PlayVideoClickListener(this ));
 		videoPlayer.setVideoPlayCallback(videoPlayCallback);
 		scrollView.setScrollBottomListener(new SelectedScrollListener(this));
 		inflater = (LayoutInflater) getSystemService("layout_inflater");
@@ -484,7 +484,7 @@ public class SelectedActivity extends BaseActivity {
 		}
 		requestParams.put("pageSize", 20);
 		HttpHelper.postApi("news/reply/findPager", requestParams,
-				new CommentListHandler(this));
+				new NewsReplyListHandler(this));
 	}
 
 	void updateFooter(Boolean show, Boolean hasMore) {
@@ -519,7 +519,7 @@ public class SelectedActivity extends BaseActivity {
 		}
 		requestParams.put("pageSize", 20);
 		HttpHelper.postApi("activite/reply/findPager", requestParams,
-				new CommentListResponseHandler(this));
+				new ActivityReplyListHandler(this));
 	}
 
 	private void loadApplyList(boolean refresh) {

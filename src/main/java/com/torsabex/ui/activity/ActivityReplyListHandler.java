@@ -21,10 +21,10 @@ import org.apache.http.Header;
  * Loads comment pages into the shared comments list. The first page replaces the list and later pages
  * are appended.
  */
-class CommentListResponseHandler extends AsyncHttpResponseHandler {
+class ActivityReplyListHandler extends AsyncHttpResponseHandler {
     private final SelectedActivity activity;
 
-    CommentListResponseHandler(SelectedActivity activity) {
+    ActivityReplyListHandler(SelectedActivity activity) {
         this.activity = activity;
     }
 

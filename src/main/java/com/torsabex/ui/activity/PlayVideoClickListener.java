@@ -5,13 +5,13 @@ import android.os.Looper;
 import android.view.View;
 
 /**
- * Swaps the expand button for the panel, which is shown on the next message loop pass.
+ * Swaps the play button for the video player, which starts playing on the next message loop pass.
  */
-class ExpandPanelClickListener implements View.OnClickListener {
+class PlayVideoClickListener implements View.OnClickListener {
 
 	final SelectedActivity activity;
 
-	ExpandPanelClickListener(SelectedActivity activity) {
+	PlayVideoClickListener(SelectedActivity activity) {
 		this.activity = activity;
 	}
 
@@ -22,12 +22,11 @@ class ExpandPanelClickListener implements View.OnClickListener {
 		this.activity.videoPlayer.setVisibility(View.VISIBLE);
 		this.activity.videoPlayer.setAutoHideController(true);
 
-		// Bound to the current thread's looper, so the show call runs only after this click
+		// Bound to the current thread's looper, so playback starts only after this click
 		// handler returns.
-		Handler handler1 = new Handler(Looper.myLooper());
-		handler1.post(new ExpandPanelRunnable(this));
+		new Handler(Looper.myLooper()).post(new PlayVideoRunnable(this));
 
-		// Already true by the time the posted show runs.
+		// Already true by the time the posted playback starts.
 		this.activity.videoStarted = true;
 	}
 

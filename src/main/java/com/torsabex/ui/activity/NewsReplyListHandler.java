@@ -20,11 +20,11 @@ import org.apache.http.Header;
  * Fills the comment list for SelectedActivity one page at a time. Each successful page is appended
  * to activity.comments, so pages build up across calls.
  */
-class CommentListHandler extends AsyncHttpResponseHandler {
+class NewsReplyListHandler extends AsyncHttpResponseHandler {
 
 	final SelectedActivity activity;
 
-	CommentListHandler(SelectedActivity activity) {
+	NewsReplyListHandler(SelectedActivity activity) {
 		this.activity = activity;
 	}
 
