@@ -44,7 +44,7 @@ class AlbumListHandler extends AsyncHttpResponseHandler {
             // The casts assume parsePicturePage returns Lists under "content" and "contentId".
             // photoUrls must also be mutable for add(0, …).
             album.photoUrls = (List<String>) result.get("content");
-            album.selectedPhotos = (List<String>) result.get("contentId");
+            album.photoIds = (List<String>) result.get("contentId");
             // Index 0 is reserved for this entry, so real photos start at 1; AlbumPicAdapter and
             // AlbumPicClickListener rely on that offset.
             album.photoUrls.add(0, "res:///2130837632");// 占位

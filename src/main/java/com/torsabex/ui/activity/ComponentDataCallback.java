@@ -36,11 +36,11 @@ class ComponentDataCallback implements ResultCallback<List<Product2>> {
 		// When loading more, the page is appended; otherwise it replaces the list entirely.
 		if (activity.isLoadingMore) {
 			// The list is created on demand in case "load more" arrives before any first page.
-			if (activity.ingredients == null)
-				activity.ingredients = new ArrayList();
-			activity.ingredients.addAll(list);
+			if (activity.products == null)
+				activity.products = new ArrayList();
+			activity.products.addAll(list);
 		} else {
-			activity.ingredients = list;
+			activity.products = list;
 		}
 		// A page shorter than pageSize is the last one. With pageSize 10, 7 items stop paging, but
 		// exactly 10 keep it open for one more request.
@@ -49,7 +49,7 @@ class ComponentDataCallback implements ResultCallback<List<Product2>> {
 		else
 			activity.hasMoreData = true;
 		// The adapter always receives the full accumulated list, not just the new page.
-		activity.adapter.setItems(activity.ingredients);
+		activity.adapter.setItems(activity.products);
 		activity.listView.setHasMore(activity.hasMoreData);
 	}
 

@@ -49,7 +49,7 @@ public class ComponentDtlActivity extends BaseActivity implements OnClickListene
 	
 	private Ingredient ingredient;
 	MyProgressDialog progressDialog;
-	List<Product2> ingredients;
+	List<Product2> products;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class ComponentDtlActivity extends BaseActivity implements OnClickListene
 		//isLoadingMore是否加载更多
 		//若加载更多  则偏移量为已加载数据的总量 否则为0
 		if(isLoadingMore)
-			totalCount=ingredients != null ? ingredients.size() : 0;
+			totalCount=products != null ? products.size() : 0;
 		else
 			totalCount=0;
 	

@@ -43,8 +43,8 @@ public class MyAlbum extends BaseActivity {
     // manage mode: 0 normal, 1 managing
     int manageMode = 0;
 
-    // store the selected photos
-    List<String> selectedPhotos = new ArrayList<>();
+    // ids of the photos in photoUrls, placeholder left out
+    List<String> photoIds = new ArrayList<>();
     Context context;
     List<String> photoUrls;
     AlbumPicAdapter adapter;
@@ -300,7 +300,7 @@ public class MyAlbum extends BaseActivity {
                         pickedUri = uri;
 
                         photoUrls.add(1, pickedUri.toString());
-                        selectedPhotos.add(0, null); // no id until saved: keeps ids in step with photoUrls
+                        photoIds.add(0, null); // no id until saved: keeps ids in step with photoUrls
                         adapter.notifyDataSetChanged();
 
                         fetchUploadToken();

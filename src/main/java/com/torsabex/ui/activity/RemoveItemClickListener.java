@@ -20,6 +20,6 @@ class RemoveItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         owner.album.photoUrls.remove(position);
         owner.album.adapter.notifyDataSetChanged();
-        owner.album.deleteAlbumPhotos((String) owner.album.selectedPhotos.get(position - 1));
+        owner.album.deleteAlbumPhotos((String) owner.album.photoIds.get(position - 1));
     }
 }
