@@ -85,7 +85,7 @@ class ActivityReplyListHandler extends AsyncHttpResponseHandler {
                 String text = "留言  " + map.get("totalCount");
                 SpannableStringBuilder styledText = new SpannableStringBuilder(text);
                 ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(this.activity.getResources().getColor(R.color.system_grey3));
-                AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DensityUtils.spToPx(this.activity.context, 16.0F));
+                AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtils.spToPx(this.activity.context, 16.0F));
                 // The span starts after the two-character label. For "留言  37", 2..6 covers "  37",
                 // and EXCLUSIVE_INCLUSIVE styles text appended at the end too.
                 styledText.setSpan(foregroundSpan, 2, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -106,7 +106,7 @@ class ActivityReplyListHandler extends AsyncHttpResponseHandler {
                     String text = "留言  0";
                     SpannableStringBuilder styledText = new SpannableStringBuilder(text);
                     ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(this.activity.getResources().getColor(R.color.system_grey3));
-                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DensityUtils.spToPx(this.activity.context, 16.0F));
+                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtils.spToPx(this.activity.context, 16.0F));
                     styledText.setSpan(foregroundSpan, 2, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     styledText.setSpan(sizeSpan, 2, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     this.activity.commentText.setText(styledText);

@@ -27,7 +27,7 @@ class BillNameAdapter extends BaseListAdapter<String> {
         ImageView img = (ImageView) holder.findView(R.id.img);
         // Item "abc" with value 12 shows "abc(￥12)".
         nameText.setText(item + "(￥" + activity.values[position] + ")");
-        img.setBackgroundColor((Integer) activity.colors.get(position));
+        img.setBackgroundColor(activity.colors.get(position));
 
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
 
 /**
  * Opens SelectedActivity for the tapped favorite.
@@ -22,7 +21,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity.context, SelectedActivity.class);
         // The position indexes favoriteItems directly, so that list must be in the same order as
         // the adapter. The item must be Serializable to pass as the "newInfo" extra.
-        intent.putExtra("newInfo", (Serializable) activity.favoriteItems.get(position));
+        intent.putExtra("newInfo", activity.favoriteItems.get(position));
         activity.startActivity(intent);
     }
 }

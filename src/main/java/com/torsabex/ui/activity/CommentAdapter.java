@@ -69,12 +69,12 @@ class CommentAdapter extends BaseAdapter {
             holder.picGrid = (MyGridView) item.findViewById(R.id.comment_pic);
             holder.replyLayout = (LinearLayout) item.findViewById(R.id.layout_reply);
             holder.replyText = (TextView) item.findViewById(R.id.txt_reply);
-            holder.divider = (View) item.findViewById(R.id.line);
+            holder.divider = item.findViewById(R.id.line);
             item.setTag(holder);
         } else {
             holder = (CommentViewHolder) item.getTag();
         }
-        Comment comment = (Comment) activity.comments.get(position);
+        Comment comment = activity.comments.get(position);
         // 设置评论者昵称
         holder.nameText.setText(comment.getNickname());
         // 设置评论时间

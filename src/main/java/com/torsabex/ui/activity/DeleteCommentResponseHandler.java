@@ -59,7 +59,7 @@ class DeleteCommentResponseHandler extends AsyncHttpResponseHandler {
             String display = "全部评论（" + activity.commentCount + "）";
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(display);
             AbsoluteSizeSpan sizeSpan =
-                    new AbsoluteSizeSpan((int) DensityUtils.spToPx(activity.context, 14.0F));
+                    new AbsoluteSizeSpan(DensityUtils.spToPx(activity.context, 14.0F));
             // The span starts at index 4, after the four-character heading, so the bracket and the
             // count are drawn at 14sp.
             spannableStringBuilder.setSpan(sizeSpan, 4, display.length(),

@@ -3,7 +3,6 @@ package com.torsabex.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import java.io.Serializable;
 
 /**
  * Opens the friend detail screen for the tapped grid cell.
@@ -27,7 +26,7 @@ class FriendItemClickListener implements View.OnClickListener {
 		Intent i = new Intent(adapter.friends.context,
 				FriendActivity22.class);
 		// The position indexes the real friends list, which the check above keeps in range.
-		i.putExtra("Friend", (Serializable) adapter.friends.friends.get(position));
+		i.putExtra("Friend", adapter.friends.friends.get(position));
 		adapter.friends.startActivity(i);
 	}
 }

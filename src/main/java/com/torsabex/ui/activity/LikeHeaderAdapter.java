@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torsabex.model.Friend;
 import com.torsabex.util.FrescoHelper;
 import com.cvgbsgu.dfghud.R;
 
@@ -24,8 +23,7 @@ class LikeHeaderAdapter extends RecyclerView.Adapter {
 	
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		LikeHeaderViewHolder holder2 = (LikeHeaderViewHolder) holder;
-		bindHolder(holder2, position);
+		bindHolder((LikeHeaderViewHolder) holder, position);
 	}
 
 	@Override
@@ -48,13 +46,13 @@ class LikeHeaderAdapter extends RecyclerView.Adapter {
 			// likers, itemCount is 1 and the cell shows 0.
 			int count = 0;
 			if (itemCount != 1) {
-				count = ((Friend) activity.likeFriends.get(0)).getCount();
+				count = activity.likeFriends.get(0).getCount();
 			}
 			holder.countView.setText(String.valueOf(count));
 		} else {
 			holder.avatar.setVisibility(View.VISIBLE);
 			holder.countView.setVisibility(View.GONE);
-			String headerUrl = ((Friend) activity.likeFriends.get(position)).getAvatarUrl();
+			String headerUrl = activity.likeFriends.get(position).getAvatarUrl();
 			if (headerUrl.startsWith("http://7xjesu")) {
 				headerUrl = headerUrl + "-avatar";
 			}

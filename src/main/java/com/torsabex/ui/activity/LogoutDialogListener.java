@@ -1,11 +1,11 @@
 package com.torsabex.ui.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.torsabex.MyApplication;
-import com.torsabex.model.UserInfo2;
 import com.torsabex.util.ActivityStack;
 import com.torsabex.util.PrefsObjectStore;
 import com.baidu.android.pushservice.PushManager;
@@ -25,10 +25,10 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
 		// user data. Login is started only after that, then this screen finishes and push stops.
 		dialog.dismiss();
 		SharedPreferences prefs = activity.getSharedPreferences(
-				"sp_account", 0);
+				"sp_account", Context.MODE_PRIVATE);
 		prefs.edit().clear().commit();
 		ActivityStack.finishAll();
-		MyApplication.getInstance().setUserInfo((UserInfo2) null);
+		MyApplication.getInstance().setUserInfo(null);
 		MyApplication
 				.getInstance().friendList = null;
 		MyApplication

@@ -23,6 +23,6 @@ class NewProductDialogSelectListener implements AdapterView.OnItemClickListener 
         // The dialog closes before the label is updated.
         dialog.dismiss();
         // The position indexes the same categories list the dialog shows.
-        activity.categoryNameView.setText((CharSequence) activity.categories.get(position));
+        activity.categoryNameView.setText(activity.categories.get(position));
     }
 }

@@ -84,7 +84,7 @@ class NewsReplyListHandler extends AsyncHttpResponseHandler {
 				SpannableStringBuilder builder = new SpannableStringBuilder(
 						text);
 				AbsoluteSizeSpan sp = new AbsoluteSizeSpan(
-						(int) DensityUtils.spToPx(activity.context, 14));
+						DensityUtils.spToPx(activity.context, 14));
 				// The span starts at index 4, the opening bracket. For "全部评论（12）" (length 8) it
 				// covers indices 4 to 7, the bracketed count.
 				builder.setSpan(sp, 4, text.length(),
@@ -103,7 +103,7 @@ class NewsReplyListHandler extends AsyncHttpResponseHandler {
 					SpannableStringBuilder builder = new SpannableStringBuilder(
 							text);
 					AbsoluteSizeSpan sp = new AbsoluteSizeSpan(
-							(int) DensityUtils.spToPx(activity.context, 14));
+							DensityUtils.spToPx(activity.context, 14));
 					builder.setSpan(sp, 4, text.length(),
 							Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 					
