@@ -112,11 +112,11 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 		// A fresh manager is created on every resume because onPause closes the driver.
 		cameraManager = new CameraManager(getApplication());
 
-		// Cleared so initCamera2 builds a new decode handler for this resume.
+		// Cleared so initCamera builds a new decode handler for this resume.
 		captureHandler = null;
 		if (hasSurface) {
 			// surface已存在，直接初始化camera
-			initCamera2(previewView.getHolder());
+			initCamera(previewView.getHolder());
 		} else {
 			// 重置callback，等待surfaceCreated()来初始化camera
 			previewView.getHolder().addCallback(this);
@@ -152,14 +152,14 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		// A null holder is only logged here; initCamera2 then throws IllegalStateException for it.
+		// A null holder is only logged here; initCamera then throws IllegalStateException for it.
 		if (holder == null) {
 			Log.e(logTag, "*** WARNING *** surfaceCreated() gave us a null surface!");
 		}
 		// Repeated surfaceCreated calls open the camera once per surface.
 		if (!hasSurface) {
 			hasSurface = true;
-			initCamera2(holder);
+			initCamera(holder);
 		}
 	}
 
@@ -193,7 +193,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 		HttpHelper.postApi("product/getByBarCode", params, new ProductScanResponseHandler(this));
 	}
 
-	private void initCamera2(SurfaceHolder surfaceHolder) {
+	private void initCamera(SurfaceHolder surfaceHolder) {
 		if (surfaceHolder == null) {
 			throw new IllegalStateException("No SurfaceHolder provided");
 		}

@@ -112,7 +112,7 @@ public class FriendActivity extends BaseActivity {
         HttpHelper.postApi("user/album/findPager", params, new FriendListHandler(this));
     }
 
-    void saveImage(final Bitmap bitmap, File file) {
+    void blurAndSaveBackground(final Bitmap bitmap, File file) {
         // The work runs on a new thread, off the UI thread.
         new Thread(new FriendBlurTask(this, bitmap, file)).start();
     }

@@ -114,7 +114,7 @@ public class FriendActivity22 extends BaseActivity implements ObservableScrollVi
         }
 
         imageLoader.displayImage(avatarUrl, headerImage, options);
-        headerImage.setOnClickListener(new FriendActivity22PicListener(this));
+        headerImage.setOnClickListener(new FriendActivity22AvatarListener(this));
 
         findViewById(R.id.retrun).setOnClickListener(new FriendActivity22FinishListener(this));
         progressDialog.show();

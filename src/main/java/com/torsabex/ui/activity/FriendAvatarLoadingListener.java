@@ -11,7 +11,7 @@ import java.io.File;
 
 /**
  * Once the avatar has loaded, a cached background file is shown if it exists. Otherwise the loaded
- * bitmap is handed to saveImage.
+ * bitmap is handed to blurAndSaveBackground.
  */
 class FriendAvatarLoadingListener extends SimpleImageLoadingListener {
 	final FriendActivity activity;
@@ -31,7 +31,7 @@ class FriendAvatarLoadingListener extends SimpleImageLoadingListener {
 					+ imageUrl.replace("http://wx.qlogo.cn/", "")
 							.replaceAll("/", "") + ".jpg");
 			if (!file.exists()) {
-				activity.saveImage(loadedImage, file);
+				activity.blurAndSaveBackground(loadedImage, file);
 			} else {
 				activity.showBackground(file);
 			}

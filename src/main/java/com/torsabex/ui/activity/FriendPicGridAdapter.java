@@ -71,7 +71,7 @@ class FriendPicGridAdapter extends BaseAdapter {
 
         FrescoHelper.loadImage(friendActivity.context, holder.picView, picThumbUrl);
         // A new listener is set on every bind, because a recycled view gets a different position.
-        holder.picView.setOnClickListener(new FriendPicClickListener2(this, position));
+        holder.picView.setOnClickListener(new FriendPicGridClickListener(this, position));
 
         return convertView;
     }

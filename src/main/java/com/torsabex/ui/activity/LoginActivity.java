@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         params.put("nickname", nickname);
         params.put("type", type);
         params.put("headIcoUrl", headIconUrl);
-        HttpHelper.postApi("user/login", params, new LoginAccountHandler(this));
+        HttpHelper.postApi("user/login", params, new ThirdPartyLoginHandler(this));
     }
 
     /**

@@ -101,7 +101,7 @@ public class MyAlbum extends BaseActivity {
      * get cloud storage upload token
      */
     private void fetchUploadToken() {
-        HttpHelper.postApi("qiniu/getToken", null, new AlbumUrlHandler(this));
+        HttpHelper.postApi("qiniu/getToken", null, new AlbumFileTokenHandler(this));
     }
 
     // selected png or jpg
@@ -246,14 +246,14 @@ public class MyAlbum extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("userId", MyApplication.getInstance().getUserInfo().getId());
         params.put("ids", photoIds);
-        HttpHelper.postApi("user/album/deleteByIds", params, new AlbumRefreshHandler(this));
+        HttpHelper.postApi("user/album/deleteByIds", params, new AlbumDeleteHandler(this));
     }
 
     /**
      * get cloud storage token
      */
-    private void fetchAvatarToken() {
-        HttpHelper.postApi("qiniu/getToken", null, new AlbumSetHandler(this));
+    private void fetchBitmapUploadToken() {
+        HttpHelper.postApi("qiniu/getToken", null, new AlbumBitmapTokenHandler(this));
     }
 
     /**
@@ -288,7 +288,7 @@ public class MyAlbum extends BaseActivity {
                     try {
                         // 获取裁剪后的图片并上传
                         bitmap = data.getParcelableExtra("data");
-                        fetchAvatarToken();
+                        fetchBitmapUploadToken();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -102,8 +102,8 @@ class ReasonCommentAdapter extends BaseAdapter {
 			// "@" and the name but not the colon.
 			replyText = "@"+currentItem.getReplyName()+"："+replyText;
 			SpannableStringBuilder ss = new SpannableStringBuilder(replyText);
-			ForegroundColorSpan fcsBlack = new ForegroundColorSpan(activity.getResources().getColor(R.color.system_blue));
-			ss.setSpan(fcsBlack, 0, currentItem.getReplyName().length()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			ForegroundColorSpan blueSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.system_blue));
+			ss.setSpan(blueSpan, 0, currentItem.getReplyName().length()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			holder.replyText.setText(ss);
 		} else {
 			holder.replyLayout.setVisibility(View.GONE);

@@ -12,10 +12,10 @@ import org.apache.http.Header;
 /**
  * Reloads the album after a change request succeeds; the reply body only signals errors.
  */
-class AlbumRefreshHandler extends AsyncHttpResponseHandler {
+class AlbumDeleteHandler extends AsyncHttpResponseHandler {
     final MyAlbum album;
 
-    AlbumRefreshHandler(MyAlbum myAlbum) {
+    AlbumDeleteHandler(MyAlbum myAlbum) {
         album=myAlbum;
     }
 

@@ -10,13 +10,13 @@ import java.util.Map;
 import org.apache.http.Header;
 
 /**
- * Receives an upload token and passes it to uploadBitmap. Unlike AlbumUrlHandler, it never touches
+ * Receives an upload token and passes it to uploadBitmap. Unlike AlbumFileTokenHandler, it never touches
  * the progress dialog.
  */
-class AlbumSetHandler extends AsyncHttpResponseHandler {
+class AlbumBitmapTokenHandler extends AsyncHttpResponseHandler {
     final MyAlbum album;
 
-    AlbumSetHandler(MyAlbum myAlbum) {
+    AlbumBitmapTokenHandler(MyAlbum myAlbum) {
         album=myAlbum;
     }
 

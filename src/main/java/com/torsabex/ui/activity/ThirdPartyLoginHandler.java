@@ -16,10 +16,10 @@ import org.apache.http.Header;
 /**
  * Same flow as LoginResponseHandler, so any change to the stored keys belongs in both.
  */
-class LoginAccountHandler extends AsyncHttpResponseHandler {
+class ThirdPartyLoginHandler extends AsyncHttpResponseHandler {
     final LoginActivity activity2;
 
-    LoginAccountHandler(LoginActivity loginActivity) {
+    ThirdPartyLoginHandler(LoginActivity loginActivity) {
         activity2 = loginActivity;
     }
 

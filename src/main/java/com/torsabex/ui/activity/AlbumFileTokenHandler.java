@@ -13,10 +13,10 @@ import org.apache.http.Header;
  * Receives an upload token and starts the file upload with it. The dialog stays up through that
  * chain and is dismissed here only on failure.
  */
-class AlbumUrlHandler extends AsyncHttpResponseHandler {
+class AlbumFileTokenHandler extends AsyncHttpResponseHandler {
     final MyAlbum album;
 
-    AlbumUrlHandler(MyAlbum myAlbum) {
+    AlbumFileTokenHandler(MyAlbum myAlbum) {
         album = myAlbum;
     }
 

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 /**
  * Opens DialogActivity over the activity's albumPics at the clicked position.
  */
-class FriendPicClickListener2 implements View.OnClickListener{
+class FriendPicGridClickListener implements View.OnClickListener{
     final int position;
     final FriendPicGridAdapter adapter;
 
-    FriendPicClickListener2(FriendPicGridAdapter adapter2, int position2) {
-        adapter=adapter2;
-        position = position2;
+    FriendPicGridClickListener(FriendPicGridAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

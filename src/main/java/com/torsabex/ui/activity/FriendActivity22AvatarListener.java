@@ -6,10 +6,10 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-class FriendActivity22PicListener implements View.OnClickListener {
+class FriendActivity22AvatarListener implements View.OnClickListener {
 	final FriendActivity22 activity;
 
-	FriendActivity22PicListener(FriendActivity22 activity) {
+	FriendActivity22AvatarListener(FriendActivity22 activity) {
 		this.activity = activity;
 	}
 
