@@ -13,15 +13,14 @@ class ConsultationApplyClickListener implements android.view.View.OnClickListene
    
    final com.torsabex.ui.activity.ConsultationTypeAdapter adapter;
    final boolean ended;
-   final int status;
+   final int type;
    final com.torsabex.model.Activity2 activity;
 
-   ConsultationApplyClickListener(com.torsabex.ui.activity.ConsultationTypeAdapter consultationtypeadapter, boolean flag, int i, Activity2 activity2) {
-      super();
-      adapter = consultationtypeadapter;
-      ended = flag;
-      status = i;
-      activity = activity2;
+   ConsultationApplyClickListener(ConsultationTypeAdapter adapter, boolean ended, int type, Activity2 activity) {
+      this.adapter = adapter;
+      this.ended = ended;
+      this.type = type;
+      this.activity = activity;
    }
 
    public void onClick(View view) {
@@ -29,7 +28,7 @@ class ConsultationApplyClickListener implements android.view.View.OnClickListene
       if (!ended) {
          // applied is checked first; only type 1 then opens a reply, and type 2 does nothing.
          if (activity.isApplied()) {
-            if (status == 1) {
+            if (type == 1) {
                intent = new Intent(adapter.context, ReplyActivity.class);
                intent.putExtra("type", 3);
                // Reply type 3 is for comments on a running activity; type 2 below is for ended
@@ -52,7 +51,7 @@ class ConsultationApplyClickListener implements android.view.View.OnClickListene
 			 adapter.activity.startActivity(intent);
          }
       }
-      else if (status == 2 && activity.isApproved()) {
+      else if (type == 2 && activity.isApproved()) {
          intent = new Intent(adapter.context, ReplyActivity.class);
 		 intent.putExtra("type", 2);
 		 intent.putExtra("activityId", activity.getId());

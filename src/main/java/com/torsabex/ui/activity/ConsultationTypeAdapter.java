@@ -47,12 +47,12 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 			imageView.setLayoutParams(layoutparams);
 		}
 		textview.setText(activity2.getTitle());
-		int j = activity2.getType();
-		boolean flag = activity2.isFinished();
+		int type = activity2.getType();
+		boolean finished = activity2.isFinished();
 		// Type 1: ended comes first, then comment allowed, else apply; only the ended state makes
 		// the button unclickable.
-		if (j == 1) {
-			if (flag) {
+		if (type == 1) {
+			if (finished) {
 				button.setText("\u5DF2\u7ED3\u675F");
 				button.setBackgroundResource(R.drawable.activity_btn_04);
 				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_grey_alpha));
@@ -71,8 +71,8 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 				circleview.setText("\u4E92\u52A8");
 				button.setClickable(true);
 			}
-		} else if (j == 2)
-			if (flag) {
+		} else if (type == 2)
+			if (finished) {
 				if (activity2.isApproved()) {
 					button.setText("\u586B\u5199\u62A5\u544A");
 					button.setBackgroundResource(R.drawable.activity_btn_03);
@@ -118,7 +118,7 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 		}
 		// The row and the button capture this bind's type and item, so recycled rows act on the
 		// item they show.
-		viewholder.getConvertView().setOnClickListener(new ConsultationTypeClickListener(this, j, activity2));
-		button.setOnClickListener(new ConsultationApplyClickListener(this, flag, j, activity2));
+		viewholder.getConvertView().setOnClickListener(new ConsultationTypeClickListener(this, type, activity2));
+		button.setOnClickListener(new ConsultationApplyClickListener(this, finished, type, activity2));
 	}
 }
