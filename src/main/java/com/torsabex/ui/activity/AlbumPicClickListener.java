@@ -14,9 +14,9 @@ class AlbumPicClickListener implements View.OnClickListener {
     final int position;
     final AlbumPicAdapter adapter;
 
-    AlbumPicClickListener(AlbumPicAdapter adapter2, int position2) {
-        adapter = adapter2;
-        position = position2;
+    AlbumPicClickListener(AlbumPicAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -20,8 +20,8 @@ import org.apache.http.Header;
 class LoginResponseHandler extends AsyncHttpResponseHandler {
     final LoginActivity activity;
 
-    LoginResponseHandler(LoginActivity activity2) {
-        activity = activity2;
+    LoginResponseHandler(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,24 +17,24 @@ import org.apache.http.Header;
  * Same flow as LoginResponseHandler, so any change to the stored keys belongs in both.
  */
 class ThirdPartyLoginHandler extends AsyncHttpResponseHandler {
-    final LoginActivity activity2;
+    final LoginActivity activity;
 
-    ThirdPartyLoginHandler(LoginActivity loginActivity) {
-        activity2 = loginActivity;
+    ThirdPartyLoginHandler(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                           Throwable error) {
-        activity2.progressDialog.dismiss();
-        ToastUtils.showToast(activity2.context, "登录失败，请重试！");
+        activity.progressDialog.dismiss();
+        ToastUtils.showToast(activity.context, "登录失败，请重试！");
 
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Dismissed before parsing, so a parse exception cannot leave the dialog showing.
-        activity2.progressDialog.dismiss();
+        activity.progressDialog.dismiss();
 
         // Raw body decoded with the default charset.
         String response = new String(responseBody);
@@ -42,11 +42,11 @@ class ThirdPartyLoginHandler extends AsyncHttpResponseHandler {
         Map<String, String> result = ResponseParser.parseUserInfo(response);
         // Success is decided by the absence of "errorMsg", not by statusCode.
         if (result.containsKey("errorMsg")) {
-            ToastUtils.showToast(activity2.context, result.get("errorMsg"));
+            ToastUtils.showToast(activity.context, result.get("errorMsg"));
         } else {
             // "mobileNo" is stored as "phone" and "latestSign" as "Sign"; the other keys keep
             // their server names.
-            SharedPreferences.Editor localEditor = activity2.getSharedPreferences("sp_account", android.content.Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor localEditor = activity.getSharedPreferences("sp_account", android.content.Context.MODE_PRIVATE).edit();
             localEditor.putString("uid", result.get("uid"));
             localEditor.putString("username", result.get("username"));
             localEditor.putString("nickname", result.get("nickname"));
@@ -65,7 +65,7 @@ class ThirdPartyLoginHandler extends AsyncHttpResponseHandler {
             user.setSign(result.get("latestSign"));
             MyApplication.getInstance().setUserInfo(user);
             // 登录成功,转到主界面
-            activity2.openActivity(new Intent(activity2, MainActivity.class), true);
+            activity.openActivity(new Intent(activity, MainActivity.class), true);
         }
 
     }
