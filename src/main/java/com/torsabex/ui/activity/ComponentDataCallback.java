@@ -16,9 +16,8 @@ class ComponentDataCallback implements ResultCallback<List<Product2>> {
 
 	final ComponentDtlActivity activity;
 
-	ComponentDataCallback(com.torsabex.ui.activity.ComponentDtlActivity componentdtlactivity) {
-		super();
-		activity = componentdtlactivity;
+	ComponentDataCallback(ComponentDtlActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,8 @@ class ComponentReloadListener implements CompareChangeListener {
 
 	final ComponentDtlActivity activity;
 
-	ComponentReloadListener(ComponentDtlActivity componentdtlactivity) {
-		super();
-		activity = componentdtlactivity;
+	ComponentReloadListener(ComponentDtlActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

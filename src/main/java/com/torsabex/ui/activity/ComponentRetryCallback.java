@@ -7,11 +7,10 @@ import com.torsabex.widgets.OnPageRequestedListener;
  */
 class ComponentRetryCallback implements OnPageRequestedListener {
 
-	final com.torsabex.ui.activity.ComponentDtlActivity activity;
+	final ComponentDtlActivity activity;
 
-	ComponentRetryCallback(com.torsabex.ui.activity.ComponentDtlActivity componentdtlactivity) {
-		super();
-		this.activity = componentdtlactivity;
+	ComponentRetryCallback(ComponentDtlActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -23,13 +23,13 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 	
 	final ConsultationTypeActivity activity;
 
-	ConsultationTypeAdapter(ConsultationTypeActivity consultationtypeactivity, Context context, int i) {
-		super(context, i);
-		this.activity = consultationtypeactivity;
+	ConsultationTypeAdapter(ConsultationTypeActivity activity, Context context, int layoutResId) {
+		super(context, layoutResId);
+		this.activity = activity;
 	}
 
 	@Override
-	protected void bindView(ViewHolder viewholder, Activity2 activity2, int i) {
+	protected void bindView(ViewHolder viewholder, Activity2 activity2, int position) {
 
 		SimpleDraweeView imageView = (SimpleDraweeView) viewholder.findView(R.id.img2);
 		TextView textview = (TextView) viewholder.findView(R.id.text02);
@@ -109,7 +109,7 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 		textview2.setVisibility(View.GONE);
 		FrescoHelper.loadImage(context, imageView, activity2.getImageUrl());
 		// The last row of activities hides both bottom views.
-		if (i == -1 + activity.activities.size()) {
+		if (position == -1 + activity.activities.size()) {
 			view1.setVisibility(View.GONE);
 			view.setVisibility(View.GONE);
 		} else {
