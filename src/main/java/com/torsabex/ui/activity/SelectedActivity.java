@@ -157,7 +157,7 @@ public class SelectedActivity extends BaseActivity {
 		
 		videoPlayer = (SuperVideoPlayer) findViewById(R.id.layout_videoplayer);
 		playButton = findViewById(R.id.play_btn);
-		playButton.setOnClickListener(new ExpandPanelClickListener(this ));
+		playButton.setOnClickListener(new PlayVideoClickListener(this ));
 		videoPlayer.setVideoPlayCallback(videoPlayCallback);
 		scrollView.setScrollBottomListener(new SelectedScrollListener(this));
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -485,7 +485,7 @@ public class SelectedActivity extends BaseActivity {
 		}
 		requestParams.put("pageSize", 20);
 		HttpHelper.postApi("news/reply/findPager", requestParams,
-				new CommentListHandler(this));
+				new NewsReplyListHandler(this));
 	}
 
 	void updateFooter(Boolean show, Boolean hasMore) {
@@ -520,7 +520,7 @@ public class SelectedActivity extends BaseActivity {
 		}
 		requestParams.put("pageSize", 20);
 		HttpHelper.postApi("activite/reply/findPager", requestParams,
-				new CommentListResponseHandler(this));
+				new ActivityReplyListHandler(this));
 	}
 
 	private void loadApplyList(boolean refresh) {
@@ -557,7 +557,7 @@ public class SelectedActivity extends BaseActivity {
 		titleLayout = (RelativeLayout) findViewById(R.id.layout_title);
 		scrollView = (ScrollBottomScrollView) findViewById(R.id.scrollView);
 		findViewById(R.id.retrun).setOnClickListener(
-				new BackClickListener2(this));
+				new SelectedBackClickListener(this));
 		likeLayout = (LinearLayout) findViewById(R.id.layout_like);
 		likeCheckBox = (CheckBox) findViewById(R.id.ic_like);
 		commentView = (LinearLayout) findViewById(R.id.view_comment);

@@ -20,17 +20,17 @@ import org.apache.http.Header;
  * Fills the comment list for SelectedActivity one page at a time. Each successful page is appended
  * to activity.comments, so pages build up across calls.
  */
-class CommentListHandler extends AsyncHttpResponseHandler {
+class NewsReplyListHandler extends AsyncHttpResponseHandler {
 
 	final SelectedActivity activity;
 
-	CommentListHandler(SelectedActivity activity) {
+	NewsReplyListHandler(SelectedActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onFailure(int statusCode, Header[] arg1, byte[] arg2,
-			Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+			Throwable error) {
 		activity.progressDialog.dismiss();
 		ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.request_failure));
 		// Comments already on screen stay put after a failed request. With none loaded, the
@@ -43,10 +43,10 @@ class CommentListHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, Header[] arg1, byte[] result) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		activity.progressDialog.dismiss();
 		Map<String, Object> map = ResponseParser.parseCommentPage(new String(
-				result));
+				responseBody));
 		if (map.containsKey("errorMsg")) {
 			ToastUtils.showToast(activity.context, map.get("errorMsg").toString());
 			if (null != activity.comments && activity.comments.size() > 0) {
@@ -84,7 +84,7 @@ class CommentListHandler extends AsyncHttpResponseHandler {
 				SpannableStringBuilder builder = new SpannableStringBuilder(
 						text);
 				AbsoluteSizeSpan sp = new AbsoluteSizeSpan(
-						(int) DensityUtils.spToPx(activity.context, 14));
+						DensityUtils.spToPx(activity.context, 14));
 				// The span starts at index 4, the opening bracket. For "全部评论（12）" (length 8) it
 				// covers indices 4 to 7, the bracketed count.
 				builder.setSpan(sp, 4, text.length(),
@@ -103,7 +103,7 @@ class CommentListHandler extends AsyncHttpResponseHandler {
 					SpannableStringBuilder builder = new SpannableStringBuilder(
 							text);
 					AbsoluteSizeSpan sp = new AbsoluteSizeSpan(
-							(int) DensityUtils.spToPx(activity.context, 14));
+							DensityUtils.spToPx(activity.context, 14));
 					builder.setSpan(sp, 4, text.length(),
 							Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 					

@@ -14,32 +14,32 @@ import com.torsabex.util.ToastUtils;
 /**
  * Handles one page of activities, the same way as the news handler.
  */
-class ConsultationSecondListHandler extends AsyncHttpResponseHandler {
+class ConsultationActivityListHandler extends AsyncHttpResponseHandler {
 
 	final com.torsabex.ui.activity.ConsultationTypeActivity activity;
 
-	ConsultationSecondListHandler(com.torsabex.ui.activity.ConsultationTypeActivity consultationtypeactivity) {
+	ConsultationActivityListHandler(com.torsabex.ui.activity.ConsultationTypeActivity consultationtypeactivity) {
 		super();
 		activity = consultationtypeactivity;
 	}
 
-	public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// The refresh indicator is stopped on every outcome.
 		activity.finishRefresh();
 		ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.request_failure));
-		// isRefreshing holds the "another page may exist" flag and is left unchanged on failure.
-		activity.listView.setHasMore(activity.isRefreshing);
+		// hasMore is left unchanged on failure.
+		activity.listView.setHasMore(activity.hasMore);
 		// The notice is shown only when no activities have loaded yet.
 		if (activity.activities == null)
 			activity.noticeView.setVisibility(0);
 	}
 
-	public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		activity.finishRefresh();
-		Map map = ResponseParser.parseActivityPage(new String(abyte0));
+		Map map = ResponseParser.parseActivityPage(new String(responseBody));
 		if (map.containsKey("errorMsg")) {
 			ToastUtils.showToast(activity.context, map.get("errorMsg").toString());
-			activity.listView.setHasMore(activity.isRefreshing);
+			activity.listView.setHasMore(activity.hasMore);
 			if (activity.activities == null)
 				activity.noticeView.setVisibility(0);
 		} else {
@@ -47,10 +47,10 @@ class ConsultationSecondListHandler extends AsyncHttpResponseHandler {
 			List list = (List) map.get("content");
 			// Only a full page keeps paging open; a null or shorter page ends it.
 			if (list != null && list.size() >= activity.pageSize)
-				activity.isRefreshing = true;
+				activity.hasMore = true;
 			else
-				activity.isRefreshing = false;
-			activity.listView.setHasMore(activity.isRefreshing);
+				activity.hasMore = false;
+			activity.listView.setHasMore(activity.hasMore);
 			if (activity.isLoadingMore) {
 				if (list != null)
 					activity.activities.addAll(list);

@@ -12,11 +12,11 @@ import com.cvgbsgu.dfghud.R;
  * activity.values and activity.colors are indexed by item position, so both need at least as many
  * entries as items.
  */
-class BillAdapter extends BaseListAdapter<String> {
+class BillNameAdapter extends BaseListAdapter<String> {
 
     final BillAcitvity activity;
 
-    BillAdapter(final BillAcitvity activity, Context context, int itemLayoutResId) {
+    BillNameAdapter(final BillAcitvity activity, Context context, int itemLayoutResId) {
         super(context, itemLayoutResId);
         this.activity = activity;
     }
@@ -27,7 +27,7 @@ class BillAdapter extends BaseListAdapter<String> {
         ImageView img = (ImageView) holder.findView(R.id.img);
         // Item "abc" with value 12 shows "abc(￥12)".
         nameText.setText(item + "(￥" + activity.values[position] + ")");
-        img.setBackgroundColor((Integer) activity.colors.get(position));
+        img.setBackgroundColor(activity.colors.get(position));
 
     }
 
