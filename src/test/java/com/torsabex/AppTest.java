@@ -13,6 +13,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.torsabex.net.HttpHelper;
+
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +27,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +53,15 @@ public abstract class AppTest {
 				try { Thread.sleep(200); } catch (InterruptedException ignored) { }
 			}
 		}
+	}
+
+	/** Lets the replies to this test's requests arrive before the next test: loopj posts them to the shared main looper. */
+	@After
+	public void awaitReplies() throws Exception {
+		Field client = HttpHelper.class.getDeclaredField("client");
+		client.setAccessible(true);
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
+		waitFor(() -> pool.getActiveCount() == 0);
 	}
 
 	/** Idles the main looper until the condition holds (replies arrive on loopj's threads). */
