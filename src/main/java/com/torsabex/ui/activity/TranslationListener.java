@@ -11,9 +11,9 @@ class TranslationListener implements OnScrollYChangedListener {
     }
 
     @Override
-    public void onScrollYChanged(int index) {
+    public void onScrollYChanged(int scrollY) {
         // Keeps the tab at or below viewPager.getTop() - scrollHeight, e.g. 600 - 200 = 400.
-        int ty = Math.max(index, (activity.viewPager.getTop() - activity.scrollHeight));
+        int ty = Math.max(scrollY, (activity.viewPager.getTop() - activity.scrollHeight));
         activity.tabLayout.setTranslationY(ty);
     }
 

@@ -39,8 +39,8 @@ class BlurBitmapTask implements Runnable {
         this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, compressOStream);
         ByteArrayInputStream isBm = new ByteArrayInputStream(compressOStream.toByteArray());
         options.inJustDecodeBounds = false;
-        Bitmap bivmapNew = BitmapFactory.decodeStream(isBm, null, options);
-        blurredBitmap = BlurUtils.blur(this.fragment.getActivity(), bivmapNew, 25);
+        Bitmap bitmapCopy = BitmapFactory.decodeStream(isBm, null, options);
+        blurredBitmap = BlurUtils.blur(this.fragment.getActivity(), bitmapCopy, 25);
         // With a null file the result is only displayed, never written.
         if (this.file != null) {
             BitmapSaver.save(blurredBitmap, this.file);
