@@ -36,8 +36,8 @@ class SelectedDetailResponseHandler extends AsyncHttpResponseHandler {
             activity.likeCheckBox.setChecked(activity.newsInfo.isLiked());
             // Each successful reply attaches new listeners, replacing the earlier ones, since a
             // CompoundButton holds only one.
-            activity.collectionCheckBox.setOnCheckedChangeListener(new FirstSwitchCheckedListener(this));
-            activity.likeCheckBox.setOnCheckedChangeListener(new SecondSwitchCheckedListener(this));
+            activity.collectionCheckBox.setOnCheckedChangeListener(new FavoriteCheckedListener(this));
+            activity.likeCheckBox.setOnCheckedChangeListener(new LikeCheckedListener(this));
             activity.favCountText.setText(activity.newsInfo.getFavCount() + "");
             activity.likeCountText.setText(activity.newsInfo.getLoveCount());
         }

@@ -2,11 +2,11 @@ package com.torsabex.ui.activity;
 
 import android.widget.CompoundButton;
 
-class SecondSwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
+class LikeCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     final SelectedDetailResponseHandler parent;
 
-    SecondSwitchCheckedListener(SelectedDetailResponseHandler selectedDetailResponseHandler) {
+    LikeCheckedListener(SelectedDetailResponseHandler selectedDetailResponseHandler) {
         this.parent = selectedDetailResponseHandler;
     }
 

@@ -2,11 +2,11 @@ package com.torsabex.ui.activity;
 
 import android.widget.CompoundButton;
 
-class FirstSwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
+class FavoriteCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     final SelectedDetailResponseHandler parent;
 
-    FirstSwitchCheckedListener(SelectedDetailResponseHandler selectedDetailResponseHandler) {
+    FavoriteCheckedListener(SelectedDetailResponseHandler selectedDetailResponseHandler) {
         this.parent = selectedDetailResponseHandler;
     }
 
