@@ -25,7 +25,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes adapter.items, which on a first page also holds the keyword row at index
         // 0.
         Intent intent = new Intent();
-        //品牌
+        //产品
         if(this.activity.searchType==0){
             // Product search (searchType 0) returns text, icon, shelf flag, brand id and brand name.
             intent.putExtra("text", this.activity.adapter.items.get(position).getProductName());
@@ -34,7 +34,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("brandId", this.activity.adapter.items.get(position).getBrandId());
             intent.putExtra("brandName", this.activity.adapter.items.get(position).getBrandName());
         }
-        //产品
+        //品牌
         else{
             // Brand search returns "text" and the brand id as "productId", and passes that id to
             // ApiService.choiceBrand before finishing.
