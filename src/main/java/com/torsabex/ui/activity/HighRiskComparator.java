@@ -16,14 +16,14 @@ class HighRiskComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         Ingredient c1 = (Ingredient) o1;
         Ingredient c2 = (Ingredient) o2;
-        return compareByO(c1, c2);
+        return compareByHighRisk(c1, c2);
     }
 
     /**
      * Ingredients with isHighRisk() true sort first: c2 - c1 gives -1 for (flagged, plain), 1 for
      * the reverse, 0 otherwise.
      */
-    public int compareByO(Ingredient in1, Ingredient in2) {
+    public int compareByHighRisk(Ingredient in1, Ingredient in2) {
         int c1 = in1.isHighRisk() ? 1 : 0;
         int c2 = in2.isHighRisk() ? 1 : 0;
         return c2 - c1;
