@@ -24,17 +24,17 @@ class AlbumPicClickListener implements View.OnClickListener {
         // Positions past the end of photoUrls are ignored.
         if(position<= adapter.album.photoUrls.size()-1) {
             if (position != 0) {
-                Intent intent2 = new Intent(adapter.album.context, DialogActivity.class);
+                Intent intent = new Intent(adapter.album.context, DialogActivity.class);
                 List<String> urls = new ArrayList<>();
                 // the first entry is the "add picture" placeholder
                 for (int i = 1; i < adapter.album.photoUrls.size(); i++) {
                     urls.add(adapter.album.photoUrls.get(i));
                 }
-                intent2.putStringArrayListExtra("pics", (ArrayList<String>) urls);
+                intent.putStringArrayListExtra("pics", (ArrayList<String>) urls);
                 // The viewer list leaves out the placeholder, so the index shifts down by one; for
                 // example, cell 3 opens image 2.
-                intent2.putExtra("position", position - 1);
-                adapter.album.startActivity(intent2);
+                intent.putExtra("position", position - 1);
+                adapter.album.startActivity(intent);
             } else {
                 adapter.album.showPhotoSourceDialog();
             }

@@ -32,13 +32,13 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 	protected void bindView(ViewHolder viewholder, Activity2 activity2, int position) {
 
 		SimpleDraweeView imageView = (SimpleDraweeView) viewholder.findView(R.id.img2);
-		TextView textview = (TextView) viewholder.findView(R.id.text02);
-		TextView textview1 = (TextView) viewholder.findView(R.id.text_time2);
+		TextView titleText = (TextView) viewholder.findView(R.id.text02);
+		TextView dateText = (TextView) viewholder.findView(R.id.text_time2);
 		Button button = (Button) viewholder.findView(R.id.btn_in);
 		View view = viewholder.findView(R.id.bottom_line);
 		View view1 = viewholder.findView(R.id.bottom_view);
-		CircleView circleview = (CircleView) viewholder.findView(R.id.type);
-		TextView textview2 = (TextView) viewholder.findView(R.id.time_video);
+		CircleView typeLabel = (CircleView) viewholder.findView(R.id.type);
+		TextView videoTimeText = (TextView) viewholder.findView(R.id.time_video);
 		// views tagged "retrieve" keep their own size; others get screen width at 16:9
 		if (!"retrieve".equals(imageView.getTag())) {
 			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) imageView.getLayoutParams();
@@ -46,7 +46,7 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 			layoutparams.height = activity.screenWidth / 16 * 9;
 			imageView.setLayoutParams(layoutparams);
 		}
-		textview.setText(activity2.getTitle());
+		titleText.setText(activity2.getTitle());
 		int type = activity2.getType();
 		boolean finished = activity2.isFinished();
 		// Type 1: ended comes first, then comment allowed, else apply; only the ended state makes
@@ -55,20 +55,20 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 			if (finished) {
 				button.setText("\u5DF2\u7ED3\u675F");
 				button.setBackgroundResource(R.drawable.activity_btn_04);
-				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_grey_alpha));
-				circleview.setText("\u5DF2\u7ED3\u675F");
+				typeLabel.setBackgroundColor(activity.getResources().getColor(R.color.system_grey_alpha));
+				typeLabel.setText("\u5DF2\u7ED3\u675F");
 				button.setClickable(false);
 			} else if (activity2.isApplied()) {
 				button.setText("\u7559\u8a00");
 				button.setBackgroundResource(R.drawable.activity_btn);
-				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_blue_alpha));
-				circleview.setText("\u4E92\u52A8");
+				typeLabel.setBackgroundColor(activity.getResources().getColor(R.color.system_blue_alpha));
+				typeLabel.setText("\u4E92\u52A8");
 				button.setClickable(true);
 			} else {
 				button.setText("\u7ACB\u5373\u7533\u8bf7");
 				button.setBackgroundResource(R.drawable.activity_btn);
-				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_blue_alpha));
-				circleview.setText("\u4E92\u52A8");
+				typeLabel.setBackgroundColor(activity.getResources().getColor(R.color.system_blue_alpha));
+				typeLabel.setText("\u4E92\u52A8");
 				button.setClickable(true);
 			}
 		} else if (type == 2)
@@ -82,31 +82,31 @@ class ConsultationTypeAdapter extends BaseListAdapter<Activity2> {
 					button.setBackgroundResource(R.drawable.activity_btn_04);
 					button.setClickable(false);
 				}
-				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_grey_alpha));
-				circleview.setText("\u5DF2\u7ED3\u675F");
+				typeLabel.setBackgroundColor(activity.getResources().getColor(R.color.system_grey_alpha));
+				typeLabel.setText("\u5DF2\u7ED3\u675F");
 			} else if (activity2.isApproved()) {
 				button.setText("\u7533\u8bf7\u901a\u8fc7");
 				button.setBackgroundResource(R.drawable.activity_btn_02);
-				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_pink_alpha));
-				circleview.setText("\u8BD5\u7528");
+				typeLabel.setBackgroundColor(activity.getResources().getColor(R.color.system_pink_alpha));
+				typeLabel.setText("\u8BD5\u7528");
 				button.setClickable(false);
 			} else if (activity2.isApplied()) {
 				button.setText("\u5DF2\u7ECF\u7533\u8bf7");
 				button.setBackgroundResource(R.drawable.activity_btn_02);
-				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_pink_alpha));
-				circleview.setText("\u8BD5\u7528");
+				typeLabel.setBackgroundColor(activity.getResources().getColor(R.color.system_pink_alpha));
+				typeLabel.setText("\u8BD5\u7528");
 				button.setClickable(false);
 			} else {
 				button.setText("\u7ACB\u5373\u7533\u8bf7");
 				button.setBackgroundResource(R.drawable.activity_btn_02);
-				circleview.setBackgroundColor(activity.getResources().getColor(R.color.system_pink_alpha));
-				circleview.setText("\u8BD5\u7528");
+				typeLabel.setBackgroundColor(activity.getResources().getColor(R.color.system_pink_alpha));
+				typeLabel.setText("\u8BD5\u7528");
 				button.setClickable(true);
 			}
 		// Start and end are both parsed with "yyyy-MM-dd HH:mm:ss" and joined with "-" in a
 		// two-digit-year format.
-		textview1.setText((new StringBuilder(String.valueOf(DateUtils.formatDate(DateUtils.parseDate(activity2.getStartTime(), "yyyy-MM-dd HH:mm:ss"), "yy\u5E74MM\u6708dd\u65E5")))).append("-").append(DateUtils.formatDate(DateUtils.parseDate(activity2.getEndTime(), "yyyy-MM-dd HH:mm:ss"), "yy\u5E74MM\u6708dd\u65E5")).toString());
-		textview2.setVisibility(View.GONE);
+		dateText.setText((new StringBuilder(String.valueOf(DateUtils.formatDate(DateUtils.parseDate(activity2.getStartTime(), "yyyy-MM-dd HH:mm:ss"), "yy\u5E74MM\u6708dd\u65E5")))).append("-").append(DateUtils.formatDate(DateUtils.parseDate(activity2.getEndTime(), "yyyy-MM-dd HH:mm:ss"), "yy\u5E74MM\u6708dd\u65E5")).toString());
+		videoTimeText.setVisibility(View.GONE);
 		FrescoHelper.loadImage(context, imageView, activity2.getImageUrl());
 		// The last row of activities hides both bottom views.
 		if (position == -1 + activity.activities.size()) {

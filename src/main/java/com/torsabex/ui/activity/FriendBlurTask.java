@@ -35,11 +35,11 @@ class FriendBlurTask implements Runnable {
 		ByteArrayInputStream isBm = new ByteArrayInputStream(
 				baos.toByteArray());
 		options.inJustDecodeBounds = false;
-		Bitmap bitmap2 = BitmapFactory.decodeStream(isBm, null, options);
-		final Bitmap bitmap3 = BlurUtils.blur(activity.context, bitmap2, 25);
-		BitmapSaver.save(bitmap3, file);
+		Bitmap halfSizeCopy = BitmapFactory.decodeStream(isBm, null, options);
+		final Bitmap blurredBitmap = BlurUtils.blur(activity.context, halfSizeCopy, 25);
+		BitmapSaver.save(blurredBitmap, file);
 		// Views may only be changed on the UI thread.
-		activity.runOnUiThread(new FriendBlurUiTask(this, bitmap3));
+		activity.runOnUiThread(new FriendBlurUiTask(this, blurredBitmap));
 	}
 
 }

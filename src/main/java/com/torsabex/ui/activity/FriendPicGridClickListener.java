@@ -21,12 +21,12 @@ class FriendPicGridClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Positions past the end of albumPics are ignored.
         if(position<= adapter.friendActivity.albumPics.size()-1) {
-            Intent intent2 = new Intent(adapter.friendActivity.context, DialogActivity.class);
+            Intent intent = new Intent(adapter.friendActivity.context, DialogActivity.class);
             // The cast requires albumPics to be an ArrayList; any other List type throws
             // ClassCastException.
-            intent2.putStringArrayListExtra("pics", (ArrayList<String>) adapter.friendActivity.albumPics);
-            intent2.putExtra("position", position);
-            adapter.friendActivity.startActivity(intent2);
+            intent.putStringArrayListExtra("pics", (ArrayList<String>) adapter.friendActivity.albumPics);
+            intent.putExtra("position", position);
+            adapter.friendActivity.startActivity(intent);
         }
 
     }

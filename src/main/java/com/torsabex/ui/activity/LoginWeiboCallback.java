@@ -12,10 +12,10 @@ import com.torsabex.util.ToastUtils;
  * doThirdPartyLogin with login type 3.
  */
 class LoginWeiboCallback implements RequestListener {
-    final LoginActivity activity2;
+    final LoginActivity activity;
 
     LoginWeiboCallback(LoginActivity login) {
-        activity2 = login;
+        activity = login;
     }
 
     @Override
@@ -23,13 +23,13 @@ class LoginWeiboCallback implements RequestListener {
         // An empty reply is dropped.
         if (!TextUtils.isEmpty(response)) {
             User weiboAccountInfo = User.parse(response);
-            activity2.doThirdPartyLogin(weiboAccountInfo.idstr, weiboAccountInfo.screen_name, weiboAccountInfo.avatar_large, 3);
+            activity.doThirdPartyLogin(weiboAccountInfo.idstr, weiboAccountInfo.screen_name, weiboAccountInfo.avatar_large, 3);
         }
     }
 
     @Override
     public void onWeiboException(WeiboException e) {
-        activity2.progressDialog.dismiss();
-        ToastUtils.showToast(activity2.context, "微博登陆异常");
+        activity.progressDialog.dismiss();
+        ToastUtils.showToast(activity.context, "微博登陆异常");
     }
 }
